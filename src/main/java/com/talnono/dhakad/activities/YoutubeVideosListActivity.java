@@ -1,0 +1,147 @@
+package com.talnono.dhakad.activities;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.e;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.talnono.dhakad.R;
+import com.talnono.dhakad.adapters.VideosAdapter;
+import com.talnono.dhakad.api.ApiClient;
+import com.talnono.dhakad.api.ApiService;
+import com.talnono.dhakad.model.ArticleResponse;
+import com.talnono.dhakad.storage.DialogUtils;
+import com.talnono.dhakad.storage.NetworkUtils;
+
+import d.b_2;
+import d.d_2;
+import d.l;
+
+import java.util.List;
+
+/**
+ * Lists video news from the API. A swipe refreshes the list.
+ */
+public class YoutubeVideosListActivity
+        extends e
+        implements SwipeRefreshLayout.b_2 {
+
+    @BindView(R.id.recycler_view_videos_list) RecyclerView mRecyclerView;
+    @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.no_records_videos_list) TextView tvNoRecords;
+    @BindView(R.id.toolbar_videos_list) Toolbar mToolbar;
+
+    private static final String TAG = YoutubeVideosListActivity.class.getSimpleName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_youtube_videos_list);
+        ButterKnife.a(this);
+        a(mToolbar);
+
+        if (g() != null) {
+            g().a(getString(R.string.action_video_news));
+            g().b(true);
+        }
+
+        // The first load starts before the refresh listener is registered.
+        fetchVideos();
+
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // The home item goes back and is still passed on to the superclass.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * A null or empty list hides the RecyclerView and shows the no-records text. Each call builds
+     * a new layout manager and adapter, so a refresh replaces the whole list.
+     */
+    private void showVideoList(List<ArticleResponse.ArticleList.Article> videosList) {
+
+        if (videosList != null && videosList.size() > 0) {
+            mRecyclerView.setVisibility(View.VISIBLE);
+            tvNoRecords.setVisibility(View.GONE);
+
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+
+            mRecyclerView.setLayoutManager(mLayoutManager);
+
+            VideosAdapter mAdapter = new VideosAdapter(this, videosList);
+            mRecyclerView.setAdapter(mAdapter);
+        } else {
+            mRecyclerView.setVisibility(View.GONE);
+            tvNoRecords.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void fetchVideos() {
+
+        // A status of 0 means offline. Only a toast is shown, and the list keeps whatever it
+        // showed before.
+        if (NetworkUtils.getConnectivityStatus(this) == 0) {
+            DialogUtils.showShortToast(this, getString(R.string.no_internet_connection));
+        } else {
+            // The progress dialog is dismissed in both callbacks below.
+            DialogUtils.showProgressDialog(YoutubeVideosListActivity.this, getString(R.string.msg_progress_dialog));
+
+            ApiService apiService = ApiClient.getClient(this)
+                    .a(ApiService.class);
+
+            b_2<ArticleResponse> call = apiService.getVideoNews();
+            call.a(new d_2<ArticleResponse>() {
+                @Override
+                public void a(b_2<ArticleResponse> call, l<ArticleResponse> response) {
+
+                    try {
+                        DialogUtils.dismissProgressDialog();
+
+                        // When response.b() is false, nothing is shown and the previous list
+                        // stays. A missing result or data throws and ends in the empty state.
+                        if (response.b()) {
+                            Log.e(TAG, "onResponse: " + response.c());
+                            showVideoList(response.c().getResult().getData());
+                        }
+                    } catch (Exception e) {
+                        Log.e(TAG, e.getMessage());
+                        showVideoList(null);
+                    }
+                }
+
+                @Override
+                public void a(b_2<ArticleResponse> call, Throwable t) {
+                    DialogUtils.dismissProgressDialog();
+                    showVideoList(null);
+                }
+            });
+        }
+    }
+
+    /**
+     * The swipe spinner is cleared at once. The progress dialog from fetchVideos indicates loading
+     * instead.
+     */
+    @Override
+    public void A_() {
+        mSwipeRefreshLayout.setRefreshing(false);
+        fetchVideos();
+    }
+}

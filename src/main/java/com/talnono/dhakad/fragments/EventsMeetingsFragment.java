@@ -1,0 +1,293 @@
+package com.talnono.dhakad.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.ads.AdView;
+import com.talnono.dhakad.R;
+import com.talnono.dhakad.adapters.NewsListAdapter;
+import com.talnono.dhakad.activities.CreateNewsActivity;
+import com.talnono.dhakad.api.ApiClient;
+import com.talnono.dhakad.api.ApiService;
+import com.talnono.dhakad.customs.EndlessScrollListener;
+import com.talnono.dhakad.customs.WrapContentLinearLayoutManager;
+import com.talnono.dhakad.model.Post;
+import com.talnono.dhakad.model.PagedResponse;
+import com.talnono.dhakad.model.StatusResponse;
+import com.talnono.dhakad.storage.AppUtils;
+import com.talnono.dhakad.storage.DialogUtils;
+import com.talnono.dhakad.storage.LoginPrefs;
+import com.talnono.dhakad.storage.NetworkUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists posts fetched with category 3. It supports swipe-to-refresh and endless scrolling driven
+ * by the next-page URL, and shows a banner ad that falls back to a custom image.
+ */
+public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    private static final String TAG = "EventsMeetingsFragment";
+    private Context context;
+
+    List<Post> events = new ArrayList<>();
+    int currentPage = 0;
+    private NewsListAdapter eventsAdapter;
+    private String nextPageToken = "";
+
+    @BindView(R.id.recycler_latest)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipeRefresh_latest)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.img_custom_ads)
+    ImageView customAds;
+    @BindView(R.id.adView)
+    AdView mAdView;
+    @BindView(R.id.progress_bar)
+    ProgressBar mProgressBar;
+    @BindView(R.id.tv_no_records)
+    TextView tvNoRecords;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_latest, container, false);
+        ButterKnife.bind(this, root);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        AppUtils.buildAndLoadAd(mAdView);
+        // a() shows the AdView and hides the custom image. onAdFailedToLoad and c() do the
+        // reverse, so after any of these exactly one of the two is visible.
+        mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void a() {
+                customAds.setVisibility(View.GONE);
+                mAdView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                customAds.setVisibility(View.VISIBLE);
+                mAdView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void c() {
+                customAds.setVisibility(View.VISIBLE);
+                mAdView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+        // Fields outlive the view. Without clearing, recreating the view would append the first
+        // page a second time.
+        if(events!=null){
+            events.clear();
+        }
+        loadEvents();
+        return root;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @OnClick(R.id.img_custom_ads)
+    public void onClickCustomAds() {
+        AppUtils.showHelpDialog(context);
+    }
+
+    @OnClick(R.id.fab_new_pro)
+    public void onClickFab() {
+        // A login status of "NA" is treated as logged out.
+        if (!LoginPrefs.getLoginStatus(context).equalsIgnoreCase("NA")) {
+            Intent intent = new Intent(context, CreateNewsActivity.class);
+            startActivity(intent);
+        } else {
+            DialogUtils.showShortToast(context, "You are not Logged in.\nPlease Login and try again");
+        }
+    }
+
+    /**
+     * Each call appends to events and installs a new layout manager, adapter and
+     * EndlessScrollListener. A null or empty response hides the list and shows the "no records"
+     * text.
+     */
+    private void displayEvents(PagedResponse response) {
+        if (response != null && response.getContents() != null && response.getContents().size() > 0) {
+            List<Post> latestFeeds = AppUtils.insertNewsPlaceholders(response.getContents());
+            events.addAll(latestFeeds);
+            mRecyclerView.setVisibility(View.VISIBLE);
+            tvNoRecords.setVisibility(View.GONE);
+            WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+            mRecyclerView.setLayoutManager(layoutManager);
+            Log.e(TAG, "Events List Size " + events.size());
+            eventsAdapter = new NewsListAdapter(m(), events, false);
+            mRecyclerView.setAdapter(eventsAdapter);
+            // The listener's onLoadMore triggers loadMoreEvents.
+            mRecyclerView.a(new EndlessScrollListener(layoutManager) {
+                @Override
+                public void onLoadMore(int page, int totalItemsCount) {
+                    loadMoreEvents();
+                }
+            });
+        } else {
+            mRecyclerView.setVisibility(View.GONE);
+            tvNoRecords.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * When offline this does nothing: no toast and no progress bar. On success the next-page URL
+     * is stored before displaying, with "" meaning none. A non-2xx response or a status other than
+     * 200 or 201 shows the empty state.
+     */
+    private void loadEvents() {
+        if (NetworkUtils.getNetworkStatus(context) != 0) {
+            mProgressBar.setVisibility(View.VISIBLE);
+            Call<StatusResponse> call = ApiClient.getClient(context).create(ApiService.class)
+                    .getContentsByCategory(3);
+            call.enqueue(new Callback<StatusResponse>() {
+                @Override
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                    try {
+                        if (response.isSuccessful()) {
+                            if (response.body().getStatus() == 200 || response.body().getStatus() == 201) {
+                                nextPageToken = response.body().getData().getNextPageUrl()!=null?response.body().getData().getNextPageUrl():"";
+                                displayEvents(response.body().getData());
+                            } else {
+                                displayEvents(null);
+                            }
+                        } else {
+                            displayEvents(null);
+                        }
+                    } catch (Exception e) {
+                        Log.e(TAG, e.getMessage());
+                    }
+                    // This sits outside the try so the bar is hidden even when handling throws.
+                    mProgressBar.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onFailure(Call<StatusResponse> call, Throwable t) {
+                    displayEvents(null);
+                    mProgressBar.setVisibility(View.GONE);
+                }
+            });
+        }
+    }
+
+    /**
+     * Guarded because mAdView stays null until onCreateView binds it. Here super runs first, while
+     * in x() and y() the AdView call comes before super.
+     */
+    @Override
+    public void w() {
+        super.w();
+        if (mAdView != null) {
+            mAdView.a();
+        }
+    }
+
+    @Override
+    public void x() {
+        if (mAdView != null) {
+            mAdView.b();
+        }
+        super.x();
+    }
+
+    @Override
+    public void y() {
+        if (mAdView != null) {
+            mAdView.c();
+        }
+        super.y();
+    }
+
+    /**
+     * The swipe indicator is dismissed at once and the progress bar shows loading instead.
+     * Clearing and reloading restarts from the first page, and the stored next-page URL is
+     * replaced by the new response's.
+     */
+    @Override
+    public void onRefresh() {
+        mSwipeRefreshLayout.setRefreshing(false);
+        events.clear();
+        loadEvents();
+    }
+
+    private void loadMoreEvents() {
+        // an empty token means there is no further page
+        if (nextPageToken == null || !nextPageToken.isEmpty()) {
+            // When offline no request is made and nothing is shown.
+            if (NetworkUtils.getNetworkStatus(context) != 0) {
+                mProgressBar.setVisibility(View.VISIBLE);
+
+                Call<StatusResponse> call = ApiClient.getClient(context).create(ApiService.class)
+                        .fetchContentsByUrl(nextPageToken);
+                call.enqueue(new Callback<StatusResponse>() {
+                    @Override
+                    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                        try {
+                            // A null body skips all handling. The progress bar is still hidden
+                            // below.
+                            if (response.body() != null) {
+                                nextPageToken = response.body().getData().getNextPageUrl()!=null?response.body().getData().getNextPageUrl():"";
+                                if (response.body().getData().getContents() != null && response.body().getData().getContents().size() > 0) {
+                                    mRecyclerView.setVisibility(View.VISIBLE);
+                                    tvNoRecords.setVisibility(View.GONE);
+                                    List<Post> latestFeeds = AppUtils.insertNewsPlaceholders(response.body().getData().getContents());
+                                    events.addAll(latestFeeds);
+                                    // The same list instance is handed back to the adapter after
+                                    // appending.
+                                    eventsAdapter.setNewsList(events);
+                                } else {
+                                    displayEvents(null);
+                                }
+                                Log.e("List Events size", String.valueOf(response.body().getData().getContents().size()));
+                            }
+                        } catch (Exception e) {
+                            Log.e(TAG, e.getMessage());
+                        }
+                        mProgressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onFailure(Call<StatusResponse> call, Throwable t) {
+                        mProgressBar.setVisibility(View.GONE);
+                    }
+                });
+            }
+        }
+    }
+}

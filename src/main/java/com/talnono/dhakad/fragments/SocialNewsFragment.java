@@ -1,0 +1,368 @@
+package com.talnono.dhakad.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.ads.AdView;
+import com.talnono.dhakad.R;
+import com.talnono.dhakad.adapters.NewsListAdapter;
+import com.talnono.dhakad.activities.CreateNewsActivity;
+import com.talnono.dhakad.api.ApiClient;
+import com.talnono.dhakad.api.ApiService;
+import com.talnono.dhakad.customs.EndlessScrollListener;
+import com.talnono.dhakad.customs.WrapContentLinearLayoutManager;
+import com.talnono.dhakad.model.BusinessResponse;
+import com.talnono.dhakad.model.PagedResponse;
+import com.talnono.dhakad.model.Post;
+import com.talnono.dhakad.model.StatusResponse;
+import com.talnono.dhakad.storage.AppUtils;
+import com.talnono.dhakad.storage.DataCache;
+import com.talnono.dhakad.storage.DialogUtils;
+import com.talnono.dhakad.storage.LoginPrefs;
+import com.talnono.dhakad.storage.NetworkUtils;
+
+import d.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists social news posts page by page. The fragment is its own swipe-refresh listener, and a
+ * refresh reloads from the first page.
+ */
+public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
+
+    private static final String logTag = "SocialNewsFragment";
+
+    private Context context;
+    @BindView(R.id.no_records_latest)
+    TextView tvNoRecords;
+    @BindView(R.id.recycler_view_latest)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipe_refresh_layout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.progressbar_latest)
+    ProgressBar mProgressBar;
+    @BindView(R.id.iv_custom_ad_layout)
+    ImageView customAds;
+    @BindView(R.id.adView)
+    AdView mAdView;
+
+    /**
+     * Holds the next page URL from the last response. A null URL is stored as "", and "" means
+     * there is no further page, so loadMoreNews sends nothing.
+     */
+    private String nextPageCursor = "";
+    private NewsListAdapter newsAdapter;
+    @OnClick(R.id.iv_custom_ad_layout)
+    public void onClickCustomAds() {
+        AppUtils.showHelpDialog(context);
+    }
+
+    @OnClick(R.id.fab_news_list)
+    public void onClickFab() {
+        // A login status of "NA", in any letter case, blocks CreateNewsActivity and shows the
+        // unlogged-user toast instead.
+        if(!LoginPrefs.getLoginStatus(context).equalsIgnoreCase("NA")) {
+            a(new Intent(context, CreateNewsActivity.class));
+        }
+        else {
+            DialogUtils.showShortToast(context, context.getString(R.string.unlogged_user_message));
+        }
+    }
+
+    /**
+     * Collects every loaded page. The adapter is given this same list object, so it must be
+     * cleared before a fresh first-page load, or refreshed items would be appended after the old
+     * ones.
+     */
+    List<Post> newsItems = new ArrayList<>();
+
+    /**
+     * A null response, null data or an empty page shows the no-records text. Otherwise the page is
+     * appended, and a new layout manager, adapter and scroll listener are attached.
+     */
+    private void showNewsData(PagedResponse newsList) {
+        if (newsList != null && newsList.getData() != null && newsList.getData().size() > 0 ) {
+            // The list returned by insertNewsPlaceholders is appended, not the raw page.
+            List<Post> newsListWithAds = AppUtils.insertNewsPlaceholders(newsList.getData());
+            newsItems.addAll(newsListWithAds);
+            mRecyclerView.setVisibility(View.VISIBLE);
+            tvNoRecords.setVisibility(View.GONE);
+            // 1 = vertical orientation
+            WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, 1, false);
+            mRecyclerView.setLayoutManager(layoutManager);
+            Log.e(logTag, "Social List Size " + newsItems.size());
+            newsAdapter = new NewsListAdapter(m(), newsItems, false);
+            mRecyclerView.setAdapter(newsAdapter);
+            mRecyclerView.a(new EndlessScrollListener(layoutManager) {
+
+                @Override
+                public void onLoadMore(int page, int totalItemsCount) {
+                    SocialNewsFragment.this.loadMoreNews();
+                }
+            });
+        }
+        else {
+            mRecyclerView.setVisibility(View.GONE);
+            tvNoRecords.setVisibility(View.VISIBLE);
+            mProgressBar.setVisibility(View.GONE);
+        }
+    }
+
+    private void loadNews() {
+        if (NetworkUtils.getNetworkStatus(context) != 0) {
+            mProgressBar.setVisibility(View.VISIBLE);
+            ApiService service = ApiClient.getClient(context).a(ApiService.class);
+            d.b_2<StatusResponse> call = service.getContents();
+            call.a(new d.d_2<StatusResponse>() {
+                @Override
+                public void a(d.b_2<StatusResponse> call, l<StatusResponse> response) {
+                    try {
+                        Log.e(logTag, "onResponse: " + response.c());
+                        if (response.b()) {
+                            // Only status codes 200 and 201 in the body count as success. Any
+                            // other code shows the empty state.
+                            if (response.c().getStatusCode() == 200 || response.c().getStatusCode() == 201) {
+                                // The cursor is stored before showNewsData attaches the scroll
+                                // listener, so the first load-more already sees the second page
+                                // URL.
+                                nextPageCursor = response.c().getResult().getNextPageUrl() != null ? response.c().getResult().getNextPageUrl() : "";
+
+                                showNewsData(response.c().getResult());
+                            }
+                            else {
+                                showNewsData(null);
+                            }
+                        }
+                        else {
+                            showNewsData(null);
+                        }
+
+                    } catch (Exception e) {
+                        Log.e(logTag, e.getMessage());
+                    }
+                    // This runs after the try block, so the progress bar is hidden even when
+                    // reading the response throws.
+                    mProgressBar.setVisibility(View.GONE);
+
+                }
+
+                @Override
+                public void a(d.b_2<StatusResponse> call, Throwable t) {
+                    mProgressBar.setVisibility(View.GONE);
+                    showNewsData(null);
+                }
+            });
+        }
+        else {
+            // Without network only a toast is shown, and the current list stays as it was.
+            DialogUtils.showShortToast(context, c(R.string.no_internet_connection));
+        }
+    }
+
+    private void loadMoreNews() {
+        if (nextPageCursor != null && nextPageCursor.isEmpty())
+            return;
+
+        if (NetworkUtils.getNetworkStatus(context) != 0) {
+
+            mProgressBar.setVisibility(View.VISIBLE);
+            ApiService service = ApiClient.getClient(context).a(ApiService.class);
+            d.b_2<StatusResponse> call = service.fetchContentsByUrl(nextPageCursor);
+            call.a(new d.d_2<StatusResponse>() {
+                @Override
+                public void a(d.b_2<StatusResponse> call, l<StatusResponse> response) {
+                    try {
+                        // Unlike loadNews, this checks neither the success flag nor the status
+                        // code. Any non-null body is used, and its result is read without a null
+                        // check.
+                        if (response.c() != null) {
+
+                            nextPageCursor = response.c().getResult().getNextPageUrl() != null ? response.c().getResult().getNextPageUrl() : "";
+                            if (response.c().getResult().getData() != null && response.c().getResult().getData().size() > 0) {
+                                mRecyclerView.setVisibility(View.VISIBLE);
+                                tvNoRecords.setVisibility(View.GONE);
+                                List<Post> newsListWithAds = AppUtils.insertNewsPlaceholders(response.c().getResult().getData());
+                                newsItems.addAll(newsListWithAds);
+                                // setNewsList receives the same list that already holds the new
+                                // items.
+                                newsAdapter.setNewsList(newsItems);
+                            }
+                            else {
+                                // An empty later page calls showNewsData(null). That hides the
+                                // whole list and shows the no-records text, even though earlier
+                                // items remain in newsItems.
+                                showNewsData(null);
+                            }
+                            Log.e("List size", String.valueOf(response.c().getResult().getData().size()));
+                        }
+                    } catch (Exception e) {
+                        Log.e(logTag, e.getMessage());
+                    }
+                    mProgressBar.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void a(d.b_2<StatusResponse> call, Throwable t) {
+                    // The cursor is left unchanged here, so the next loadMoreNews call requests
+                    // the same URL again.
+                    mProgressBar.setVisibility(View.GONE);
+                }
+            });
+        }
+        else {
+            DialogUtils.showShortToast(context, c(R.string.no_internet_connection));
+        }
+    }
+
+    /**
+     * Loads advertisements into DataCache. The cache is replaced only when the body has non-null
+     * data. A failure, an unsuccessful response or no network leaves it untouched, with no message
+     * to the user.
+     */
+    private void loadCategories() {
+        if (NetworkUtils.getNetworkStatus(context) != 0) {
+            ApiService service = ApiClient.getClient(context).a(ApiService.class);
+            d.b_2<BusinessResponse> call = service.getAdvertisements();
+            call.a(new d.d_2<BusinessResponse>() {
+                @Override
+                public void a(d.b_2<BusinessResponse> call, l<BusinessResponse> response) {
+                    try {
+                        if (response.b()) {
+                            if(response.c() != null && response.c().getResult() != null && response.c().getResult().getData() != null) {
+                                DataCache.getCachedItems().clear();
+                                DataCache.setCachedItems(response.c().getResult().getData());
+                            }
+                        }
+                    } catch (Exception e) {
+                        Log.e(logTag, e.getMessage());
+                    }
+                }
+
+                @Override
+                public void a(d.b_2<BusinessResponse> call, Throwable t) {
+
+                }
+            });
+        }
+    }
+
+    /**
+     * Inflates and binds the views, starts the banner ad, then loads the first page. The list is
+     * cleared first so that recreating the view does not repeat items.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_latest, container, false);
+        ButterKnife.a(this,view);
+        AppUtils.buildAndLoadAd(mAdView);
+        // a() shows the loaded AdView and hides the custom image. a(int) and c() switch back to
+        // the custom image.
+        mAdView.setAdListener(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a() {
+                customAds.setVisibility(View.GONE);
+                mAdView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void a(int i) {
+                customAds.setVisibility(View.VISIBLE);
+                mAdView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void c() {
+                customAds.setVisibility(View.VISIBLE);
+                mAdView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        if(newsItems != null) {
+            newsItems.clear();
+        }
+        loadNews();
+        return view;
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        this.context = context;
+    }
+
+    /**
+     * The swipe spinner is stopped at once, and mProgressBar shows the loading instead. Categories
+     * are reloaded only here, not on the first view load.
+     */
+    @Override
+    public void A_() {
+        mSwipeRefreshLayout.setRefreshing(false);
+        if(newsItems != null) {
+            newsItems.clear();
+        }
+        loadNews();
+        loadCategories();
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        if (mAdView != null) {
+            mAdView.a();
+        }
+    }
+
+    /**
+     * mAdView is null until views are bound, hence the checks in these three methods.
+     */
+    @Override
+    public void x() {
+        if (mAdView != null) {
+            mAdView.b();
+        }
+        super.x();
+    }
+
+    @Override
+    public void y() {
+        if (mAdView != null) {
+            mAdView.c();
+        }
+        super.y();
+    }
+}

@@ -1,0 +1,148 @@
+package com.talnono.dhakad.notifications;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.app.ab;
+import android.util.Log;
+
+import com.google.a.o;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.onesignal.af;
+import com.talnono.dhakad.R;
+import com.talnono.dhakad.activities.HomeActivity;
+import com.talnono.dhakad.api.ApiClient;
+import com.talnono.dhakad.api.ApiService;
+import com.talnono.dhakad.storage.DialogUtils;
+import com.talnono.dhakad.storage.LoginPrefs;
+import com.talnono.dhakad.storage.NetworkUtils;
+import com.talnono.dhakad.storage.ResourceCompat;
+
+import d.b_2;
+import d.d_2;
+import d.l;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+  String logTag = MyFirebaseMessagingService.class.getSimpleName();
+  private void showNotification(String title, String msg) {
+    NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+    Uri sound = Uri.parse("android.resource://" + getPackageName() + "/2131689473");
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+
+      String channelId = "Dhakads India Channel";
+      String NOTIFICATION_CHANNEL_NAME="My Notifications";
+      int importance = NotificationManager.IMPORTANCE_HIGH;
+      NotificationChannel notificationChannel = new NotificationChannel(channelId, NOTIFICATION_CHANNEL_NAME, importance);
+      notificationChannel.setDescription("Channel description");
+      notificationChannel.enableLights(true);
+      notificationChannel.setLightColor(Color.RED);
+      // The pattern has no initial delay: vibrate 1000 ms, pause 500 ms, vibrate 1000 ms.
+      notificationChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+      notificationChannel.enableVibration(true);
+      notificationManager.createNotificationChannel(notificationChannel);
+    }
+
+    Intent notificationIntent = new Intent(this, HomeActivity.class);
+    notificationIntent.setAction(Intent.ACTION_VIEW);
+
+    // Request code 0 with FLAG_UPDATE_CURRENT means every notification reuses one PendingIntent,
+    // whose extras are replaced each time.
+    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+    ab.d_2 notificationBuilder = new ab.d_2(this, "Dhakads India Channel");
+    notificationBuilder.b(true)
+        .c(-1)
+          .a(new long[]{0, 1000, 500, 1000})
+            .a(System.currentTimeMillis())
+        .d(getString(R.string.app_name))
+            .a(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher))
+            .a((CharSequence) title)
+            .b((CharSequence) msg)
+            .c("Info")
+            .a(sound)
+            .a(new ab.c_2())
+        .a(pendingIntent);
+
+    // From Lollipop on, the white small icon is tinted with appColor. Older versions use the full
+    // launcher mipmap.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+      notificationBuilder.a(R.drawable.ic_launcher_white); // notification small icon
+      int color = ResourceCompat.getColorCompat(getApplicationContext(), R.color.appColor);
+      notificationBuilder.e(color);
+    } else {
+      notificationBuilder.a(R.mipmap.ic_launcher);
+    }
+
+    // The fixed id 1 makes each new notification replace the previous one instead of stacking.
+    notificationManager.notify(1, notificationBuilder.b());
+
+  }
+
+  /**
+   * Sends the token once with no retry. The failure callback does nothing, and without network
+   * only a toast is shown.
+   */
+  private void registerDevice(String fcmToken) {
+    try {
+      if (NetworkUtils.getNetworkStatus(getApplicationContext()) != 0) {
+        ApiService api = ApiClient.getClient(getApplicationContext()).a(ApiService.class);
+        b_2<o> call = api.storeDeviceId(fcmToken);
+        call.a(new d_2<o>() {
+          @Override
+          public void a(b_2<o> call, l<o> response) {
+            try {
+              Log.e(logTag, "DeviceId resp " + response.c());
+            } catch (Exception e) {
+              e.printStackTrace();
+            }
+          }
+
+          @Override
+          public void a(b_2<o> call, Throwable t) {
+
+          }
+        });
+      }
+      else {
+        DialogUtils.showShortToast(getApplicationContext(), getString(R.string.no_internet_connection));
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void a(com.google.firebase.messaging.d_2 remoteMessage) {
+    super.a(remoteMessage);
+    Log.e(logTag, "onMessageReceived " + remoteMessage);
+    Log.e(logTag, "Notification Received Data " + remoteMessage.a());
+    // When remoteMessage.b() is null, nothing is shown and the message is only logged.
+    if(remoteMessage.b() != null) {
+      showNotification(remoteMessage.b().a(), remoteMessage.b().b());
+    }
+  }
+
+  @Override
+  public void b(String token) {
+    super.b(token);
+    //Displaying token on logcat
+    Log.e(logTag, "NEW_TOKEN--> " + token);
+    // The token is saved locally before the network call, so it is kept even when registration
+    // fails or there is no network.
+    LoginPrefs.saveDeviceId(getApplicationContext(), token);
+    registerDevice(token);
+    // af.a is wrapped so that an exception from it does not escape token handling.
+    try {
+      af.a("UserType", "Users Not Logged In");
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -65,25 +65,25 @@ public class SplashActivity extends AppCompatActivity {
                         if (response.isSuccessful()) {
 
                             Log.e(TAG, "onResponse Base URL Splash: " + response.body());
-                            Log.e(TAG, "Ad Data : " + response.body().getResult().getAds().get(0));
+                            Log.e(TAG, "Ad Data : " + response.body().getResult().getCategories().get(0));
 
                             // The ten URLs are passed by position, so their order must match
                             // saveBaseUrls' parameters.
                             LoginPrefs.saveBaseUrls(SplashActivity.this,
-                                    response.body().getResult().getUrls().getFirstBaseUrl(),
-                                    response.body().getResult().getUrls().getSecondBaseUrl(),
-                                    response.body().getResult().getUrls().getThirdBaseUrl(),
-                                    response.body().getResult().getUrls().getFourthBaseUrl(),
-                                    response.body().getResult().getUrls().getFifthBaseUrl(),
-                                    response.body().getResult().getUrls().getSixthBaseUrl(),
-                                    response.body().getResult().getUrls().getSeventhBaseUrl(),
-                                    response.body().getResult().getUrls().getEighthBaseUrl(),
-                                    response.body().getResult().getUrls().getNinthBaseUrl(),
-                                    response.body().getResult().getUrls().getTenthBaseUrl());
+                                    response.body().getResult().getUrl().getApiUrl(),
+                                    response.body().getResult().getUrl().getContentImagesPath(),
+                                    response.body().getResult().getUrl().getProfileImagesPath(),
+                                    response.body().getResult().getUrl().getCategoryImagesPath(),
+                                    response.body().getResult().getUrl().getAdImagesPath(),
+                                    response.body().getResult().getUrl().getGalleryImagesPath(),
+                                    response.body().getResult().getUrl().getBusinessCategoryImages(),
+                                    response.body().getResult().getUrl().getBusinessDetailImages(),
+                                    response.body().getResult().getUrl().getTermsConditions(),
+                                    response.body().getResult().getUrl().getDonateMoneyImagesPath());
 
                             // Ads from this response go to setCachedEntries, while loadAds fills
                             // setCachedItems, which is a separate cache.
-                            DataCache.setCachedEntries(response.body().getResult().getAds());
+                            DataCache.setCachedEntries(response.body().getResult().getCategories());
                         }
                     } catch (Exception e) {
                         // Any exception, such as a null part of the body, is only logged. Steps
@@ -113,9 +113,9 @@ public class SplashActivity extends AppCompatActivity {
                         if (response.isSuccessful()) {
 
                             Log.e(TAG, "onResponse Base URL Splash: " + response.body());
-                            Log.e(TAG, "Ad Data size: " + response.body().getResult().getAds().size());
+                            Log.e(TAG, "Ad Data size: " + response.body().getResult().getData().size());
 
-                            DataCache.setCachedItems(response.body().getResult().getAds());
+                            DataCache.setCachedItems(response.body().getResult().getData());
                         }
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage());

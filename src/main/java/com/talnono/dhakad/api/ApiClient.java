@@ -21,7 +21,14 @@ public class ApiClient {
 
     private static Retrofit retrofit = null;
 
+    /**
+     * The application context of the latest caller; the header interceptor reads the token
+     * through it, so the client built once never holds on to an activity.
+     */
+    private static Context appContext;
+
     public static Retrofit getClient(Context context) {
+        appContext = context.getApplicationContext();
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         //set your desired log level
@@ -30,34 +37,34 @@ public class ApiClient {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         //Added header to all requests
-        httpClient.a(new Interceptor() {
+        httpClient.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request requestBody = chain.request().newBuilder()
-                        .b("Accept", "application/json")
-                        .b("Authorization", "Bearer " + LoginPrefs.getToken(context))
+                        .addHeader("Accept", "application/json")
+                        .addHeader("Authorization", "Bearer " + LoginPrefs.getToken(appContext))
                         .build();
                 return chain.proceed(requestBody);
             }
         });
 
         //add logging as last interceptor
-        httpClient.a(interceptor);
+        httpClient.addInterceptor(interceptor);
 
-        httpClient.a( 60, TimeUnit.SECONDS );
-        httpClient.b( 60, TimeUnit.SECONDS );
+        httpClient.connectTimeout( 60, TimeUnit.SECONDS );
+        httpClient.readTimeout( 60, TimeUnit.SECONDS );
 
 
         OkHttpClient client = httpClient.build();
 
         Gson gson = new GsonBuilder()
-                .a()
+                .setLenient()
                 .create();
 
         try {
             if (retrofit == null) {
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("http://www.community.example/matrimony/public/api/")
+                        .baseUrl(LoginPrefs.getLoginPreferences(context).getString("base_url", "http://www.community.example/matrimony/public/api/"))
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .build();

@@ -1,5 +1,6 @@
 package com.talnono.dhakad.api;
 
+import com.google.gson.JsonObject;
 import com.talnono.dhakad.model.ArticleResponse;
 import com.talnono.dhakad.model.BusinessResponse;
 import com.talnono.dhakad.model.CategoryResponse;
@@ -40,10 +41,10 @@ public interface ApiService {
     Call<UserProfileResponse> login(@Field("email") String email, @Field("password") String password, @Field("app_version") String appVersion, @Field("device_id") String deviceId, @Field("user_active_status") Integer onlineStatus);
     @FormUrlEncoded
     @POST("logout")
-    Call<com.google.a.o> logout(@Field("app_version") String appVersion, @Field("user_active_status") Integer onlineStatus);
+    Call<JsonObject> logout(@Field("app_version") String appVersion, @Field("user_active_status") Integer onlineStatus);
 
     @GET("device_id_store")
-    Call<com.google.a.o> storeDeviceId(@Query("device_id") String deviceId);
+    Call<JsonObject> storeDeviceId(@Query("device_id") String deviceId);
 
     @FormUrlEncoded
     @POST("add_business_detail")
@@ -74,19 +75,19 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("add_comment")
-    Call<com.google.a.o> addComment(@Field("title") String comment, @Field("content_id") int bookId);
+    Call<JsonObject> addComment(@Field("title") String comment, @Field("content_id") int bookId);
 
     @FormUrlEncoded
     @POST("feedbacks")
-    Call<com.google.a.o> submitFeedback(@Field("title") String title, @Field("description") String description);
+    Call<JsonObject> submitFeedback(@Field("title") String title, @Field("description") String description);
 
     @FormUrlEncoded
     @POST("forgot_password")
-    Call<com.google.a.o> forgotPassword(@Field("email") String email);
+    Call<JsonObject> forgotPassword(@Field("email") String email);
 
     @FormUrlEncoded
     @POST("change_password")
-    Call<com.google.a.o> changePassword(@Field("old_password") String currentPassword, @Field("new_password") String newPassword, @Field("confirm_password") String confirmedPassword);
+    Call<JsonObject> changePassword(@Field("old_password") String currentPassword, @Field("new_password") String newPassword, @Field("confirm_password") String confirmedPassword);
 
     @GET("blood_donor_list")
     Call<ContactResponse> getBloodDonorList();
@@ -100,14 +101,14 @@ public interface ApiService {
 
     @Multipart
     @POST("single_image_upload")
-    Call<com.google.a.o> uploadSingleImage(@Part MultipartBody.Part filePart);
+    Call<JsonObject> uploadSingleImage(@Part MultipartBody.Part filePart);
 
     @GET("single_image_delete")
-    Call<com.google.a.o> deleteSingleImage(@Query("image") String imageUrl);
+    Call<JsonObject> deleteSingleImage(@Query("image") String imageUrl);
 
     @FormUrlEncoded
     @POST("contents")
-    Call<com.google.a.o> addContent(@Field("image") String imageUrl, @Field("title") String title, @Field("description") String description, @Field("city") String mobileNo, @Field("category_id") int categoryId);
+    Call<JsonObject> addContent(@Field("image") String imageUrl, @Field("title") String title, @Field("description") String description, @Field("city") String mobileNo, @Field("category_id") int categoryId);
 
     @GET("my_gallery_list")
     Call<GalleryResponse> getMyGallery();
@@ -174,7 +175,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("add_testimonial_comment")
-    Call<com.google.a.o> addTestimonial(@Field("comment") String feedback);
+    Call<JsonObject> addTestimonial(@Field("comment") String feedback);
 
     @GET("get_profile_status")
     Call<ProfileResponse2> getProfileStatus();
@@ -183,7 +184,7 @@ public interface ApiService {
     Call<FeedResponse> getComments(@Query("content_id") int contentId);
 
     @GET("view_count")
-    Call<com.google.a.o> getViewCount(@Query("content_id") int contentId);
+    Call<JsonObject> getViewCount(@Query("content_id") int contentId);
 
     @GET("base_url")
     Call<CategoryResponse> getBaseUrl();

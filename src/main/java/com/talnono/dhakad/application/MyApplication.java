@@ -3,6 +3,7 @@ package com.talnono.dhakad.application;
 import a.a.a.a.c_2;
 
 import android.app.Application;
+import android.support.multidex.MultiDex;
 
 import com.google.android.gms.ads.h;
 import com.onesignal.af;
@@ -19,7 +20,7 @@ public class MyApplication
     public void onCreate() {
         super.onCreate();
 
-        android.support.e.a_2.a(this);
+        MultiDex.install(this);
         c_2.a(this, new com.crashlytics.android.a_2());
         h.a(getApplicationContext(), getString(R.string.admob_app_id));
 

@@ -3,9 +3,9 @@ package com.talnono.dhakad.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.b_2;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -26,10 +26,10 @@ import java.util.List;
  * Navigation drawer list. A tapped row is passed to the listener from setItemClickListener, and
  * then the drawer view is handed to drawerLayout.
  */
-public class DrawerFragment extends g {
+public class DrawerFragment extends Fragment {
 
     /**
-     * drawerLabels is assigned only in a(Bundle), so this must not run before the fragment has
+     * drawerLabels is assigned only in onCreate(Bundle), so this must not run before the fragment has
      * been created.
      */
     public static List<StringHolder> buildDrawerItems() {
@@ -52,7 +52,7 @@ public class DrawerFragment extends g {
     private DrawerLayout drawerLayout;
     private View drawerView;
     private Context context;
-    private b_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
 
 
     public DrawerFragment() {
@@ -63,20 +63,20 @@ public class DrawerFragment extends g {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         RecyclerView drawerRecyclerView = (RecyclerView) layout.findViewById(R.id.drawerList);
         NavDrawerAdapter adapter = new NavDrawerAdapter(context, buildDrawerItems());
         drawerRecyclerView.setAdapter(adapter);
-        drawerRecyclerView.setLayoutManager(new LinearLayoutManager(m()));
-        drawerRecyclerView.a(new RecyclerTouchListener(context, drawerRecyclerView, new DrawerFragment.RecyclerClickListener() {
+        drawerRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        drawerRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(context, drawerRecyclerView, new DrawerFragment.RecyclerClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // There is no null check here. setItemClickListener and setUp must both have run
                 // before the first tap.
                 itemClickListener.onItemClick(view, position);
-                drawerLayout.i(drawerView);
+                drawerLayout.closeDrawer(drawerView);
             }
 
             @Override
@@ -99,49 +99,49 @@ public class DrawerFragment extends g {
 
          // Both state overrides invalidate the options menu, so the menu is rebuilt on each drawer
          // change.
-         drawerToggle = new b_2(activity,drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
+         drawerToggle = new ActionBarDrawerToggle(activity,drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
-                super.a(drawerView);
+                super.onDrawerOpened(drawerView);
                 activity.invalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
-                super.b(drawerView);
+                super.onDrawerClosed(drawerView);
                 activity.invalidateOptionsMenu();
             }
 
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
 
-                super.a(drawerView, slideOffset);
+                super.onDrawerSlide(drawerView, slideOffset);
             }
         };
-        this.drawerLayout.a(drawerToggle);
+        this.drawerLayout.addDrawerListener(drawerToggle);
         // Posted, so the call runs after setUp returns instead of immediately.
         this.drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.a();
+                drawerToggle.syncState();
             }
         });
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Uses the context from attach, which runs before this.
         drawerLabels = context.getResources().getStringArray(R.array.nav_drawer_labels);
     }
@@ -155,7 +155,7 @@ public class DrawerFragment extends g {
     /**
      * Turns single taps and long presses on rows into RecyclerClickListener calls.
      */
-    private static class RecyclerTouchListener implements RecyclerView.m {
+    private static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         private GestureDetector gestureDetector;
         private RecyclerClickListener clickListener;
 
@@ -171,32 +171,32 @@ public class DrawerFragment extends g {
 
                 @Override
                 public void onLongPress(MotionEvent e) {
-                    View child = recycleView.a(e.getX(), e.getY());
+                    View child = recycleView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && clickListener != null) {
-                        clickListener.onItemLongClick(child, recycleView.f(child));
+                        clickListener.onItemLongClick(child, recycleView.getChildAdapterPosition(child));
                     }
                 }
             });
         }
 
         @Override
-        public void a(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
 
         @Override
-        public boolean a(RecyclerView view, MotionEvent motionEvent) {
-            View child = view.a(motionEvent.getX(), motionEvent.getY());
+        public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent motionEvent) {
+            View child = view.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             // The row is looked up under the touch point. Touches outside any row are ignored.
             if (child != null && clickListener != null && gestureDetector.onTouchEvent(motionEvent)) {
-                clickListener.onItemClick(child, view.g(child));
+                clickListener.onItemClick(child, view.getChildAdapterPosition(child));
             }
             // Always false, so this listener only observes touches.
             return false;
         }
 
         @Override
-        public void b(RecyclerView view, MotionEvent motionEvent) {
+        public void onTouchEvent(RecyclerView view, MotionEvent motionEvent) {
 
         }
     }

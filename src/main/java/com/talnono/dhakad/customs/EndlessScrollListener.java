@@ -34,14 +34,14 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Total number of items currently held by the layout manager
-        int totalItemCount = layoutManager.F();
+        int totalItemCount = layoutManager.getItemCount();
 
         // Position of the last visible item
         int lastVisibleItemPosition = 0;
         // With any other layout manager, lastVisibleItemPosition stays 0, so loads fire only while
         // fewer than 10 items exist.
         if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).n();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // The list shrank, so reset back to the starting page

@@ -3,7 +3,7 @@ package com.google.firebase.analytics.connector;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.AppMeasurement;
 import com.google.android.gms.measurement.b.ay;
 import com.google.android.gms.measurement.b.o;
@@ -26,7 +26,7 @@ public class b_2 implements a_2 {
   final Map<String, Object> a;
 
   private b_2(AppMeasurement appMeasurement) {
-    p.a(appMeasurement);
+    Preconditions.checkNotNull(appMeasurement);
     this.c = appMeasurement;
     this.a = new ConcurrentHashMap<>();
   }
@@ -34,10 +34,10 @@ public class b_2 implements a_2 {
   public static a_2 a(
       FirebaseApp firebaseApp, Context context,
       d_2 subscriber) {
-    p.a(firebaseApp);
-    p.a(context);
-    p.a(subscriber);
-    p.a(context.getApplicationContext());
+    Preconditions.checkNotNull(firebaseApp);
+    Preconditions.checkNotNull(context);
+    Preconditions.checkNotNull(subscriber);
+    Preconditions.checkNotNull(context.getApplicationContext());
     // Double-checked locking. The field is volatile so a thread that skips the lock still sees a
     // fully built instance.
     if (b == null) {

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Firebase's event that the app's data-collection default changed, which is not served
+ * here for this support-library app. It carries the new flag.
+ */
+package com.google.firebase;
+
+public class a_2 {
+
+    /** Whether data collection is now enabled. */
+    public final boolean a;
+
+    public a_2(boolean a) {
+        this.a = a;
+    }
+}

@@ -68,6 +68,7 @@ public class Backend {
         server.createContext("/", this::serve);
         load();
         CoreRoutes.register(this);
+        AccountRoutes.register(this);
         server.start();
     }
 

@@ -1,18 +1,27 @@
 package com.talnono.dhakad;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
 
+import com.talnono.dhakad.activities.LoginActivity;
 import com.talnono.dhakad.storage.LoginPrefs;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
 /**
- * Starts the backend replacement, points the app at it, and waits for answers on the main looper.
+ * Starts the backend replacement, points the app at it, waits for answers on the main looper, and
+ * does what a user does: taps, logs in, picks a photo.
  */
 public class TestSupport {
 
@@ -22,6 +31,15 @@ public class TestSupport {
         Backend.get().reset();
         LoginPrefs.getLoginPreferences(context()).edit().putString("base_url", url).commit();
         return Backend.get();
+    }
+
+    /** Stores the backend's image folders as the splash does, for screens that show images. */
+    public static void saveBaseUrls() {
+        Backend backend = Backend.get();
+        LoginPrefs.saveBaseUrls(context(), backend.apiUrl().replaceAll("/$", ""), backend.imageUrl("content"),
+                backend.imageUrl("profile"), backend.imageUrl("category"), backend.imageUrl("ads"), backend.imageUrl("gallery"),
+                backend.imageUrl("business_category"), backend.imageUrl("business_detail"), backend.apiUrl() + "terms_conditions",
+                backend.imageUrl("donate_money"));
     }
 
     public static Context context() {
@@ -42,5 +60,35 @@ public class TestSupport {
             }
         }
         throw new AssertionError("Timed out waiting");
+    }
+
+    /**
+     * Logs in as the user through LoginActivity, which stores the token and profile; the backend
+     * must be running. Seeded users are in stubs/backend/seed/accounts.json.
+     */
+    public static void login(String email, String password) {
+        LoginPrefs.clearLoginData(context());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_email_login)).setText(email);
+        ((EditText) login.findViewById(R.id.edt_password_login)).setText(password);
+        click(login.findViewById(R.id.btn_login));
+        waitFor(() -> !LoginPrefs.getToken(context()).equals("NA"));
+    }
+
+    /** Taps the view and runs what the tap posted, which a bound click needs before the next tap. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A small PNG file, as a gallery or camera would hand one over. */
+    public static File imageFile() throws IOException {
+        File file = File.createTempFile("picked", ".png", context().getCacheDir());
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

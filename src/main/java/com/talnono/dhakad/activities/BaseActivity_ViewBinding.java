@@ -20,4 +20,13 @@ public class BaseActivity_ViewBinding implements Unbinder {
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tb_base, "field 'mToolbar'", Toolbar.class);
     }
 
+    @Override
+    public void unbind() {
+        BaseActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+    }
+
 }

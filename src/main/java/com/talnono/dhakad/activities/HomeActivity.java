@@ -1,5 +1,6 @@
 package com.talnono.dhakad.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -7,12 +8,24 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.google.gson.JsonObject;
 import com.talnono.dhakad.R;
+import com.talnono.dhakad.api.ApiClient;
+import com.talnono.dhakad.api.ApiService;
 import com.talnono.dhakad.fragments.DrawerFragment;
+import com.talnono.dhakad.fragments.SettingsFragment;
+import com.talnono.dhakad.model.ProfileResponse2;
+import com.talnono.dhakad.storage.AppUtils;
+import com.talnono.dhakad.storage.DialogUtils;
+import com.talnono.dhakad.storage.LoginPrefs;
+import com.talnono.dhakad.storage.NetworkUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The home screen: the toolbar, and the navigation drawer whose rows open the app's sections.
@@ -35,6 +48,54 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
         DrawerFragment drawerFragment = (DrawerFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
         drawerFragment.setUp(this, R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), mToolbar);
         drawerFragment.setItemClickListener(this);
+
+        if (isLoggedIn() && NetworkUtils.getConnectivityStatus(this) != 0) {
+            refreshProfileStatus();
+        }
+    }
+
+    private boolean isLoggedIn() {
+        return !LoginPrefs.getLoginStatus(this).equalsIgnoreCase("NA");
+    }
+
+    /** Stores the member's user type and profile status as the server has them now. */
+    private void refreshProfileStatus() {
+        ApiClient.getClient(this).create(ApiService.class).getProfileStatus().enqueue(new Callback<ProfileResponse2>() {
+            @Override
+            public void onResponse(Call<ProfileResponse2> call, Response<ProfileResponse2> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
+                    ProfileResponse2.ProfileDetails profile = response.body().getResult();
+                    LoginPrefs.saveUserType(HomeActivity.this, profile.getUserType(), profile.getStatus(), profile.getProfileStatus(), profile.getHideMobileNo());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ProfileResponse2> call, Throwable t) {
+            }
+        });
+    }
+
+    /** Ends the session on the server, then forgets the member on the device. */
+    private void logout() {
+        if (NetworkUtils.getConnectivityStatus(this) == 0) {
+            DialogUtils.showShortToast(this, getString(R.string.no_internet_connection));
+            return;
+        }
+        DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
+        ApiClient.getClient(this).create(ApiService.class).logout(AppUtils.getAppVersionName(this), 0).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                LoginPrefs.clearLoginData(HomeActivity.this);
+                DialogUtils.dismissProgressDialog();
+                DialogUtils.showShortToast(HomeActivity.this, getString(R.string.msg_logged_out));
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                DialogUtils.dismissProgressDialog();
+                DialogUtils.showShortToast(HomeActivity.this, getString(R.string.something_went_wrong));
+            }
+        });
     }
 
     /**
@@ -42,9 +103,30 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
      */
     @Override
     public void onItemClick(View view, int position) {
+        switch (position) {
+            case 17:
+                if (isLoggedIn()) {
+                    startActivity(new Intent(this, BaseActivity.class)
+                            .putExtra(BaseActivity.EXTRA_FRAGMENT, SettingsFragment.class.getName())
+                            .putExtra(BaseActivity.EXTRA_TITLE, getString(R.string.settings)));
+                } else {
+                    startActivity(new Intent(this, LoginActivity.class));
+                }
+                break;
+            case 18:
+                if (isLoggedIn()) {
+                    logout();
+                } else {
+                    startActivity(new Intent(this, LoginActivity.class));
+                }
+                break;
+        }
     }
 
     @OnClick(R.id.nav_header_container)
     public void onClickNavHeader() {
+        if (!isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+        }
     }
 }

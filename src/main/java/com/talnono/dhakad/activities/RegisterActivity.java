@@ -13,7 +13,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.e;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableStringBuilder;
@@ -36,15 +37,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ab;
-import b.v;
-import b.w;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.onesignal.af;
 import com.talnono.dhakad.R;
 import com.talnono.dhakad.api.ApiClient;
@@ -60,10 +58,6 @@ import com.talnono.dhakad.storage.NetworkUtils;
 import com.talnono.dhakad.storage.PhoneValidator;
 import com.talnono.dhakad.storage.ResourceCompat;
 
-import d.b_2;
-import d.d_2;
-import d.l;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -71,14 +65,22 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Registration form. "Default" users go through submitRegistration. Any other user type also needs
  * caste, marital status, a parents' contact number and a profile image, and goes through
  * submitRegistrationWithImage.
  */
-public class RegisterActivity extends e {
+public class RegisterActivity extends AppCompatActivity {
 
     private static final String TAG = RegisterActivity.class.getSimpleName();
 
@@ -175,11 +177,11 @@ public class RegisterActivity extends e {
 
         // A status of 0 means no connection. Nothing is sent in that case and only a toast is
         // shown.
-        if (NetworkUtils.getNetworkStatus(this) != 0) {
+        if (NetworkUtils.getConnectivityStatus(this) != 0) {
 
             DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
 
-            ApiService apiService = ApiClient.getClient(this).a(ApiService.class);
+            ApiService apiService = ApiClient.getClient(this).create(ApiService.class);
             String app_version = AppUtils.getAppVersionName(this);
             String profileStatus = "Approved";
             // "Pending" applies only to "Matrimonial" users. Everyone else is sent as "Approved".
@@ -189,40 +191,40 @@ public class RegisterActivity extends e {
             // The stored device id is used unless it is "NA" or empty. fcm_token is only passed to
             // the createUser branch; the multipart branch reads the stored id directly.
             if (LoginPrefs.getDeviceId(this).equalsIgnoreCase("NA") || LoginPrefs.getDeviceId(this).isEmpty()) {
-                fcm_token = FirebaseInstanceId.a().d();
+                fcm_token = FirebaseInstanceId.getInstance().getToken();
             } else {
                 fcm_token = LoginPrefs.getDeviceId(this);
             }
 
-            b_2<UserProfileResponse> result;
+            Call<UserProfileResponse> result;
             if (profileImagePath != null && !profileImagePath.isEmpty()) {
 
                 File file = new File(profileImagePath);
-                ab requestBody = ab.a(v.a("image"), file);
-                w.b_2 image = w.b_2.a("profile_image", file.getName(), requestBody);
-                ab profile_title = ab.a(v.a("text/plain"), title);
-                ab profile_first_name = ab.a(v.a("text/plain"), fname);
-                ab profile_last_name = ab.a(v.a("text/plain"), lname);
-                ab profile_email = ab.a(v.a("text/plain"), email);
-                ab profile_mobile = ab.a(v.a("text/plain"), mobile);
-                ab profile_password = ab.a(v.a("text/plain"), password);
-                ab profile_city = ab.a(v.a("text/plain"), city);
-                ab profile_approved_status = ab.a(v.a("text/plain"), profileStatus);
-                ab profile_gender = ab.a(v.a("text/plain"), gender);
-                ab profile_dob = ab.a(v.a("text/plain"), dateOfBirth);
-                ab profile_user_type = ab.a(v.a("text/plain"), userType);
-                ab profile_blood_group = ab.a(v.a("text/plain"), bloodGroup);
-                ab profile_blood_donor = ab.a(v.a("text/plain"), String.valueOf(bloodDonor));
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image"), file);
+                MultipartBody.Part image = MultipartBody.Part.createFormData("profile_image", file.getName(), requestBody);
+                RequestBody profile_title = RequestBody.create(MediaType.parse("text/plain"), title);
+                RequestBody profile_first_name = RequestBody.create(MediaType.parse("text/plain"), fname);
+                RequestBody profile_last_name = RequestBody.create(MediaType.parse("text/plain"), lname);
+                RequestBody profile_email = RequestBody.create(MediaType.parse("text/plain"), email);
+                RequestBody profile_mobile = RequestBody.create(MediaType.parse("text/plain"), mobile);
+                RequestBody profile_password = RequestBody.create(MediaType.parse("text/plain"), password);
+                RequestBody profile_city = RequestBody.create(MediaType.parse("text/plain"), city);
+                RequestBody profile_approved_status = RequestBody.create(MediaType.parse("text/plain"), profileStatus);
+                RequestBody profile_gender = RequestBody.create(MediaType.parse("text/plain"), gender);
+                RequestBody profile_dob = RequestBody.create(MediaType.parse("text/plain"), dateOfBirth);
+                RequestBody profile_user_type = RequestBody.create(MediaType.parse("text/plain"), userType);
+                RequestBody profile_blood_group = RequestBody.create(MediaType.parse("text/plain"), bloodGroup);
+                RequestBody profile_blood_donor = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(bloodDonor));
                 // Only donors reach this call with "BloodDonors".
                 if (bloodDonor == 1) {
-                    com.google.firebase.messaging.a_2.a().a("BloodDonors");
+                    FirebaseMessaging.getInstance().subscribeToTopic("BloodDonors");
                 }
-                ab fcm_device_token = ab.a(v.a("text/plain"), LoginPrefs.getDeviceId(this));
-                ab app_version_code = ab.a(v.a("text/plain"), String.valueOf(AppUtils.getAppVersionName(this)));
-                ab hide_mobile = ab.a(v.a("text/plain"), String.valueOf(hideMobile));
+                RequestBody fcm_device_token = RequestBody.create(MediaType.parse("text/plain"), LoginPrefs.getDeviceId(this));
+                RequestBody app_version_code = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(AppUtils.getAppVersionName(this)));
+                RequestBody hide_mobile = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(hideMobile));
                 // hasFilledOtherData and registration_flag are always 1 from this screen.
-                ab hasFilledOtherData = ab.a(v.a("text/plain"), String.valueOf(1));
-                ab registration_flag = ab.a(v.a("text/plain"), String.valueOf(1));
+                RequestBody hasFilledOtherData = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(1));
+                RequestBody registration_flag = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(1));
 
                 // The arguments must follow createUserMultipart's parameter order. Every text part
                 // has the same type, so swapping two of them still compiles and sends the wrong
@@ -238,53 +240,53 @@ public class RegisterActivity extends e {
                         userType, fcm_token, app_version, bloodDonor, bloodGroup, profileStatus, 1, hideMobile, 1);
             }
 
-            result.a(new d_2<UserProfileResponse>() {
+            result.enqueue(new Callback<UserProfileResponse>() {
                 @Override
-                public void a(b_2<UserProfileResponse> call, l<UserProfileResponse> response) {
+                public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
                     try {
-                        // The else branch parses d().e() as JSON and reads its "errors" key.
-                        if (response.b()) {
+                        // The else branch parses errorBody().string() as JSON and reads its "errors" key.
+                        if (response.isSuccessful()) {
                             // A status of 200 or 201 inside the body counts as success. Any other
                             // status shows the body's message and stays on this screen.
-                            if (response.c().getStatus() == 200 || response.c().getStatus() == 201) {
-                                Log.e(TAG, "onResponse Base URL: " + String.valueOf(response.c()));
+                            if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
+                                Log.e(TAG, "onResponse Base URL: " + String.valueOf(response.body()));
 
-                                UserProfileResponse userProfileResponse = response.c();
-                                LoginPrefs.saveProfile(RegisterActivity.this, userProfileResponse.getUser().getId(),
-                                        userProfileResponse.getUser().getTitle(), userProfileResponse.getUser().getFirstName(),
-                                        userProfileResponse.getUser().getLastName(), userProfileResponse.getUser().getEmail(),
-                                        userProfileResponse.getUser().getMobile(),
-                                        userProfileResponse.getUser().getProfileImage(), userProfileResponse.getUser().getGender(),
-                                        userProfileResponse.getUser().getDateOfBirth(), userProfileResponse.getUser().getCity(),
-                                        userProfileResponse.getUser().getBloodGroup(), userProfileResponse.getUser().getUserType(),
-                                        userProfileResponse.getUser().getBloodDonor(),
-                                        userProfileResponse.getUser().getHideMobile());
-                                LoginPrefs.saveToken(RegisterActivity.this, userProfileResponse.getUser().getToken());
+                                UserProfileResponse userProfileResponse = response.body();
+                                LoginPrefs.saveProfile(RegisterActivity.this, userProfileResponse.getResult().getTitle(),
+                                        userProfileResponse.getResult().getFirstName(), userProfileResponse.getResult().getLastName(),
+                                        userProfileResponse.getResult().getEmail(), userProfileResponse.getResult().getMobileNo(),
+                                        userProfileResponse.getResult().getCity(), userProfileResponse.getResult().getProfileImage(),
+                                        userProfileResponse.getResult().getDob(), userProfileResponse.getResult().getGender(),
+                                        userProfileResponse.getResult().getIsBloodDonor(), userProfileResponse.getResult().getBloodGroup(),
+                                        userProfileResponse.getResult().getUserType(), userProfileResponse.getResult().getProfileStatus(),
+                                        userProfileResponse.getResult().getHideMobileNo());
+                                LoginPrefs.saveToken(RegisterActivity.this, userProfileResponse.getResult().getToken());
 
                                 // Extra details are stored only for "Matrimonial" users whose
                                 // response carries otherInfo.
-                                if (userProfileResponse.getUser().getUserType().equalsIgnoreCase("Matrimonial")) {
-                                    if (userProfileResponse.getUser().getOtherInfo() != null) {
-                                        UserProfileResponse.UserProfile.UserOtherInfo userOtherInfo = userProfileResponse.getUser().getOtherInfo();
+                                if (userProfileResponse.getResult().getUserType().equalsIgnoreCase("Matrimonial")) {
+                                    if (userProfileResponse.getResult().getOtherInfo() != null) {
+                                        UserProfileResponse.UserProfile.UserOtherInfo userOtherInfo = userProfileResponse.getResult().getOtherInfo();
 
-                                        LoginPrefs.saveMemberDetails(RegisterActivity.this, userOtherInfo.getHeight(), userOtherInfo.getWeight(), userOtherInfo.getComplexion(),
-                                                userOtherInfo.getBodyType(), userOtherInfo.getMotherTongue(), userOtherInfo.getReligion(), userOtherInfo.getSubCaste(),
-                                                userOtherInfo.getGotra(), userOtherInfo.getManglik(), userOtherInfo.getHoroscope(),
-                                                userOtherInfo.getBirthTime(), userOtherInfo.getBirthPlace(), userOtherInfo.getAboutMe());
-                                        LoginPrefs.saveContactDetails(RegisterActivity.this, userOtherInfo.getAddress(), userOtherInfo.getState(), userOtherInfo.getCountry(),
-                                                userOtherInfo.getPinCode(), userOtherInfo.getAlternateMobile(), userOtherInfo.getContactTime());
-                                        LoginPrefs.saveEducation(RegisterActivity.this, userOtherInfo.getEducation(), userOtherInfo.getEducationDetail(), userOtherInfo.getOccupation(),
-                                                userOtherInfo.getEmployedIn(), userOtherInfo.getAnnualIncome(), userOtherInfo.getWorkLocation());
-                                        LoginPrefs.saveFamilyDetails(RegisterActivity.this, userOtherInfo.getFatherName(), userOtherInfo.getFatherOccupation(), userOtherInfo.getMotherName(),
-                                                userOtherInfo.getMotherOccupation(), userOtherInfo.getBrothers(), userOtherInfo.getSisters(), userOtherInfo.getFamilyType(), userOtherInfo.getFamilyStatus());
-                                        LoginPrefs.saveLifestyle(RegisterActivity.this, userOtherInfo.getDiet(), userOtherInfo.getDrinking(), userOtherInfo.getSmoking(),
-                                                userOtherInfo.getHobbies(), userOtherInfo.getInterests(), userOtherInfo.getLanguages());
+                                        LoginPrefs.saveMemberDetails(RegisterActivity.this, userOtherInfo.getMemberId(), userOtherInfo.getAboutMySelf(), userOtherInfo.getPreference(),
+                                                userOtherInfo.getMaritalStatus(), userOtherInfo.getHeight(), userOtherInfo.getSkin(), userOtherInfo.getBodyType(),
+                                                userOtherInfo.getManglik(), userOtherInfo.getPhysicalDisability(), userOtherInfo.getNatureDisability(),
+                                                userOtherInfo.getCaste(), userOtherInfo.getGotra(), userOtherInfo.getMotherGotra());
+                                        LoginPrefs.saveContactDetails(RegisterActivity.this, userOtherInfo.getFatherContactNo(), userOtherInfo.getWhatsappNumber(),
+                                                userOtherInfo.getAddress(), userOtherInfo.getPincode(), userOtherInfo.getState(), userOtherInfo.getAlternateContactNo());
+                                        LoginPrefs.saveEducation(RegisterActivity.this, userOtherInfo.getHighestEducation(), userOtherInfo.getEducationField(),
+                                                userOtherInfo.getOccupation(), userOtherInfo.getWorkLocation(), userOtherInfo.getWorkingWith(), userOtherInfo.getAnnualIncome());
+                                        LoginPrefs.saveFamilyDetails(RegisterActivity.this, userOtherInfo.getFatherName(), userOtherInfo.getMotherName(), userOtherInfo.getFatherOccupation(),
+                                                userOtherInfo.getMotherOccupation(), userOtherInfo.getNoOfBrothers(), userOtherInfo.getNoOfSisters(), userOtherInfo.getFamilyType(),
+                                                userOtherInfo.getAffluenceLevel());
+                                        LoginPrefs.saveLifestyle(RegisterActivity.this, userOtherInfo.getDietaryHabbit(), userOtherInfo.getDrinkHabbit(),
+                                                userOtherInfo.getSmokeHabbit(), userOtherInfo.getOwnACar(), userOtherInfo.getOwnAHouse(), userOtherInfo.getInterestInSport());
                                     }
                                 }
 
                                 // Default registrations pass "DefaultUsers"; the image path passes
                                 // "AllMatrimonial" instead.
-                                com.google.firebase.messaging.a_2.a().a("DefaultUsers");
+                                FirebaseMessaging.getInstance().subscribeToTopic("DefaultUsers");
                                 // A failure here is only printed and does not stop navigation to
                                 // HomeActivity.
                                 try {
@@ -294,19 +296,19 @@ public class RegisterActivity extends e {
                                     ex.printStackTrace();
                                 }
 
-                                android.support.v4.app.a_2.a(RegisterActivity.this);
+                                ActivityCompat.finishAffinity(RegisterActivity.this);
                                 Intent intent = new Intent(RegisterActivity.this, HomeActivity.class);
                                 startActivity(intent);
                                 // finish() removes this screen from the back stack, so Back from
                                 // HomeActivity does not return to the form.
                                 finish();
                             } else {
-                                DialogUtils.showShortToast(RegisterActivity.this, response.c().getMessage());
+                                DialogUtils.showShortToast(RegisterActivity.this, response.body().getMessage());
                             }
 
                         } else {
                             String errorMsg;
-                            JSONObject jsonObject = new JSONObject(response.d().e());
+                            JSONObject jsonObject = new JSONObject(response.errorBody().string());
                             // The server text "The email has already been taken" is matched
                             // literally and replaced by a shorter toast. Any other "errors" value
                             // is shown as it is. A missing "errors" key throws, and that exception
@@ -314,7 +316,7 @@ public class RegisterActivity extends e {
                             if (jsonObject.getString("errors").contains("The email has already been taken")) {
                                 errorMsg = "This email is already registered";
                             } else {
-                                errorMsg = new JSONObject(response.d().e()).getString("errors");
+                                errorMsg = jsonObject.getString("errors");
                             }
                             DialogUtils.showLongToast(RegisterActivity.this, errorMsg);
 
@@ -330,7 +332,7 @@ public class RegisterActivity extends e {
                 }
 
                 @Override
-                public void a(b_2<UserProfileResponse> call, Throwable t) {
+                public void onFailure(Call<UserProfileResponse> call, Throwable t) {
                     // On failure the dialog is dismissed with no message, unlike in
                     // submitRegistrationWithImage.
                     DialogUtils.dismissProgressDialog();
@@ -349,51 +351,51 @@ public class RegisterActivity extends e {
      */
     private void submitRegistrationWithImage(String fname, String lname, String email, String mobile, String password, String city, String profileStatus, String parentsContact) {
 
-        if (NetworkUtils.getNetworkStatus(this) != 0) {
+        if (NetworkUtils.getConnectivityStatus(this) != 0) {
             DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
 
             // profileImagePath must point at a readable file. The caller checks only that it is
             // non-empty.
             File file = new File(profileImagePath);
-            ab requestBody = ab.a(v.a("image"), file);
-            w.b_2 image = w.b_2.a("profile_image", file.getName(), requestBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image"), file);
+            MultipartBody.Part image = MultipartBody.Part.createFormData("profile_image", file.getName(), requestBody);
 
-            ApiService apiService = ApiClient.getClient(this).a(ApiService.class);
+            ApiService apiService = ApiClient.getClient(this).create(ApiService.class);
 
-            ab profile_matrimony_only_parents_contact = ab.a(v.a("text/plain"), parentsContact);
-            ab profile_matrimony_only_first_name = ab.a(v.a("text/plain"), fname);
-            ab profile_matrimony_only_last_name = ab.a(v.a("text/plain"), lname);
-            ab profile_matrimony_only_email = ab.a(v.a("text/plain"), email);
-            ab profile_matrimony_only_mobile = ab.a(v.a("text/plain"), mobile);
-            ab profile_matrimony_only_password = ab.a(v.a("text/plain"), password);
-            ab profile_matrimony_only_city = ab.a(v.a("text/plain"), city);
-            ab profile_matrimony_only_approved_status = ab.a(v.a("text/plain"), profileStatus);
+            RequestBody profile_matrimony_only_parents_contact = RequestBody.create(MediaType.parse("text/plain"), parentsContact);
+            RequestBody profile_matrimony_only_first_name = RequestBody.create(MediaType.parse("text/plain"), fname);
+            RequestBody profile_matrimony_only_last_name = RequestBody.create(MediaType.parse("text/plain"), lname);
+            RequestBody profile_matrimony_only_email = RequestBody.create(MediaType.parse("text/plain"), email);
+            RequestBody profile_matrimony_only_mobile = RequestBody.create(MediaType.parse("text/plain"), mobile);
+            RequestBody profile_matrimony_only_password = RequestBody.create(MediaType.parse("text/plain"), password);
+            RequestBody profile_matrimony_only_city = RequestBody.create(MediaType.parse("text/plain"), city);
+            RequestBody profile_matrimony_only_approved_status = RequestBody.create(MediaType.parse("text/plain"), profileStatus);
 
-            ab profile_matrimony_only_title = ab.a(v.a("text/plain"), title);
+            RequestBody profile_matrimony_only_title = RequestBody.create(MediaType.parse("text/plain"), title);
 
-            ab profile_matrimony_only_gender = ab.a(v.a("text/plain"), gender);
-            ab profile_matrimony_only_dob = ab.a(v.a("text/plain"), dateOfBirth);
-            ab profile_matrimony_only_user_type = ab.a(v.a("text/plain"), userType);
-            ab profile_matrimony_only_blood_group = ab.a(v.a("text/plain"), bloodGroup);
-            ab profile_matrimony_only_blood_donor = ab.a(v.a("text/plain"), String.valueOf(bloodDonor));
-            ab profile_matrimony_only_fcm_token = ab.a(v.a("text/plain"), LoginPrefs.getDeviceId(this));
-            ab profile_matrimony_only_app_version = ab.a(v.a("text/plain"), String.valueOf(AppUtils.getAppVersionName(this)));
-            ab profile_matrimony_only_hide_mobile = ab.a(v.a("text/plain"), String.valueOf(hideMobile));
+            RequestBody profile_matrimony_only_gender = RequestBody.create(MediaType.parse("text/plain"), gender);
+            RequestBody profile_matrimony_only_dob = RequestBody.create(MediaType.parse("text/plain"), dateOfBirth);
+            RequestBody profile_matrimony_only_user_type = RequestBody.create(MediaType.parse("text/plain"), userType);
+            RequestBody profile_matrimony_only_blood_group = RequestBody.create(MediaType.parse("text/plain"), bloodGroup);
+            RequestBody profile_matrimony_only_blood_donor = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(bloodDonor));
+            RequestBody profile_matrimony_only_fcm_token = RequestBody.create(MediaType.parse("text/plain"), LoginPrefs.getDeviceId(this));
+            RequestBody profile_matrimony_only_app_version = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(AppUtils.getAppVersionName(this)));
+            RequestBody profile_matrimony_only_hide_mobile = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(hideMobile));
 
-            ab profile_matrimony_only_has_filled_other_data = ab.a(v.a("text/plain"), String.valueOf(1));
-            ab profile_matrimony_only_registration_flag = ab.a(v.a("text/plain"), String.valueOf(1));
+            RequestBody profile_matrimony_only_has_filled_other_data = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(1));
+            RequestBody profile_matrimony_only_registration_flag = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(1));
 
-            ab profile_matrimony_only_caste = ab.a(v.a("text/plain"), caste);
-            ab profile_matrimony_only_marital_status = ab.a(v.a("text/plain"), maritalStatus);
+            RequestBody profile_matrimony_only_caste = RequestBody.create(MediaType.parse("text/plain"), caste);
+            RequestBody profile_matrimony_only_marital_status = RequestBody.create(MediaType.parse("text/plain"), maritalStatus);
 
             // Only donors reach this call with "BloodDonors".
             if (bloodDonor == 1) {
-                com.google.firebase.messaging.a_2.a().a("BloodDonors");
+                FirebaseMessaging.getInstance().subscribeToTopic("BloodDonors");
             }
 
-            // The arguments must follow createUserWithImageMultipart's parameter order. Every part
+            // The arguments must follow createUserWithDetailsMultipart's parameter order. Every part
             // has the same type, so a swap compiles silently.
-            b_2<UserProfileResponse> responseCall = apiService.createUserWithImageMultipart(image,
+            Call<UserProfileResponse> responseCall = apiService.createUserWithDetailsMultipart(image,
                     profile_matrimony_only_title, profile_matrimony_only_first_name, profile_matrimony_only_last_name,
                     profile_matrimony_only_email, profile_matrimony_only_mobile,
                     profile_matrimony_only_gender, profile_matrimony_only_dob,
@@ -407,64 +409,61 @@ public class RegisterActivity extends e {
                     profile_matrimony_only_registration_flag, profile_matrimony_only_hide_mobile,
                     profile_matrimony_only_has_filled_other_data);
 
-            responseCall.a(new d_2<UserProfileResponse>() {
+            responseCall.enqueue(new Callback<UserProfileResponse>() {
                 @Override
-                public void a(b_2<UserProfileResponse> call, l<UserProfileResponse> response) {
+                public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
 
                     try {
-                        if (response.b()) {
-                            if (response.c().getStatus() == 200 || response.c().getStatus() == 201) {
-                                Log.e(TAG, "onResponse update profile pic " + response.c().getUser());
+                        if (response.isSuccessful()) {
+                            if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
+                                Log.e(TAG, "onResponse update profile pic " + response.body().getResult());
 
                                 // Stores the full image address as BASE_URL_PROFILE plus the
                                 // returned path. Example: base "B/" and path "p.jpg" give
                                 // "B/p.jpg". With no base stored, only the path is saved.
-                                if (response.c().getUser() != null && response.c().getUser().getProfileImage() != null) {
+                                if (response.body().getResult() != null && response.body().getResult().getProfileImage() != null) {
                                     SharedPreferences sharedPreferences = LoginPrefs.getLoginPreferences(RegisterActivity.this);
                                     sharedPreferences.edit().putString("ProfileImage", LoginPrefs.getBaseUrlPreferences(RegisterActivity.this).
-                                            getString("BASE_URL_PROFILE", "") + response.c().getUser().getProfileImage()).apply();
+                                            getString("BASE_URL_PROFILE", "") + response.body().getResult().getProfileImage()).apply();
                                 }
 
                                 Log.e("IMAGE", LoginPrefs.getLoginPreferences(RegisterActivity.this).getString("ProfileImage", ""));
 
 
-                                UserProfileResponse userProfileResponse = response.c();
-                                LoginPrefs.saveProfile(RegisterActivity.this, userProfileResponse.getUser().getId(),
-                                        userProfileResponse.getUser().getTitle(), userProfileResponse.getUser().getFirstName(),
-                                        userProfileResponse.getUser().getLastName(), userProfileResponse.getUser().getEmail(),
-                                        userProfileResponse.getUser().getMobile(),
-                                        userProfileResponse.getUser().getProfileImage(), userProfileResponse.getUser().getGender(),
-                                        userProfileResponse.getUser().getDateOfBirth(), userProfileResponse.getUser().getCity(),
-                                        userProfileResponse.getUser().getBloodGroup(), userProfileResponse.getUser().getUserType(),
-                                        userProfileResponse.getUser().getBloodDonor(),
-                                        userProfileResponse.getUser().getHideMobile());
-                                LoginPrefs.saveToken(RegisterActivity.this, userProfileResponse.getUser().getToken());
+                                UserProfileResponse userProfileResponse = response.body();
+                                LoginPrefs.saveProfile(RegisterActivity.this, userProfileResponse.getResult().getTitle(),
+                                        userProfileResponse.getResult().getFirstName(), userProfileResponse.getResult().getLastName(),
+                                        userProfileResponse.getResult().getEmail(), userProfileResponse.getResult().getMobileNo(),
+                                        userProfileResponse.getResult().getCity(), userProfileResponse.getResult().getProfileImage(),
+                                        userProfileResponse.getResult().getDob(), userProfileResponse.getResult().getGender(),
+                                        userProfileResponse.getResult().getIsBloodDonor(), userProfileResponse.getResult().getBloodGroup(),
+                                        userProfileResponse.getResult().getUserType(), userProfileResponse.getResult().getProfileStatus(),
+                                        userProfileResponse.getResult().getHideMobileNo());
+                                LoginPrefs.saveToken(RegisterActivity.this, userProfileResponse.getResult().getToken());
 
-                                if (userProfileResponse.getUser().getUserType().equalsIgnoreCase("Matrimonial")) {
-                                    if (userProfileResponse.getUser().getOtherInfo() != null) {
-                                        UserProfileResponse.UserProfile.UserOtherInfo userOtherInfo = userProfileResponse.getUser().getOtherInfo();
+                                if (userProfileResponse.getResult().getUserType().equalsIgnoreCase("Matrimonial")) {
+                                    if (userProfileResponse.getResult().getOtherInfo() != null) {
+                                        UserProfileResponse.UserProfile.UserOtherInfo userOtherInfo = userProfileResponse.getResult().getOtherInfo();
 
-                                        LoginPrefs.saveMemberDetails(RegisterActivity.this, userOtherInfo.getHeight(), userOtherInfo.getWeight(), userOtherInfo.getComplexion(),
-                                                userOtherInfo.getBodyType(), userOtherInfo.getMotherTongue(), userOtherInfo.getReligion(), userOtherInfo.getSubCaste(),
-                                                userOtherInfo.getGotra(), userOtherInfo.getManglik(), userOtherInfo.getHoroscope(), userOtherInfo.getBirthTime(),
-                                                userOtherInfo.getBirthPlace(), userOtherInfo.getAboutMe());
-                                        LoginPrefs.saveContactDetails(RegisterActivity.this, userOtherInfo.getAddress(),
-                                                userOtherInfo.getState(), userOtherInfo.getCountry(),
-                                                userOtherInfo.getPinCode(), userOtherInfo.getAlternateMobile(), userOtherInfo.getContactTime());
-                                        LoginPrefs.saveEducation(RegisterActivity.this, userOtherInfo.getEducation(), userOtherInfo.getEducationDetail(),
-                                                userOtherInfo.getOccupation(), userOtherInfo.getEmployedIn(),
-                                                userOtherInfo.getAnnualIncome(), userOtherInfo.getWorkLocation());
-                                        LoginPrefs.saveFamilyDetails(RegisterActivity.this, userOtherInfo.getFatherName(), userOtherInfo.getFatherOccupation(), userOtherInfo.getMotherName(),
-                                                userOtherInfo.getMotherOccupation(), userOtherInfo.getBrothers(), userOtherInfo.getSisters(), userOtherInfo.getFamilyType(),
-                                                userOtherInfo.getFamilyStatus());
-                                        LoginPrefs.saveLifestyle(RegisterActivity.this, userOtherInfo.getDiet(), userOtherInfo.getDrinking(),
-                                                userOtherInfo.getSmoking(), userOtherInfo.getHobbies(), userOtherInfo.getInterests(), userOtherInfo.getLanguages());
+                                        LoginPrefs.saveMemberDetails(RegisterActivity.this, userOtherInfo.getMemberId(), userOtherInfo.getAboutMySelf(), userOtherInfo.getPreference(),
+                                                userOtherInfo.getMaritalStatus(), userOtherInfo.getHeight(), userOtherInfo.getSkin(), userOtherInfo.getBodyType(),
+                                                userOtherInfo.getManglik(), userOtherInfo.getPhysicalDisability(), userOtherInfo.getNatureDisability(),
+                                                userOtherInfo.getCaste(), userOtherInfo.getGotra(), userOtherInfo.getMotherGotra());
+                                        LoginPrefs.saveContactDetails(RegisterActivity.this, userOtherInfo.getFatherContactNo(), userOtherInfo.getWhatsappNumber(),
+                                                userOtherInfo.getAddress(), userOtherInfo.getPincode(), userOtherInfo.getState(), userOtherInfo.getAlternateContactNo());
+                                        LoginPrefs.saveEducation(RegisterActivity.this, userOtherInfo.getHighestEducation(), userOtherInfo.getEducationField(),
+                                                userOtherInfo.getOccupation(), userOtherInfo.getWorkLocation(), userOtherInfo.getWorkingWith(), userOtherInfo.getAnnualIncome());
+                                        LoginPrefs.saveFamilyDetails(RegisterActivity.this, userOtherInfo.getFatherName(), userOtherInfo.getMotherName(), userOtherInfo.getFatherOccupation(),
+                                                userOtherInfo.getMotherOccupation(), userOtherInfo.getNoOfBrothers(), userOtherInfo.getNoOfSisters(), userOtherInfo.getFamilyType(),
+                                                userOtherInfo.getAffluenceLevel());
+                                        LoginPrefs.saveLifestyle(RegisterActivity.this, userOtherInfo.getDietaryHabbit(), userOtherInfo.getDrinkHabbit(),
+                                                userOtherInfo.getSmokeHabbit(), userOtherInfo.getOwnACar(), userOtherInfo.getOwnAHouse(), userOtherInfo.getInterestInSport());
                                     }
                                 }
 
                                 // This path passes "AllMatrimonial", where submitRegistration
                                 // passes "DefaultUsers".
-                                com.google.firebase.messaging.a_2.a().a("AllMatrimonial");
+                                FirebaseMessaging.getInstance().subscribeToTopic("AllMatrimonial");
                                 try {
                                     af.a("UserType");
                                     af.a("UserType", "Matrimonial");
@@ -472,22 +471,22 @@ public class RegisterActivity extends e {
                                     ex.printStackTrace();
                                 }
 
-                                android.support.v4.app.a_2.a(RegisterActivity.this);
+                                ActivityCompat.finishAffinity(RegisterActivity.this);
                                 Intent intent = new Intent(RegisterActivity.this, HomeActivity.class);
                                 startActivity(intent);
                                 finish();
                             } else {
-                                DialogUtils.showShortToast(RegisterActivity.this, response.c().getMessage());
+                                DialogUtils.showShortToast(RegisterActivity.this, response.body().getMessage());
                             }
                         } else {
                             String errorMsg;
-                            JSONObject jsonObject = new JSONObject(response.d().e());
+                            JSONObject jsonObject = new JSONObject(response.errorBody().string());
                             // Same literal match as in submitRegistration. A missing "errors" key
                             // throws and is only logged.
                             if (jsonObject.getString("errors").contains("The email has already been taken")) {
                                 errorMsg = "This email is already registered";
                             } else {
-                                errorMsg = new JSONObject(response.d().e()).getString("errors");
+                                errorMsg = jsonObject.getString("errors");
                             }
                             DialogUtils.showLongToast(RegisterActivity.this, errorMsg);
 
@@ -501,7 +500,7 @@ public class RegisterActivity extends e {
                 }
 
                 @Override
-                public void a(b_2<UserProfileResponse> call, Throwable t) {
+                public void onFailure(Call<UserProfileResponse> call, Throwable t) {
                     // Unlike submitRegistration, a failed request shows a toast before dismissing.
                     DialogUtils.showShortToast(RegisterActivity.this, getString(R.string.something_went_wrong));
                     DialogUtils.dismissProgressDialog();
@@ -530,7 +529,7 @@ public class RegisterActivity extends e {
      */
     private void openGalleryPicker() {
 
-        if (NetworkUtils.getNetworkStatus(this) != 0) {
+        if (NetworkUtils.getConnectivityStatus(this) != 0) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
             startActivityForResult(intent, 1068);
@@ -809,7 +808,7 @@ public class RegisterActivity extends e {
             DialogUtils.showShortToast(RegisterActivity.this, "Please select Blood Group");
         } else if (userType.equalsIgnoreCase("Matrimonial")) {
             String parentsContact = edtParentsContactNumber.getText().toString();
-            if (parentsContact.isEmpty() || !PhoneValidator.isValidMobile(parentsContact)) {
+            if (parentsContact.isEmpty() || !PhoneValidator.isValidPhoneNumber(parentsContact)) {
                 focusView = edtParentsContactNumber;
                 msg = "Please enter valid mobile number";
                 focusView.setError(msg);
@@ -849,10 +848,10 @@ public class RegisterActivity extends e {
         setContentView(R.layout.activity_register);
 
         ButterKnife.bind(this);
-        a(mToolbar);
-        if (g() != null) {
-            g().b(true);
-            g().a(getString(R.string.registration));
+        setSupportActionBar(mToolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.registration));
         }
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -988,11 +987,11 @@ public class RegisterActivity extends e {
                         openCamera();
                     } else {
                         Log.d(TAG, "Some permissions are not granted ask again");
-                        // The settings hint appears only when a_2.a returns false for all three
+                        // The settings hint appears only when shouldShowRequestPermissionRationale returns false for all three
                         // permissions.
-                        if (!android.support.v4.app.a_2.a(this, Manifest.permission.CAMERA) &&
-                                !android.support.v4.app.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                                !android.support.v4.app.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) &&
+                                !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                                !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             Toast.makeText(RegisterActivity.this, "Go to App settings and enable Camera and Storage permissions", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -1015,9 +1014,9 @@ public class RegisterActivity extends e {
                         Log.d(TAG, "Camera and storage permission granted");
                         openGalleryPicker();
                     } else {
-                        if (!android.support.v4.app.a_2.a(this, Manifest.permission.CAMERA) &&
-                                !android.support.v4.app.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                                !android.support.v4.app.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) &&
+                                !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                                !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             Toast.makeText(RegisterActivity.this, "Go to App settings and enable Camera and Storage permissions", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -1100,7 +1099,7 @@ public class RegisterActivity extends e {
      */
     public void openCamera() {
         try {
-            if (NetworkUtils.getNetworkStatus(this) != 0) {
+            if (NetworkUtils.getConnectivityStatus(this) != 0) {
 
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Grants read access on the URI given as EXTRA_OUTPUT.

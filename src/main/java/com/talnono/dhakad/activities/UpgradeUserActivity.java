@@ -228,9 +228,9 @@ public class UpgradeUserActivity extends AppCompatActivity {
             Call<UserProfileResponse> responseCall;
             // A new image is uploaded only when the user picked one; otherwise the stored image is kept
             if (!hasRemoteProfileImage) {
-                responseCall = apiService.upgradeUserWithImage(body, mobileNo, caste, maritalStatus, acctype);
+                responseCall = apiService.upgradeDefaultUserMultipart(body, mobileNo, caste, maritalStatus, acctype);
             } else {
-                responseCall = apiService.upgradeUser(contact, selectedCaste, selectedMaritalStatus, "Pending");
+                responseCall = apiService.upgradeDefaultUser(contact, selectedCaste, selectedMaritalStatus, "Pending");
             }
 
             responseCall.enqueue(new Callback<UserProfileResponse>() {
@@ -254,7 +254,7 @@ public class UpgradeUserActivity extends AppCompatActivity {
                                     LoginPrefs.saveMemberDetails(UpgradeUserActivity.this, userOtherInfoObject.getMemberId(), userOtherInfoObject.getAboutMySelf(), userOtherInfoObject.getPreference(), userOtherInfoObject.getMaritalStatus(), userOtherInfoObject.getHeight(), userOtherInfoObject.getSkin(),
                                             userOtherInfoObject.getBodyType(), userOtherInfoObject.getManglik(), userOtherInfoObject.getPhysicalDisability(), userOtherInfoObject.getNatureDisability(), userOtherInfoObject.getCaste(),
                                             userOtherInfoObject.getGotra(), userOtherInfoObject.getMotherGotra());
-                                    LoginPrefs.saveContactDetails(UpgradeUserActivity.this, userOtherInfoObject.getWhatsappNumber(), userOtherInfoObject.getState(), userOtherInfoObject.getAddress(), userOtherInfoObject.getPincode(), userOtherInfoObject.getFatherContactNo(), userOtherInfoObject.getAlternateContactNo());
+                                    LoginPrefs.saveContactDetails(UpgradeUserActivity.this, userOtherInfoObject.getFatherContactNo(), userOtherInfoObject.getWhatsappNumber(), userOtherInfoObject.getAddress(), userOtherInfoObject.getPincode(), userOtherInfoObject.getState(), userOtherInfoObject.getAlternateContactNo());
                                     LoginPrefs.saveEducation(UpgradeUserActivity.this, userOtherInfoObject.getHighestEducation(), userOtherInfoObject.getEducationField(), userOtherInfoObject.getOccupation(), userOtherInfoObject.getWorkLocation(), userOtherInfoObject.getWorkingWith(), userOtherInfoObject.getAnnualIncome());
                                     LoginPrefs.saveFamilyDetails(UpgradeUserActivity.this, userOtherInfoObject.getFatherName(), userOtherInfoObject.getMotherName(), userOtherInfoObject.getFatherOccupation(), userOtherInfoObject.getMotherOccupation(), userOtherInfoObject.getNoOfBrothers(), userOtherInfoObject.getNoOfSisters(),
                                             userOtherInfoObject.getFamilyType(), userOtherInfoObject.getAffluenceLevel());

@@ -1,6 +1,8 @@
 package com.talnono.dhakad.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -67,6 +69,9 @@ public class ApiClient {
                         .baseUrl(LoginPrefs.getLoginPreferences(context).getString("base_url", "http://www.community.example/matrimony/public/api/"))
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create(gson))
+                        // Answers are handled on the main thread, where the screens show them;
+                        // Retrofit finds that thread by itself only on a Dalvik VM.
+                        .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                         .build();
             }
         } catch (IllegalArgumentException e) {

@@ -49,7 +49,7 @@ public class SettingsFragment extends Fragment {
     private Context context;
 
     private void changePassword(String oldPass, String newPass, String ConfirmPass) {
-        if (NetworkUtils.getNetworkStatus(context) != 0) {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
             DialogUtils.showProgressDialog(context, this.getString(R.string.msg_progress_dialog));
             ApiService Service = ApiClient.getClient(context).create(ApiService.class);
             Call<JsonObject> call = Service.changePassword(oldPass, newPass, ConfirmPass);
@@ -142,11 +142,11 @@ public class SettingsFragment extends Fragment {
         // Checks run in field order and stop at the first failure, so only one error is shown per
         // tap. The match between the new and confirmed passwords is checked only after all three
         // lengths pass.
-        if (!PhoneValidator.isValidLength(oldPass, 6)) {
+        if (!PhoneValidator.isValidPassword(oldPass, 6)) {
             edtOldPassword.setError("Minimum password length is 6");
-        } else if (!PhoneValidator.isValidLength(newPass, 6)) {
+        } else if (!PhoneValidator.isValidPassword(newPass, 6)) {
             edtNewPassword.setError("Minimum password length is 6");
-        } else if (!PhoneValidator.isValidLength(confirmPass, 6)) {
+        } else if (!PhoneValidator.isValidPassword(confirmPass, 6)) {
             edtConfirmPassword.setError("Minimum password length is 6");
         } else if (!newPass.equals(confirmPass)) {
             edtConfirmPassword.setError("Password mismatch");

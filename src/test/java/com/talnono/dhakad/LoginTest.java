@@ -1,0 +1,101 @@
+package com.talnono.dhakad;
+
+import static com.talnono.dhakad.TestSupport.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import com.talnono.dhakad.activities.HomeActivity;
+import com.talnono.dhakad.activities.LoginActivity;
+import com.talnono.dhakad.activities.RegisterActivity;
+import com.talnono.dhakad.storage.LoginPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Test
+    public void loginStoresTheProfileAndReturnsOk() {
+        Backend backend = TestSupport.backend();
+        LoginActivity login = open();
+        click(login.findViewById(R.id.btn_register_login));
+        assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        submit(login, "rahul@mail.example", "rahul123");
+        TestSupport.waitFor(login::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        SharedPreferences prefs = LoginPrefs.getLoginPreferences(login);
+        assertEquals("Rahul", prefs.getString("FirstName", ""));
+        assertEquals("Approved", prefs.getString("ProfileStatus", ""));
+        assertEquals("Never Married", prefs.getString("MaritalStatus", ""));
+        assertEquals("9700002222", prefs.getString("FatherContactNo", ""));
+        Map<String, Object> token = backend.table("tokens").get(0);
+        assertEquals(LoginPrefs.getToken(login), token.get("token"));
+        assertEquals(1, token.get("user_id"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerMessage() {
+        TestSupport.backend();
+        LoginActivity login = open();
+        submit(login, "rahul@mail.example", "wrong-password");
+        TestSupport.waitFor(() -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertEquals("NA", LoginPrefs.getToken(login));
+    }
+
+    @Test
+    public void forgotPasswordMailsANewOneToAKnownEmailOnly() {
+        Backend backend = TestSupport.backend();
+        LoginActivity login = open();
+        ((EditText) login.findViewById(R.id.edt_email_login)).setText("nobody@mail.example");
+        click(login.findViewById(R.id.tv_forgot_password));
+        TestSupport.waitFor(() -> "We can't find a user with that email address.".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) login.findViewById(R.id.edt_email_login)).setText("suresh@mail.example");
+        click(login.findViewById(R.id.tv_forgot_password));
+        TestSupport.waitFor(() -> "A new password has been sent to your email".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.login("suresh@mail.example", (String) backend.table("password_mails").get(0).get("password"));
+    }
+
+    @Test
+    public void drawerLogsOutThenOffersLogin() {
+        Backend backend = TestSupport.backend();
+        TestSupport.login("suresh@mail.example", "suresh123");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        home.onItemClick(null, 18);
+        TestSupport.waitFor(() -> LoginPrefs.getLoginStatus(home).equals("NA"));
+        assertEquals("NA", LoginPrefs.getToken(home));
+        assertTrue(backend.table("tokens").isEmpty());
+
+        home.onItemClick(null, 18);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static LoginActivity open() {
+        return Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("IsLogout", false)).setup().get();
+    }
+
+    private static void submit(LoginActivity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.edt_email_login)).setText(email);
+        ((EditText) login.findViewById(R.id.edt_password_login)).setText(password);
+        click(login.findViewById(R.id.btn_login));
+    }
+}

@@ -1,0 +1,127 @@
+package com.talnono.dhakad;
+
+import static com.talnono.dhakad.TestSupport.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.AppCompatSpinner;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.talnono.dhakad.activities.BaseActivity;
+import com.talnono.dhakad.activities.HomeActivity;
+import com.talnono.dhakad.activities.UpgradeUserActivity;
+import com.talnono.dhakad.fragments.SettingsFragment;
+import com.talnono.dhakad.storage.LoginPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private Backend backend;
+
+    @Test
+    public void changedPasswordIsTheOneThatLogsIn() {
+        BaseActivity settings = openSettings();
+        String tooShort = "Minimum password length is 6";
+        assertEquals(tooShort, changePassword(settings, "sure", "newpass1", "newpass1", R.id.edt_old_password_settings));
+        assertEquals(tooShort, changePassword(settings, "suresh123", "new", "newpass1", R.id.edt_new_password_settings));
+        assertEquals("Password mismatch", changePassword(settings, "suresh123", "newpass1", "newpass2", R.id.edt_confirm_password_settings));
+
+        changePassword(settings, "suresh123", "newpass1", "newpass1", R.id.edt_confirm_password_settings);
+        TestSupport.waitFor(settings::isFinishing);
+        assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
+        TestSupport.login("suresh@mail.example", "newpass1");
+    }
+
+    @Test
+    public void wrongOldPasswordShowsTheServerMessage() {
+        BaseActivity settings = openSettings();
+        changePassword(settings, "not-my-password", "newpass1", "newpass1", R.id.edt_confirm_password_settings);
+        TestSupport.waitFor(() -> "Old password is incorrect".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(settings.isFinishing());
+        assertEquals("suresh123", user("suresh@mail.example").get("password"));
+    }
+
+    @Test
+    public void defaultUserUpgradesToMatrimonialWithAPhoto() throws Exception {
+        BaseActivity settings = openSettings();
+        View upgrade = settings.findViewById(R.id.btn_upgrade_user);
+        assertEquals(View.VISIBLE, upgrade.getVisibility());
+        click(upgrade);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(UpgradeUserActivity.class.getName(), next.getComponent().getClassName());
+
+        UpgradeUserActivity activity = Robolectric.buildActivity(UpgradeUserActivity.class, next).setup().get();
+        ((AppCompatSpinner) activity.findViewById(R.id.spinner_caste_upgrade)).setSelection(2);
+        ((AppCompatSpinner) activity.findViewById(R.id.spinner_marital_status_upgrade)).setSelection(1);
+        ((EditText) activity.findViewById(R.id.edt_father_contact_upgrade)).setText("9876543210");
+        ((CheckBox) activity.findViewById(R.id.cb_terms_conditions_upgrade)).setChecked(true);
+        click(activity.findViewById(R.id.btn_upgrade));
+        assertEquals("Please upload your profile image", ShadowToast.getTextOfLatestToast());
+
+        activity.onActivityResult(1068, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestSupport.imageFile())));
+        click(activity.findViewById(R.id.btn_upgrade));
+        TestSupport.waitFor(activity::isFinishing);
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        SharedPreferences prefs = LoginPrefs.getLoginPreferences(activity);
+        assertEquals("Matrimonial", prefs.getString("UserType", ""));
+        assertEquals("Pending", prefs.getString("ProfileStatus", ""));
+        assertEquals("9876543210", prefs.getString("FatherContactNo", ""));
+        Map<String, Object> user = user("suresh@mail.example");
+        assertEquals("Matrimonial", user.get("user_type"));
+        assertEquals("Malav", user.get("caste"));
+        assertNotEquals("", user.get("profile_image"));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("AllMatrimonial"));
+        assertFalse(FirebaseMessaging.getInstance().topics.contains("DefaultUsers"));
+    }
+
+    /** The default user, logged in, opens Settings from the drawer. */
+    private BaseActivity openSettings() {
+        backend = TestSupport.backend();
+        TestSupport.saveBaseUrls();
+        TestSupport.login("suresh@mail.example", "suresh123");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onItemClick(null, 17);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        BaseActivity settings = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.container_base) instanceof SettingsFragment);
+        return settings;
+    }
+
+    /** Fills and sends the form; returns the error then shown on the given field. */
+    private static String changePassword(Activity settings, String old, String password, String confirm, int field) {
+        ((EditText) settings.findViewById(R.id.edt_old_password_settings)).setText(old);
+        ((EditText) settings.findViewById(R.id.edt_new_password_settings)).setText(password);
+        ((EditText) settings.findViewById(R.id.edt_confirm_password_settings)).setText(confirm);
+        click(settings.findViewById(R.id.btn_change_password));
+        return String.valueOf(((EditText) settings.findViewById(field)).getError());
+    }
+
+    private Map<String, Object> user(String email) {
+        return backend.table("users").stream().filter(row -> email.equals(row.get("email"))).findFirst().get();
+    }
+}

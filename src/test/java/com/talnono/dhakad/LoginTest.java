@@ -87,6 +87,8 @@ public class LoginTest {
 
         home.onItemClick(null, 18);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(home.findViewById(R.id.nav_header_container));
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static LoginActivity open() {

@@ -7,11 +7,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatSpinner;
 import android.view.View;
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Map;
 
 import backend.Backend;
@@ -82,7 +85,7 @@ public class SettingsTest {
         click(activity.findViewById(R.id.btn_upgrade));
         assertEquals("Please upload your profile image", ShadowToast.getTextOfLatestToast());
 
-        activity.onActivityResult(1068, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestSupport.imageFile())));
+        takePhoto(activity);
         click(activity.findViewById(R.id.btn_upgrade));
         TestSupport.waitFor(activity::isFinishing);
 
@@ -97,6 +100,19 @@ public class SettingsTest {
         assertNotEquals("", user.get("profile_image"));
         assertTrue(FirebaseMessaging.getInstance().topics.contains("AllMatrimonial"));
         assertFalse(FirebaseMessaging.getInstance().topics.contains("DefaultUsers"));
+    }
+
+    /** Takes the photo with the camera, which writes it where the activity asked. */
+    private static void takePhoto(Activity activity) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(activity.findViewById(R.id.iv_upload_file_upgrade));
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        try (OutputStream out = activity.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(Files.readAllBytes(TestSupport.imageFile().toPath()));
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     /** The default user, logged in, opens Settings from the drawer. */

@@ -147,7 +147,7 @@ public class AccountRoutes {
     }
 
     /** A user as the app's UserProfileResponse reads it: other_info nested, no password. */
-    static Map<String, Object> profile(Map<String, Object> user, String token) {
+    public static Map<String, Object> profile(Map<String, Object> user, String token) {
         Map<String, Object> profile = new LinkedHashMap<>();
         Map<String, Object> otherInfo = new LinkedHashMap<>();
         for (Map.Entry<String, Object> field : user.entrySet()) {

@@ -139,16 +139,16 @@ public class AdvertiseDetailsActivity extends AppCompatActivity {
         adModel = new Gson().fromJson(getIntent().getStringExtra("ModelData"), Business.class);
         if (adModel != null) {
             Log.e(TAG, "Ad Model " + adModel);
-            contactNumber1 = adModel.getContactNumber1();
-            contactNumber2 = adModel.getContactNumber2();
+            contactNumber1 = adModel.getContactFirst();
+            contactNumber2 = adModel.getContactSecond();
 
             // An empty website or link stays null, so the "not available" text replaces it further
             // down.
             if(adModel.getWebsite()!=null&&!adModel.getWebsite().isEmpty())
                 websiteUrl = adModel.getWebsite();
 
-            if(adModel.getLink()!=null&&!adModel.getLink().isEmpty())
-                linkUrl = adModel.getLink();
+            if(adModel.getUrl()!=null&&!adModel.getUrl().isEmpty())
+                linkUrl = adModel.getUrl();
 
             mTvName.setText(adModel.getName());
             mTvContact1.setText(contactNumber1);

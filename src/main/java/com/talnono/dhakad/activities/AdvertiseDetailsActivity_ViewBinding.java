@@ -124,4 +124,39 @@ public class AdvertiseDetailsActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        AdvertiseDetailsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mTvName = null;
+        target.imgAds = null;
+        target.mTvContact1 = null;
+        target.mTvContact2 = null;
+        target.mTvEmail = null;
+        target.mTvWebsite = null;
+        target.mTvLink = null;
+        target.mAdView = null;
+
+        imgAdsView.setOnClickListener(null);
+        imgAdsView = null;
+        contactNumber1View.setOnClickListener(null);
+        contactNumber1View = null;
+        contactNumber2View.setOnClickListener(null);
+        contactNumber2View = null;
+        emailView.setOnClickListener(null);
+        emailView = null;
+        websiteView.setOnClickListener(null);
+        websiteView = null;
+        linkView.setOnClickListener(null);
+        linkView = null;
+        callButton1.setOnClickListener(null);
+        callButton1 = null;
+        callButton2.setOnClickListener(null);
+        callButton2 = null;
+        emailButton.setOnClickListener(null);
+        emailButton = null;
+    }
 }

@@ -69,6 +69,7 @@ public class Backend {
         load();
         CoreRoutes.register(this);
         AccountRoutes.register(this);
+        MatrimonyRoutes.register(this);
         server.start();
     }
 

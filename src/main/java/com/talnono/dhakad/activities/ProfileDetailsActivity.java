@@ -178,19 +178,19 @@ public class ProfileDetailsActivity extends AppCompatActivity {
 
     private void showProfile(SearchResponse detailResponse) {
         /* Profile Picture */
-        if (detailResponse.getResult().getProfilePic() == null || detailResponse.getResult().getProfilePic().isEmpty()) {
+        if (detailResponse.getResult().getProfileImage() == null || detailResponse.getResult().getProfileImage().isEmpty()) {
             // No picture available: show the default image
             AppUtils.setProfileImage(ProfileDetailsActivity.this, ivProfilePic, false);
         } else {
-            profileImageUrl = LoginPrefs.getBaseUrlPreferences(this).getString("BASE_URL_PROFILE", "") + detailResponse.getResult().getProfilePic();
+            profileImageUrl = LoginPrefs.getBaseUrlPreferences(this).getString("BASE_URL_PROFILE", "") + detailResponse.getResult().getProfileImage();
             ImageLoader.loadImage(this, ivProfilePic, profileImageUrl);
         }
         /* Profile Picture */
 
         String name, shortAge;
-        int userAge = AppUtils.calculateAge(detailResponse.getResult().getAge());
+        int userAge = AppUtils.calculateAge(detailResponse.getResult().getDob());
         shortAge = userAge + " Yrs";
-        name = detailResponse.getResult().getFirstName() + " " + detailResponse.getResult().getMiddleName() + " " + detailResponse.getResult().getLastName();
+        name = detailResponse.getResult().getFirstName() + " " + detailResponse.getResult().getLastName();
         tvUserNameHeader.setText(name);
         tvUserName.setText(name);
 
@@ -201,20 +201,20 @@ public class ProfileDetailsActivity extends AppCompatActivity {
         }
 
         tvMemberId.setText(AppUtils.setTextOrNotAvailable(tvMemberId, detailResponse.getResult().getMemberId()));
-        tvAboutMe.setText(AppUtils.setTextOrNotAvailable(tvAboutMe, detailResponse.getResult().getAboutMe()));
+        tvAboutMe.setText(AppUtils.setTextOrNotAvailable(tvAboutMe, detailResponse.getResult().getAboutMySelf()));
         tvGender.setText(AppUtils.setTextOrNotAvailable(tvGender, detailResponse.getResult().getGender()));
         tvAge.setText(shortAge);
 
         tvHeight.setText(AppUtils.setTextOrNotAvailable(tvHeight, detailResponse.getResult().getHeight()));
         tvMaritalStatus.setText(AppUtils.setTextOrNotAvailable(tvMaritalStatus, detailResponse.getResult().getMaritalStatus()));
-        tvPreferences.setText(AppUtils.setTextOrNotAvailable(tvPreferences, detailResponse.getResult().getPreferences()));
+        tvPreferences.setText(AppUtils.setTextOrNotAvailable(tvPreferences, detailResponse.getResult().getPreference()));
         tvPhysicalDisability.setText(AppUtils.setTextOrNotAvailable(tvPhysicalDisability, detailResponse.getResult().getPhysicalDisability()));
-        if (detailResponse.getResult().getPhysicalDisability().equalsIgnoreCase("Yes")) {
+        if ("Yes".equalsIgnoreCase(detailResponse.getResult().getPhysicalDisability())) {
             tvPhysicalDisabilityNature.setVisibility(View.VISIBLE);
-            tvPhysicalDisabilityNature.setText(AppUtils.setTextOrNotAvailable(tvPhysicalDisabilityNature, detailResponse.getResult().getDisabilityNature()));
+            tvPhysicalDisabilityNature.setText(AppUtils.setTextOrNotAvailable(tvPhysicalDisabilityNature, detailResponse.getResult().getNatureDisability()));
         }
         tvBodyType.setText(AppUtils.setTextOrNotAvailable(tvBodyType, detailResponse.getResult().getBodyType()));
-        tvSkin.setText(AppUtils.setTextOrNotAvailable(tvSkin, detailResponse.getResult().getSkinColor()));
+        tvSkin.setText(AppUtils.setTextOrNotAvailable(tvSkin, detailResponse.getResult().getSkin()));
 
         tvGotra.setText(AppUtils.setTextOrNotAvailable(tvGotra, detailResponse.getResult().getGotra()));
         tvMotherGotra.setText(AppUtils.setTextOrNotAvailable(tvMotherGotra, detailResponse.getResult().getMotherGotra()));
@@ -238,7 +238,7 @@ public class ProfileDetailsActivity extends AppCompatActivity {
         tvNoOfSisters.setText(AppUtils.setTextOrNotAvailable(tvNoOfSisters, detailResponse.getResult().getNoOfSisters()));
 
         // Father Contact Details...
-        fatherContactNumber = detailResponse.getResult().getFatherContactNumber();
+        fatherContactNumber = detailResponse.getResult().getFatherContactNo();
         tvFatherContact.setText(fatherContactNumber);
         tvFatherContact.setPaintFlags(tvFatherContact.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvFatherContact.setOnClickListener(new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class ProfileDetailsActivity extends AppCompatActivity {
         });
 
         // Contact Information
-        if (detailResponse.getResult().getContactVisibility().equalsIgnoreCase("1") || detailResponse.getResult().getGender().equalsIgnoreCase("female")) {
+        if (detailResponse.getResult().getHideMobileNo().equalsIgnoreCase("1") || detailResponse.getResult().getGender().equalsIgnoreCase("female")) {
             contactVisible = false;
             tvContactAvailable.setText(getString(R.string.parent_contact_available));
             tvMobileNumber.setText("**********");
@@ -261,7 +261,7 @@ public class ProfileDetailsActivity extends AppCompatActivity {
             contactVisible = true;
             tvContactAvailable.setText(getString(R.string.member_contact_available));
             tvAddress.setText("**********");
-            mobileNumber = detailResponse.getResult().getMobileNumber();
+            mobileNumber = detailResponse.getResult().getMobileNo();
             tvMobileNumber.setText(AppUtils.setTextOrNotAvailable(tvMobileNumber, mobileNumber));
             tvMobileNumber.setPaintFlags(tvMobileNumber.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             tvMobileNumber.setOnClickListener(new View.OnClickListener() {
@@ -270,19 +270,19 @@ public class ProfileDetailsActivity extends AppCompatActivity {
                     AppUtils.dialPhoneNumber(ProfileDetailsActivity.this, "" + mobileNumber);
                 }
             });
-            tvAlternateNo.setText(AppUtils.setTextOrNotAvailable(tvAlternateNo, detailResponse.getResult().getAlternateNumber()));
-            tvWhatsApp.setText(AppUtils.setTextOrNotAvailable(tvWhatsApp, detailResponse.getResult().getWhatsAppNumber()));
+            tvAlternateNo.setText(AppUtils.setTextOrNotAvailable(tvAlternateNo, detailResponse.getResult().getAlternateContactNo()));
+            tvWhatsApp.setText(AppUtils.setTextOrNotAvailable(tvWhatsApp, detailResponse.getResult().getWhatsappNumber()));
             tvEmail.setText(AppUtils.setTextOrNotAvailable(tvEmail, detailResponse.getResult().getEmail()));
         }
 
         // Lifestyle & Interests
-        tvOwnCar.setText(AppUtils.setTextOrNotAvailable(tvOwnCar, detailResponse.getResult().getOwnCar()));
-        tvOwnHouse.setText(AppUtils.setTextOrNotAvailable(tvOwnHouse, detailResponse.getResult().getOwnHouse()));
-        tvInterestedInSports.setText(AppUtils.setTextOrNotAvailable(tvInterestedInSports, detailResponse.getResult().getInterestedInSports()));
+        tvOwnCar.setText(AppUtils.setTextOrNotAvailable(tvOwnCar, detailResponse.getResult().getOwnACar()));
+        tvOwnHouse.setText(AppUtils.setTextOrNotAvailable(tvOwnHouse, detailResponse.getResult().getOwnAHouse()));
+        tvInterestedInSports.setText(AppUtils.setTextOrNotAvailable(tvInterestedInSports, detailResponse.getResult().getInterestInSport()));
     }
 
     private void loadProfile() {
-        if (NetworkUtils.getNetworkStatus(this) != 0) {
+        if (NetworkUtils.getConnectivityStatus(this) != 0) {
             DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
             ApiService mApiService = ApiClient.getClient(this).create(ApiService.class);
             Call<SearchResponse> detailCall = mApiService.getUserDetail(memberId);

@@ -31,9 +31,9 @@ import com.talnono.dhakad.model.MemberCardEnvelope;
 import com.talnono.dhakad.storage.LoginPrefs;
 import com.talnono.dhakad.storage.NetworkUtils;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -99,8 +99,8 @@ public class MatrimonyFragment extends Fragment implements SwipeRefreshLayout.On
             btnViewAllProfile.setVisibility(View.GONE);
             //0 - not logged in or not a matrimonial user, 1 - profile not approved, 2 - profiles loaded, 3 - married user can't view profiles
             if (loginState == 0) {
-                // "NA" marks that no user id is stored.
-                if (LoginPrefs.getUserId(mContext).equalsIgnoreCase("NA")) {
+                // "NA" marks that nobody is logged in.
+                if (LoginPrefs.getLoginStatus(mContext).equalsIgnoreCase("NA")) {
                     btnLogin.setVisibility(View.VISIBLE);
                     tvNoRecords.setText(getString(R.string.matrimony_msg_for_new_user));
                 } else {
@@ -109,15 +109,15 @@ public class MatrimonyFragment extends Fragment implements SwipeRefreshLayout.On
                     tvNoRecords.setText(getString(R.string.upgrade_profile_message));
                 }
             } else if (loginState == 1) {
-                if (LoginPrefs.getUserId(mContext).equalsIgnoreCase("NA")) {
+                if (LoginPrefs.getLoginStatus(mContext).equalsIgnoreCase("NA")) {
                     btnLogin.setVisibility(View.VISIBLE);
                     tvNoRecords.setText(getString(R.string.profile_pending_msg));
                 } else {
                     btnLogin.setVisibility(View.INVISIBLE);
                     // If the user is not a Matrimonial user with a Pending profile, the message
                     // text is left as it was.
-                    if (LoginPrefs.getPreferences(mContext).getString("UserType", "").equalsIgnoreCase("Matrimonial") &&
-                            LoginPrefs.getPreferences(mContext).getString("ProfileStatus", "").equalsIgnoreCase("Pending")) {
+                    if (LoginPrefs.getLoginPreferences(mContext).getString("UserType", "").equalsIgnoreCase("Matrimonial") &&
+                            LoginPrefs.getLoginPreferences(mContext).getString("ProfileStatus", "").equalsIgnoreCase("Pending")) {
                         tvNoRecords.setText(getString(R.string.profile_pending_msg));
                     }
                 }
@@ -136,10 +136,10 @@ public class MatrimonyFragment extends Fragment implements SwipeRefreshLayout.On
      */
     private void loadProfileState() {
         int loginState;
-        if (LoginPrefs.getUserId(mContext).equalsIgnoreCase("NA") || !LoginPrefs.getPreferences(mContext).getString("UserType", "").equalsIgnoreCase("Matrimonial")) {
+        if (LoginPrefs.getLoginStatus(mContext).equalsIgnoreCase("NA") || !LoginPrefs.getLoginPreferences(mContext).getString("UserType", "").equalsIgnoreCase("Matrimonial")) {
             loginState = 0;
-        } else if (LoginPrefs.getPreferences(mContext).getString("ProfileStatus", "").equalsIgnoreCase("Approved")) {
-            if (!LoginPrefs.getPreferences(mContext).getString("MaritalStatus", "").equalsIgnoreCase("Married")) {
+        } else if (LoginPrefs.getLoginPreferences(mContext).getString("ProfileStatus", "").equalsIgnoreCase("Approved")) {
+            if (!LoginPrefs.getLoginPreferences(mContext).getString("MaritalStatus", "").equalsIgnoreCase("Married")) {
                 fetchProfiles();
                 return;
             } else {
@@ -155,17 +155,17 @@ public class MatrimonyFragment extends Fragment implements SwipeRefreshLayout.On
         // When offline nothing happens, and the current view stays as it is.
         if (NetworkUtils.getConnectivityStatus(mContext) != 0) {
             mProgressBar.setVisibility(View.VISIBLE);
-            ApiService api = ApiClient.getClient(mContext).a(ApiService.class);
-            b_2<MemberCardEnvelope> response = api.getMatrimonyProfiles();
+            ApiService api = ApiClient.getClient(mContext).create(ApiService.class);
+            Call<MemberCardEnvelope> response = api.getUsers();
 
-            response.a(new d_2<MemberCardEnvelope>() {
+            response.enqueue(new Callback<MemberCardEnvelope>() {
                 @Override
-                public void a(b_2<MemberCardEnvelope> call, l<MemberCardEnvelope> response) {
+                public void onResponse(Call<MemberCardEnvelope> call, Response<MemberCardEnvelope> response) {
                     try {
-                        // If response.c() is null the view is left unchanged. A null further down
+                        // If response.body() is null the view is left unchanged. A null further down
                         // the chain throws and falls back to the state 0 message.
-                        if (response.c() != null) {
-                            List<MemberCard> memberCardList = response.c().getResult().getMemberList();
+                        if (response.body() != null) {
+                            List<MemberCard> memberCardList = response.body().getResult().getData();
                             showRecords(memberCardList, 2);
                         }
                     } catch (Exception ex) {
@@ -177,7 +177,7 @@ public class MatrimonyFragment extends Fragment implements SwipeRefreshLayout.On
                 }
 
                 @Override
-                public void a(b_2<MemberCardEnvelope> call, Throwable t) {
+                public void onFailure(Call<MemberCardEnvelope> call, Throwable t) {
                     mProgressBar.setVisibility(View.GONE);
                     showRecords(null, 0);
                 }
@@ -211,9 +211,9 @@ public class MatrimonyFragment extends Fragment implements SwipeRefreshLayout.On
      * A logged-in user just retries the fetch. Anyone else goes to LoginActivity with IsLogout
      * false and returns through onActivityResult with code 1240.
      */
-    @OnClick
+    @OnClick(R.id.btn_login_matrimonial)
     public void btnClickLogin() {
-        if (!LoginPrefs.getUserId(mContext).equalsIgnoreCase("NA")) {
+        if (!LoginPrefs.getLoginStatus(mContext).equalsIgnoreCase("NA")) {
             fetchProfiles();
         } else {
             Intent intent = new Intent(mContext, LoginActivity.class);
@@ -222,7 +222,7 @@ public class MatrimonyFragment extends Fragment implements SwipeRefreshLayout.On
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_view_all_profile)
     public void btnViewAllProfiles() {
         Intent intentViewAllProfile = new Intent(mContext, MatrimonyActivity.class);
         startActivity(intentViewAllProfile);

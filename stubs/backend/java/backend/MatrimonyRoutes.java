@@ -24,6 +24,9 @@ public class MatrimonyRoutes {
     private static final List<String> BASIC = Arrays.asList("title", "first_name", "last_name", "email", "mobile_no", "dob",
             "city", "device_id", "app_version", "is_blood_donor", "blood_group", "hide_mobile_no");
 
+    /** Besides the matrimonial fields, the device and app version each change sends. */
+    private static final List<String> EDITABLE = Arrays.asList("device_id", "app_version");
+
     static void register(Backend backend) {
         backend.route("GET", "users", request -> {
             Map<String, Object> caller = AccountRoutes.user(backend, request);
@@ -81,7 +84,7 @@ public class MatrimonyRoutes {
                 return unauthenticated();
             }
             for (Map.Entry<String, String> field : request.fields.entrySet()) {
-                if (AccountRoutes.OTHER_INFO.contains(field.getKey()) && !field.getKey().equals("member_id")) {
+                if (EDITABLE.contains(field.getKey()) || AccountRoutes.OTHER_INFO.contains(field.getKey()) && !field.getKey().equals("member_id")) {
                     user.put(field.getKey(), field.getValue());
                 }
             }

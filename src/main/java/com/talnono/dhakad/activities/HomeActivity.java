@@ -3,6 +3,7 @@ package com.talnono.dhakad.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -12,13 +13,22 @@ import com.google.gson.JsonObject;
 import com.talnono.dhakad.R;
 import com.talnono.dhakad.api.ApiClient;
 import com.talnono.dhakad.api.ApiService;
+import com.talnono.dhakad.fragments.BasicDetailsFragment;
+import com.talnono.dhakad.fragments.ContactAddressFragment;
 import com.talnono.dhakad.fragments.DrawerFragment;
+import com.talnono.dhakad.fragments.EducationWorkFragment;
+import com.talnono.dhakad.fragments.FamilyDetailsFragment;
+import com.talnono.dhakad.fragments.LifeStyleFragment;
+import com.talnono.dhakad.fragments.PersonalInfoFragment;
+import com.talnono.dhakad.fragments.PhotoFragment;
 import com.talnono.dhakad.fragments.SettingsFragment;
 import com.talnono.dhakad.model.ProfileResponse2;
 import com.talnono.dhakad.storage.AppUtils;
 import com.talnono.dhakad.storage.DialogUtils;
 import com.talnono.dhakad.storage.LoginPrefs;
 import com.talnono.dhakad.storage.NetworkUtils;
+
+import java.util.Arrays;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -123,10 +133,25 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
         }
     }
 
+    /**
+     * A guest logs in; a member picks one of the profile editor's forms, which BaseActivity shows:
+     * the photo and basic details, and the matrimonial sections for a matrimonial member.
+     */
     @OnClick(R.id.nav_header_container)
     public void onClickNavHeader() {
         if (!isLoggedIn()) {
             startActivity(new Intent(this, LoginActivity.class));
+            return;
         }
+        final String[] titles = getResources().getStringArray(R.array.profile_sections);
+        final Class<?>[] forms = {PhotoFragment.class, BasicDetailsFragment.class, PersonalInfoFragment.class, ContactAddressFragment.class,
+                EducationWorkFragment.class, FamilyDetailsFragment.class, LifeStyleFragment.class};
+        boolean matrimonial = LoginPrefs.getLoginPreferences(this).getString("UserType", "").equalsIgnoreCase("Matrimonial");
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.edit_profile)
+                .setItems(matrimonial ? titles : Arrays.copyOf(titles, 2), (dialog, which) -> startActivity(new Intent(this, BaseActivity.class)
+                        .putExtra(BaseActivity.EXTRA_FRAGMENT, forms[which].getName())
+                        .putExtra(BaseActivity.EXTRA_TITLE, titles[which])))
+                .show();
     }
 }

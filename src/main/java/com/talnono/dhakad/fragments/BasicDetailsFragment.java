@@ -55,36 +55,38 @@ import org.json.JSONObject;
  */
 public class BasicDetailsFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.scroll_view_basic)
     ScrollView scrollView;
-    @BindView
+    @BindView(R.id.spinner_title_basic)
     AppCompatSpinner titleSpinner;
-    @BindView
+    @BindView(R.id.edt_first_name_basic_details)
     EditText edtFirstName;
-    @BindView
+    @BindView(R.id.edt_last_name_basic_details)
     EditText edtLastName;
-    @BindView
+    @BindView(R.id.edt_email_basic_details)
     EditText edtEmail;
-    @BindView
+    @BindView(R.id.edt_mobile_basic_details)
     EditText edtMobile;
-    @BindView
+    @BindView(R.id.edt_city_edit_profile)
     EditText edtCity;
-    @BindView
+    @BindView(R.id.edt_dob_basic_details)
     EditText edtDateOfBirth;
-    @BindView
+    @BindView(R.id.check_box_blood_donor_basic_details)
     CheckBox bloodDonorCheckBox;
-    @BindView
+    @BindView(R.id.spinner_blood_group_basic)
     AppCompatSpinner bloodGroupSpinner;
-    @BindView
+    @BindView(R.id.radio_grp_gender)
     RadioGroup radioGroupGender;
 
-    @BindView
-    RadioButton radioBtnMale, radioBtnFemale;
+    @BindView(R.id.radio_btn_male)
+    RadioButton radioBtnMale;
+    @BindView(R.id.radio_btn_female)
+    RadioButton radioBtnFemale;
 
-    @BindView
+    @BindView(R.id.btn_edit_basic_details)
     Button btnEditDetails;
 
-    @BindView
+    @BindView(R.id.check_box_hide_mob)
     CheckBox cbHideMobileNo;
 
     private Calendar calendar;
@@ -181,8 +183,7 @@ public class BasicDetailsFragment extends Fragment {
 
          // Set up the title and blood group spinners
         setupTitleSpinner();
-        // The title is restored inside setupTitleSpinner, but the blood group spinner always
-        // starts at "O+".
+        // The title and the blood group are restored inside their setup methods.
         setupBloodGroupSpinner();
 
         // Tapping the gender group only shows a warning; gender is not part of the update request.
@@ -277,9 +278,16 @@ public class BasicDetailsFragment extends Fragment {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+
+        // Restores the stored blood group as setupTitleSpinner restores the title.
+        for (int i = 0; i < bloodGroups.length; i++) {
+            if (LoginPrefs.getLoginPreferences(context).getString("BloodGroup", "").equalsIgnoreCase(bloodGroups[i])) {
+                bloodGroupSpinner.setSelection(i);
+            }
+        }
     }
 
-    @OnClick
+    @OnClick(R.id.edt_dob_basic_details)
     public void onClickSelectDoB() {
 
         DatePickerDialog dateOfBirthDialog = new DatePickerDialog(context,
@@ -296,7 +304,7 @@ public class BasicDetailsFragment extends Fragment {
 
 
 
-    @OnClick
+    @OnClick(R.id.btn_edit_basic_details)
     public void onEditBtnClick() {
 
         String firstName = edtFirstName.getText().toString();
@@ -345,7 +353,7 @@ public class BasicDetailsFragment extends Fragment {
 
     private void submitDetails(String firstName, String lastName, String email, String mobileNumber, String city) {
 
-        int isNetworkAvailable = NetworkUtils.isNetworkAvailable(context);
+        int isNetworkAvailable = NetworkUtils.getConnectivityStatus(context);
 
         // Any non-zero result from NetworkUtils is treated as online.
         if (isNetworkAvailable != 0) {
@@ -389,7 +397,7 @@ public class BasicDetailsFragment extends Fragment {
                                             userProfileResponse.getResult().getFirstName(),
                                             userProfileResponse.getResult().getLastName(),
                                             userProfileResponse.getResult().getEmail(),
-                                            userProfileResponse.getResult().getMobile(),
+                                            userProfileResponse.getResult().getMobileNo(),
                                             userProfileResponse.getResult().getCity(),
                                             userProfileResponse.getResult().getProfileImage(),
                                             userProfileResponse.getResult().getDob(),
@@ -398,7 +406,7 @@ public class BasicDetailsFragment extends Fragment {
                                             userProfileResponse.getResult().getBloodGroup(),
                                             userProfileResponse.getResult().getUserType(),
                                             userProfileResponse.getResult().getProfileStatus(),
-                                            userProfileResponse.getResult().getHideMobileNumber()
+                                            userProfileResponse.getResult().getHideMobileNo()
                                     );
                                     message = response.body().getMessage();
                                 } else {
@@ -458,6 +466,10 @@ public class BasicDetailsFragment extends Fragment {
         // to "0".
         if (sharedPreferences.getString("isBloodDonor","0").equalsIgnoreCase("1")){
             bloodDonorCheckBox.setChecked(true);
+            // The change listener is not attached yet, so keep the flag and the spinner in step
+            // with the box
+            bloodDonorFlag = 1;
+            bloodGroupSpinner.setVisibility(View.VISIBLE);
             bloodDonorCheckBox.setText(context.getString(R.string.your_blood_group)+" "+sharedPreferences.getString("BloodGroup", ""));
         } else {
             bloodDonorCheckBox.setChecked(false);

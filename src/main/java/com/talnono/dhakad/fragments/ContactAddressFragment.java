@@ -3,7 +3,7 @@ package com.talnono.dhakad.fragments;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatSpinner;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,17 +29,17 @@ import com.talnono.dhakad.storage.LoginPrefs;
 import com.talnono.dhakad.storage.NetworkUtils;
 import com.talnono.dhakad.storage.PhoneValidator;
 
-import d.b_2;
-import d.d_2;
-import d.l;
-
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Edits the member's contact details. The fields come from login preferences, and a successful
  * save rewrites those preferences from the server's reply.
  */
-public class ContactAddressFragment extends g {
+public class ContactAddressFragment extends Fragment {
 
 
     private Context context;
@@ -73,19 +73,19 @@ public class ContactAddressFragment extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact_address, container, false);
 
         // Binding must come before populateFields, which writes into the bound views.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         populateFields();
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -142,14 +142,14 @@ public class ContactAddressFragment extends g {
 
 
         // Only the father's number is validated; the other fields are sent as typed.
-        if(PhoneValidator.isValidMobile(fatherContact)) {
+        if(PhoneValidator.isValidPhoneNumber(fatherContact)) {
 
             updateContactDetails(fatherContact, address, whatsAppNumber, selectedState, pinCode, alternateNo);
             // The label is set as soon as the request is queued, before any reply arrives.
-            btnEdit.setText(c(R.string.update_details));
+            btnEdit.setText(getString(R.string.update_details));
         }
         else
-            DialogUtils.showShortToast(m(),"Please enter 10 digit valid mobile number");
+            DialogUtils.showShortToast(getActivity(),"Please enter 10 digit valid mobile number");
     }
 
 
@@ -159,34 +159,34 @@ public class ContactAddressFragment extends g {
      */
     private void updateContactDetails(String fatherContactNo, String address, String whatsappNo, String state, String pincode, String alternateno) {
         // a status of 0 means there is no connection
-        if (NetworkUtils.isNetworkAvailable(context) != 0) {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
             DialogUtils.showProgressDialog(context,
-                    c(R.string.msg_progress_dialog));
+                    getString(R.string.msg_progress_dialog));
             ApiService service = ApiClient.getClient(context)
-                    .a(ApiService.class);
+                    .create(ApiService.class);
 
             // The stored device id is used unless it is "NA" or empty. Otherwise the id comes from
             // FirebaseInstanceId.
-            String deviceId = !LoginPrefs.getDeviceId(context).equalsIgnoreCase("NA") && !LoginPrefs.getDeviceId(context).isEmpty() ? LoginPrefs.getDeviceId(context) : FirebaseInstanceId.a().d();
+            String deviceId = !LoginPrefs.getDeviceId(context).equalsIgnoreCase("NA") && !LoginPrefs.getDeviceId(context).isEmpty() ? LoginPrefs.getDeviceId(context) : FirebaseInstanceId.getInstance().getToken();
 
             // The argument order must match editMatrimonialContact: member id, father number,
             // address, WhatsApp, state, pincode, alternate number, device id, app version.
-            b_2<MemberResponse> ModifyOrgDetails = service.editMatrimonialContact(LoginPrefs.getMemberId(context), fatherContactNo, address, whatsappNo, state, pincode, alternateno, deviceId, AppUtils.getAppVersionName(context));
+            Call<MemberResponse> ModifyOrgDetails = service.editMatrimonialContact(LoginPrefs.getMemberId(context), fatherContactNo, address, whatsappNo, state, pincode, alternateno, deviceId, AppUtils.getAppVersionName(context));
 
-            ModifyOrgDetails.a(new d_2<MemberResponse>() {
+            ModifyOrgDetails.enqueue(new Callback<MemberResponse>() {
                 @Override
-                public void a(b_2<MemberResponse> call, l<MemberResponse> response) {
+                public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
 
                     // Any exception in handling the reply is only logged. Execution then falls
                     // through, so the progress dialog is still dismissed.
                     try {
-                        if (response.b()) {
+                        if (response.isSuccessful()) {
                             // Only a body status of 200 or 201 counts as success. Any other status
                             // shows the body's message.
-                            if (response.c().getStatusCode() == 200 || response.c().getStatusCode() == 201) {
-                                Log.e(TAG, "onResponse Update Basic Details: " + String.valueOf(response.c()));
-                                MemberResponse memberResponse = response.c();
-                                DialogUtils.showShortToast(context, response.c().getMessage());
+                            if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
+                                Log.e(TAG, "onResponse Update Basic Details: " + String.valueOf(response.body()));
+                                MemberResponse memberResponse = response.body();
+                                DialogUtils.showShortToast(context, response.body().getMessage());
 
                                 // All five preference groups are rewritten from the returned
                                 // profile, not just the contact fields.
@@ -218,13 +218,13 @@ public class ContactAddressFragment extends g {
                                 }
 
                             } else {
-                                DialogUtils.showShortToast(context, response.c().getMessage());
+                                DialogUtils.showShortToast(context, response.body().getMessage());
                             }
                         } else {
 
                             // The error body is read as JSON with a "message" key. If it is
                             // missing or unparsable, the error is logged and no toast appears.
-                            JSONObject object = new JSONObject(response.d().e());
+                            JSONObject object = new JSONObject(response.errorBody().string());
                             String message = object.getString("message");
                             DialogUtils.showShortToast(context, message);
 
@@ -242,14 +242,14 @@ public class ContactAddressFragment extends g {
                 }
 
                 @Override
-                public void a(b_2<MemberResponse> call, Throwable t) {
+                public void onFailure(Call<MemberResponse> call, Throwable t) {
 
                     // On a network failure the dialog closes without any message to the user.
                     DialogUtils.dismissProgressDialog();
                 }
             });
         } else {
-            DialogUtils.showShortToast(context, c(R.string.no_internet_connection));
+            DialogUtils.showShortToast(context, getString(R.string.no_internet_connection));
         }
     }
 
@@ -267,7 +267,7 @@ public class ContactAddressFragment extends g {
         edtAddress.setText(sharedpreferences.getString("Address", ""));
         edtAlterNumber.setText(sharedpreferences.getString("AlternateNo", ""));
         edtPincode.setText(sharedpreferences.getString("PinCode", ""));
-        btnEdit.setText(c(R.string.update_details));
+        btnEdit.setText(getString(R.string.update_details));
     }
 
 }

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talnono.dhakad.R;
 
@@ -23,23 +23,41 @@ public class ContactAddressFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.spinnerStates = b_2.a(source, R.id.spinner_states, "field 'spinnerStates'", AppCompatSpinner.class);
-    target.edtFatherContact = b_2.a(source, R.id.edt_father_contact_number, "field 'edtFatherContact'", EditText.class);
-    target.edtWhatsAppContact = b_2.a(source, R.id.edt_whatsapp, "field 'edtWhatsAppContact'", EditText.class);
-    target.edtAddress = b_2.a(source, R.id.edt_address, "field 'edtAddress'", EditText.class);
-    target.edtAlterNumber = b_2.a(source, R.id.edt_alternate_number, "field 'edtAlterNumber'", EditText.class);
-    target.edtPincode = b_2.a(source, R.id.edt_pincode, "field 'edtPincode'", EditText.class);
+    target.spinnerStates = Utils.findRequiredViewAsType(source, R.id.spinner_states, "field 'spinnerStates'", AppCompatSpinner.class);
+    target.edtFatherContact = Utils.findRequiredViewAsType(source, R.id.edt_father_contact_number, "field 'edtFatherContact'", EditText.class);
+    target.edtWhatsAppContact = Utils.findRequiredViewAsType(source, R.id.edt_whatsapp, "field 'edtWhatsAppContact'", EditText.class);
+    target.edtAddress = Utils.findRequiredViewAsType(source, R.id.edt_address, "field 'edtAddress'", EditText.class);
+    target.edtAlterNumber = Utils.findRequiredViewAsType(source, R.id.edt_alternate_number, "field 'edtAlterNumber'", EditText.class);
+    target.edtPincode = Utils.findRequiredViewAsType(source, R.id.edt_pincode, "field 'edtPincode'", EditText.class);
     // The same view becomes btnEdit and receives the click listener, so this id must refer to a
     // Button.
-    view = b_2.a(source, R.id.btn_save_contact, "field 'btnEdit' and method 'saveClick'");
-    target.btnEdit = b_2.b(view, R.id.btn_save_contact, "field 'btnEdit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_save_contact, "field 'btnEdit' and method 'saveClick'");
+    target.btnEdit = Utils.castView(view, R.id.btn_save_contact, "field 'btnEdit'", Button.class);
     // The binding also holds the save button view for itself.
     saveButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.saveClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ContactAddressFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.spinnerStates = null;
+    target.edtFatherContact = null;
+    target.edtWhatsAppContact = null;
+    target.edtAddress = null;
+    target.edtAlterNumber = null;
+    target.edtPincode = null;
+    target.btnEdit = null;
+
+    saveButtonView.setOnClickListener(null);
+    saveButtonView = null;
   }
 }

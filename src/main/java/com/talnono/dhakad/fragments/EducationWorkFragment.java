@@ -325,7 +325,7 @@ public class EducationWorkFragment extends Fragment {
         setupWorkingWithSpinner();
         setupOccupationSpinner();
         edtWorkLocation.setText(preferences.getString("WorkLocation", ""));
-        btnSave.setText(c(R.string.update_details));
+        btnSave.setText(getString(R.string.update_details));
     }
 
     /**
@@ -333,13 +333,13 @@ public class EducationWorkFragment extends Fragment {
      * made.
      */
     private void saveWorkDetails(String workCity) {
-        if (NetworkUtils.getNetworkStatus(context) != 0) {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
             mProgressBar.setVisibility(View.VISIBLE);
             ApiService apiService = ApiClient.getClient(context).create(ApiService.class);
             String deviceid = LoginPrefs.getDeviceId(context);
             // fall back to the push token when no device id is stored
             if (LoginPrefs.getDeviceId(context).equalsIgnoreCase("NA") || LoginPrefs.getDeviceId(context).isEmpty()) {
-                deviceid = FirebaseInstanceId.getInstance().d();
+                deviceid = FirebaseInstanceId.getInstance().getToken();
             }
             // Arguments are positional and must follow editMatrimonialEducation's order: member
             // id, highest education, field, occupation, income, work city, working with, device
@@ -353,23 +353,27 @@ public class EducationWorkFragment extends Fragment {
                 public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
                     try {
                         if (response.isSuccessful()) {
-                            if (response.body().getStatus() == 200 || response.body().getStatus() == 201) {
+                            if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
                                 Log.e("ContentValues", "onResponse Base URL: " + response.body());
                                 MemberResponse registerResponse = response.body();
                                 DialogUtils.showShortToast(context, response.body().getMessage());
                                 // A success status without a profile is treated as a failure and
                                 // shows the generic message.
-                                if (registerResponse.getProfile() != null) {
-                                    MemberResponse.MemberProfile memberProfile = registerResponse.getProfile();
+                                if (registerResponse.getResult() != null) {
+                                    MemberResponse.MemberProfile memberProfile = registerResponse.getResult();
                                     // Every cached profile section is rewritten, not just
                                     // education, so all sections stay in step with the server's
                                     // copy.
-                                    LoginPrefs.saveMemberDetails(context, memberProfile.getMemberId(), memberProfile.getFullName(), memberProfile.getEmail(), memberProfile.getMobileNumber(), memberProfile.getGender(), memberProfile.getDateOfBirth(),
-                                            memberProfile.getHeight(), memberProfile.getMaritalStatus(), memberProfile.getMotherTongue(), memberProfile.getProfilePicture(), memberProfile.getReligion(), memberProfile.getCaste(), memberProfile.getGotra());
-                                    LoginPrefs.saveContactDetails(context, memberProfile.getAlternateNumber(), memberProfile.getCity(), memberProfile.getAddress(), memberProfile.getCountry(), memberProfile.getState(), memberProfile.getPinCode());
+                                    LoginPrefs.saveMemberDetails(context, memberProfile.getMemberId(), memberProfile.getAboutMySelf(), memberProfile.getPreference(), memberProfile.getMaritalStatus(), memberProfile.getHeight(),
+                                            memberProfile.getSkin(), memberProfile.getBodyType(), memberProfile.getManglik(), memberProfile.getPhysicalDisability(), memberProfile.getNatureDisability(),
+                                            memberProfile.getCaste(), memberProfile.getGotra(), memberProfile.getMotherGotra());
+                                    LoginPrefs.saveContactDetails(context, memberProfile.getFatherContactNo(), memberProfile.getWhatsappNumber(), memberProfile.getAddress(),
+                                            memberProfile.getPincode(), memberProfile.getState(), memberProfile.getAlternateContactNo());
                                     LoginPrefs.saveEducation(context, memberProfile.getHighestEducation(), memberProfile.getEducationField(), memberProfile.getOccupation(), memberProfile.getWorkLocation(), memberProfile.getWorkingWith(), memberProfile.getAnnualIncome());
-                                    LoginPrefs.saveFamilyDetails(context, memberProfile.getFatherName(), memberProfile.getMotherName(), memberProfile.getFatherOccupation(), memberProfile.getMotherOccupation(), memberProfile.getBrothers(), memberProfile.getSisters(), memberProfile.getFamilyStatus(), memberProfile.getFamilyType());
-                                    LoginPrefs.saveLifestyle(context, memberProfile.getDiet(), memberProfile.getSmoking(), memberProfile.getDrinking(), memberProfile.getBloodGroup(), memberProfile.getBodyType(), memberProfile.getComplexion());
+                                    LoginPrefs.saveFamilyDetails(context, memberProfile.getFatherName(), memberProfile.getMotherName(), memberProfile.getFatherOccupation(),
+                                            memberProfile.getMotherOccupation(), memberProfile.getNoOfBrothers(), memberProfile.getNoOfSisters(), memberProfile.getFamilyType(), memberProfile.getAffluenceLevel());
+                                    LoginPrefs.saveLifestyle(context, memberProfile.getDietaryHabbit(), memberProfile.getDrinkHabbit(), memberProfile.getSmokeHabbit(), memberProfile.getOwnACar(),
+                                            memberProfile.getOwnAHouse(), memberProfile.getInterestInSport());
                                     // Rebuilding refills the spinners and city from the values
                                     // just saved.
                                     initViews();
@@ -399,7 +403,7 @@ public class EducationWorkFragment extends Fragment {
                 }
             });
         } else {
-            DialogUtils.showShortToast(context, c(R.string.no_internet_connection));
+            DialogUtils.showShortToast(context, getString(R.string.no_internet_connection));
         }
     }
 }

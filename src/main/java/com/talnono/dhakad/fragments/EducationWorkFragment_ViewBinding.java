@@ -25,16 +25,16 @@ public class EducationWorkFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.spinnerHighestEdu = Utils.a(source, R.id.spinner_highest_eductaion, "field 'spinnerHighestEdu'", AppCompatSpinner.class);
-    target.spinnerEduField = Utils.a(source, R.id.spinner_education_field, "field 'spinnerEduField'", AppCompatSpinner.class);
-    target.spinnerOccupation = Utils.a(source, R.id.spinner_occupation, "field 'spinnerOccupation'", AppCompatSpinner.class);
-    target.spinnerAnnualIncome = Utils.a(source, R.id.spinner_annual_income, "field 'spinnerAnnualIncome'", AppCompatSpinner.class);
-    target.edtWorkLocation = Utils.a(source, R.id.edt_work_city, "field 'edtWorkLocation'", EditText.class);
-    target.spinnerWorkingWith = Utils.a(source, R.id.spinner_working_with, "field 'spinnerWorkingWith'", AppCompatSpinner.class);
-    target.mProgressBar = Utils.a(source, R.id.progressbar_education, "field 'mProgressBar'", ProgressBar.class);
+    target.spinnerHighestEdu = Utils.findRequiredViewAsType(source, R.id.spinner_highest_eductaion, "field 'spinnerHighestEdu'", AppCompatSpinner.class);
+    target.spinnerEduField = Utils.findRequiredViewAsType(source, R.id.spinner_education_field, "field 'spinnerEduField'", AppCompatSpinner.class);
+    target.spinnerOccupation = Utils.findRequiredViewAsType(source, R.id.spinner_occupation, "field 'spinnerOccupation'", AppCompatSpinner.class);
+    target.spinnerAnnualIncome = Utils.findRequiredViewAsType(source, R.id.spinner_annual_income, "field 'spinnerAnnualIncome'", AppCompatSpinner.class);
+    target.edtWorkLocation = Utils.findRequiredViewAsType(source, R.id.edt_work_city, "field 'edtWorkLocation'", EditText.class);
+    target.spinnerWorkingWith = Utils.findRequiredViewAsType(source, R.id.spinner_working_with, "field 'spinnerWorkingWith'", AppCompatSpinner.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar_education, "field 'mProgressBar'", ProgressBar.class);
     // The button view is kept so unbind can detach its click listener later.
     view = Utils.findRequiredView(source, R.id.btn_save_education, "field 'btnSave' and method 'saveClick'");
-    target.btnSave = Utils.b(view, R.id.btn_save_education, "field 'btnSave'", Button.class);
+    target.btnSave = Utils.castView(view, R.id.btn_save_education, "field 'btnSave'", Button.class);
     saveButtonView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, which stops a double tap from
     // sending two save requests.

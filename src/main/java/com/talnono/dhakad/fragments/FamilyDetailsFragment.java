@@ -94,7 +94,7 @@ public class FamilyDetailsFragment extends Fragment {
     private void submitDetails(String fatherName, String motherName) {
 
         // A status of 0 is treated as offline: nothing is sent, and only a toast is shown.
-        if (NetworkUtils.checkNetworkStatus(context) != 0) {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
             DialogUtils.showProgressDialog(context, getString(R.string.msg_progress_dialog));
 
             ApiService apiService = ApiClient.getClient(context).create(ApiService.class);
@@ -105,12 +105,12 @@ public class FamilyDetailsFragment extends Fragment {
             if (!LoginPrefs.getDeviceId(context).equalsIgnoreCase("NA") && !LoginPrefs.getDeviceId(context).isEmpty()) {
                 deviceId = LoginPrefs.getDeviceId(context);
             } else {
-                deviceId = FirebaseInstanceId.getInstance().d();
+                deviceId = FirebaseInstanceId.getInstance().getToken();
             }
 
             Call<MemberResponse> response = apiService.editMatrimonialFamily(LoginPrefs.getMemberId(context), fatherName, fatherOccupation,
                     motherName, motherOccupation, selectedBrothers, selectedSisters, selectedFamilyType,
-                    selectedAffluenceLevel, deviceId, AppUtils.getAppVersion(context));
+                    selectedAffluenceLevel, deviceId, AppUtils.getAppVersionName(context));
 
             response.enqueue(new Callback<MemberResponse>() {
                 @Override

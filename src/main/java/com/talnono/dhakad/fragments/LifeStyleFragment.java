@@ -26,15 +26,15 @@ import com.talnono.dhakad.storage.DialogUtils;
 import com.talnono.dhakad.storage.LoginPrefs;
 import com.talnono.dhakad.storage.NetworkUtils;
 
-import d.b_2;
-import d.d_2;
-import d.l;
-
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lets the member set the car, house and sports answers. The stored answers are preloaded from
- * LoginPrefs and sent with the member id, device token and device id.
+ * LoginPrefs and sent with the member id, device token and app version.
  */
 public class LifeStyleFragment extends Fragment {
 
@@ -71,53 +71,53 @@ public class LifeStyleFragment extends Fragment {
         // A connectivity status of 0 skips the request entirely and only shows the no-connection
         // message.
         if (NetworkUtils.getConnectivityStatus(mContext) == 0) {
-            DialogUtils.showMessage(mContext, getString(R.string.no_internet_connection));
+            DialogUtils.showShortToast(mContext, getString(R.string.no_internet_connection));
         } else {
             DialogUtils.showProgressDialog(mContext, getString(R.string.msg_progress_dialog));
-            ApiService apiService = ApiClient.getClient(mContext).a(ApiService.class);
+            ApiService apiService = ApiClient.getClient(mContext).create(ApiService.class);
             // Use the stored token if present, otherwise fetch it from Firebase
-            String deviceToken = (LoginPrefs.getFcmToken(mContext).equalsIgnoreCase("NA") || LoginPrefs.getFcmToken(mContext).isEmpty()) ? FirebaseInstanceId.getInstance().d() : LoginPrefs.getFcmToken(mContext);
-            // Argument order must match updateLifeStyleDetails. The three fixed "No" values fill
+            String deviceToken = (LoginPrefs.getDeviceId(mContext).equalsIgnoreCase("NA") || LoginPrefs.getDeviceId(mContext).isEmpty()) ? FirebaseInstanceId.getInstance().getToken() : LoginPrefs.getDeviceId(mContext);
+            // Argument order must match editMatrimonialHabits. The three fixed "No" values fill
             // parameters this screen does not ask for; only car, house and sports come from the
             // spinners.
-            b_2<MemberResponse> responseCall = apiService.updateLifeStyleDetails(LoginPrefs.getMemberId(mContext),
+            Call<MemberResponse> responseCall = apiService.editMatrimonialHabits(LoginPrefs.getMemberId(mContext),
                     "No",
                     "No",
                     "No",
                     selectedCar, selectedHouse, selectedSports,
                     deviceToken,
-                    AppUtils.getDeviceId(mContext));
+                    AppUtils.getAppVersionName(mContext));
 
-            responseCall.a(new d_2<MemberResponse>() {
+            responseCall.enqueue(new Callback<MemberResponse>() {
                 @Override
-                public void a(b_2<MemberResponse> call, l<MemberResponse> response) {
+                public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
                     try {
-                        if (response.b()) {
+                        if (response.isSuccessful()) {
                             // Only 200 and 201 count as success. Any other code just shows the
                             // server's message and leaves the stored preferences unchanged.
-                            if (response.c().getStatusCode().intValue() == 200 || response.c().getStatusCode().intValue() == 201) {
-                                Log.e("ContentValues", "onResponse Base URL: " + response.c());
-                                MemberResponse memberResponse = response.c();
-                                DialogUtils.showMessage(mContext, response.c().getMessage());
+                            if (response.body().getStatusCode().intValue() == 200 || response.body().getStatusCode().intValue() == 201) {
+                                Log.e("ContentValues", "onResponse Base URL: " + response.body());
+                                MemberResponse memberResponse = response.body();
+                                DialogUtils.showShortToast(mContext, response.body().getMessage());
                                 // Preferences are rewritten only when the reply carries a profile.
                                 // Each save call overwrites its whole section with the server's
                                 // copy.
-                                if (memberResponse.getProfile() != null) {
-                                    MemberResponse.MemberProfile memberProfile = memberResponse.getProfile();
-                                    LoginPrefs.saveBasicDetails(mContext,
-                                            memberProfile.getName(),
-                                            memberProfile.getGender(),
-                                            memberProfile.getDateOfBirth(),
+                                if (memberResponse.getResult() != null) {
+                                    MemberResponse.MemberProfile memberProfile = memberResponse.getResult();
+                                    LoginPrefs.saveMemberDetails(mContext,
+                                            memberProfile.getMemberId(),
+                                            memberProfile.getAboutMySelf(),
+                                            memberProfile.getPreference(),
                                             memberProfile.getMaritalStatus(),
                                             memberProfile.getHeight(),
-                                            memberProfile.getWeight(),
-                                            memberProfile.getComplexion(),
+                                            memberProfile.getSkin(),
                                             memberProfile.getBodyType(),
+                                            memberProfile.getManglik(),
                                             memberProfile.getPhysicalDisability(),
                                             memberProfile.getNatureDisability(),
-                                            memberProfile.getBloodGroup(),
-                                            memberProfile.getManglik(),
-                                            memberProfile.getGotra());
+                                            memberProfile.getCaste(),
+                                            memberProfile.getGotra(),
+                                            memberProfile.getMotherGotra());
 
                                     LoginPrefs.saveContactDetails(mContext, memberProfile.getFatherContactNo(),
                                             memberProfile.getWhatsappNumber(),
@@ -126,7 +126,7 @@ public class LifeStyleFragment extends Fragment {
                                             memberProfile.getState(),
                                             memberProfile.getAlternateContactNo());
 
-                                    LoginPrefs.saveEducationDetails(mContext,
+                                    LoginPrefs.saveEducation(mContext,
                                             memberProfile.getHighestEducation(),
                                             memberProfile.getEducationField(),
                                             memberProfile.getOccupation(),
@@ -145,7 +145,7 @@ public class LifeStyleFragment extends Fragment {
 
                                     // Saved before refreshUi runs, so the spinners reselect the
                                     // values the server returned rather than the ones just picked.
-                                    LoginPrefs.saveLifeStyleDetails(mContext,
+                                    LoginPrefs.saveLifestyle(mContext,
                                             memberProfile.getDietaryHabbit(),
                                             memberProfile.getDrinkHabbit(),
                                             memberProfile.getSmokeHabbit(),
@@ -156,15 +156,15 @@ public class LifeStyleFragment extends Fragment {
                                     refreshUi();
                                 }
                             } else {
-                                DialogUtils.showMessage(mContext, response.c().getMessage());
+                                DialogUtils.showShortToast(mContext, response.body().getMessage());
                             }
                         } else {
                             // The error body is parsed as JSON with a "message" field. Any other
                             // shape throws and is only logged.
-                            String error_response = response.d().e();
+                            String error_response = response.errorBody().string();
                             JSONObject object = new JSONObject(error_response);
                             String error_message = object.getString("message");
-                            DialogUtils.showMessage(mContext, error_message);
+                            DialogUtils.showShortToast(mContext, error_message);
                         }
                     } catch (Exception ex) {
                         Log.e("ContentValues", ex.getMessage());
@@ -175,7 +175,7 @@ public class LifeStyleFragment extends Fragment {
                 }
 
                 @Override
-                public void a(b_2<MemberResponse> call, Throwable t) {
+                public void onFailure(Call<MemberResponse> call, Throwable t) {
                     // On failure the dialog closes and no message is shown.
                     DialogUtils.dismissProgressDialog();
                 }
@@ -241,7 +241,7 @@ public class LifeStyleFragment extends Fragment {
         // Matches the "OwnCar" preference ignoring case. If nothing matches, for example an empty
         // stored value, the spinner stays on "Select".
         for (int i = 0; i < carOptions.length; i++) {
-            if (LoginPrefs.getPreferences(mContext).getString("OwnCar", "").equalsIgnoreCase(carOptions[i])) {
+            if (LoginPrefs.getLoginPreferences(mContext).getString("OwnCar", "").equalsIgnoreCase(carOptions[i])) {
                 spinnerOwnCar.setSelection(i);
             }
         }
@@ -268,7 +268,7 @@ public class LifeStyleFragment extends Fragment {
 
         // Same matching as the car spinner, against the "InterestInSports" key.
         for (int i = 0; i < sportsOptions.length; i++) {
-            if (LoginPrefs.getPreferences(mContext).getString("InterestInSports", "").equalsIgnoreCase(sportsOptions[i])) {
+            if (LoginPrefs.getLoginPreferences(mContext).getString("InterestInSports", "").equalsIgnoreCase(sportsOptions[i])) {
                 spinnerInterestedInSports.setSelection(i);
             }
         }
@@ -295,7 +295,7 @@ public class LifeStyleFragment extends Fragment {
 
         // Same matching as the car spinner, against the "OwnHouse" key.
         for (int i = 0; i < houseOptions.length; i++) {
-            if (LoginPrefs.getPreferences(mContext).getString("OwnHouse", "").equalsIgnoreCase(houseOptions[i])) {
+            if (LoginPrefs.getLoginPreferences(mContext).getString("OwnHouse", "").equalsIgnoreCase(houseOptions[i])) {
                 spinnerOwnHouse.setSelection(i);
             }
         }
@@ -305,7 +305,7 @@ public class LifeStyleFragment extends Fragment {
     /**
      * The generated binding class attaches this method to btn_save_life_style.
      */
-    @OnClick
+    @OnClick(R.id.btn_save_life_style)
     public void saveClick() {
         // The field keeps the empty string until the spinner reports a selection again, so a later
         // save also sends "" for it.

@@ -68,7 +68,7 @@ public class PhotoFragment extends Fragment {
      */
     private void uploadImage() {
         if (imagePath != null) {
-            if (NetworkUtils.getNetworkStatus(context) != 0) {
+            if (NetworkUtils.getConnectivityStatus(context) != 0) {
                 DialogUtils.showProgressDialog(context, this.getString(R.string.msg_progress_dialog));
                 File file = new File(imagePath);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("image"), file);
@@ -131,7 +131,7 @@ public class PhotoFragment extends Fragment {
      * non-zero status from getNetworkStatus counts as connected.
      */
     private void openGallery() {
-        if (NetworkUtils.getNetworkStatus(context) != 0) {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
             Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             pickPhoto.setType("image/*");
             startActivityForResult(pickPhoto, 1068);
@@ -286,7 +286,7 @@ public class PhotoFragment extends Fragment {
      */
     public void openCamera() {
         try {
-            if (NetworkUtils.getNetworkStatus(context) != 0) {
+            if (NetworkUtils.getConnectivityStatus(context) != 0) {
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Lets the camera app read the output URI passed in EXTRA_OUTPUT.
                 takePictureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -1,0 +1,180 @@
+package com.talnono.dhakad;
+
+import static com.talnono.dhakad.TestSupport.click;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.AppCompatSpinner;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.talnono.dhakad.activities.BaseActivity;
+import com.talnono.dhakad.activities.HomeActivity;
+import com.talnono.dhakad.fragments.BasicDetailsFragment;
+import com.talnono.dhakad.fragments.ContactAddressFragment;
+import com.talnono.dhakad.fragments.EducationWorkFragment;
+import com.talnono.dhakad.fragments.FamilyDetailsFragment;
+import com.talnono.dhakad.fragments.LifeStyleFragment;
+import com.talnono.dhakad.fragments.PersonalInfoFragment;
+import com.talnono.dhakad.fragments.PhotoFragment;
+import com.talnono.dhakad.storage.AppUtils;
+import com.talnono.dhakad.storage.LoginPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditorTest {
+
+    private static final String SAVED = "Profile updated successfully";
+
+    private Backend backend;
+    private HomeActivity home;
+
+    @Test
+    public void matrimonialMemberChangesThePhotoAndEachFormFromTheNavHeader() throws Exception {
+        start("anjali@mail.example", "anjali123");
+        SharedPreferences prefs = LoginPrefs.getLoginPreferences(TestSupport.context());
+        Map<String, Object> anjali = user("anjali@mail.example");
+
+        BaseActivity photo = openForm(0, PhotoFragment.class);
+        shadowOf(photo.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(photo.findViewById(R.id.btn_upload_photo));
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent gallery = shadowOf(photo).getNextStartedActivityForResult().intent;
+        File picked = TestSupport.imageFile();
+        shadowOf(photo).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        TestSupport.waitFor(() -> !"anjali.png".equals(anjali.get("profile_image")));
+        TestSupport.waitFor(() -> prefs.getString("ProfileImage", "").endsWith("/" + anjali.get("profile_image")));
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), backend.file("profile", (String) anjali.get("profile_image")));
+
+        change(1, BasicDetailsFragment.class, R.id.edt_city_edit_profile, "Baran", R.id.btn_edit_basic_details, "City", "city");
+        assertEquals("Ms", anjali.get("title"));
+        // She stays a donor of her own blood group.
+        assertEquals("1", anjali.get("is_blood_donor"));
+        assertEquals("B+", anjali.get("blood_group"));
+
+        change(2, PersonalInfoFragment.class, R.id.edt_gotra, "Bharadwaj", R.id.btn_save_personal_info, "Gotra", "gotra");
+        assertEquals("Never Married", anjali.get("marital_status"));
+        assertEquals("5 ft 3 in", anjali.get("height"));
+        assertEquals("Dhakad", anjali.get("caste"));
+
+        change(3, ContactAddressFragment.class, R.id.edt_whatsapp, "9811112222", R.id.btn_save_contact, "WhatsAppNo", "whatsapp_number");
+        assertEquals("Rajasthan", anjali.get("state"));
+
+        change(4, EducationWorkFragment.class, R.id.edt_work_city, "Kota", R.id.btn_save_education, "WorkLocation", "work_location");
+        assertEquals("Doctor", anjali.get("occupation"));
+
+        change(5, FamilyDetailsFragment.class, R.id.edt_mother_name, "Meena Devi Dhakad", R.id.btn_save_family_details, "MotherName", "mother_name");
+        assertEquals("Gopal Dhakad", anjali.get("father_name"));
+
+        BaseActivity lifeStyle = openForm(6, LifeStyleFragment.class);
+        select(lifeStyle, R.id.spinner_own_a_car, 1);
+        save(lifeStyle, R.id.btn_save_life_style);
+        assertEquals("Yes", prefs.getString("OwnCar", ""));
+        assertEquals("Yes", anjali.get("own_a_car"));
+        assertEquals(AppUtils.getAppVersionName(lifeStyle), anjali.get("app_version"));
+    }
+
+    @Test
+    public void invalidEmailInBasicDetailsIsNotSent() {
+        start("suresh@mail.example", "suresh123");
+        BaseActivity basic = openForm(1, BasicDetailsFragment.class);
+        // A default member gets the photo and the basic details only.
+        assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
+        type(basic, R.id.edt_email_basic_details, "suresh@mail");
+        type(basic, R.id.edt_city_edit_profile, "Bundi");
+        click(basic.findViewById(R.id.btn_edit_basic_details));
+        assertEquals("Invalid Email", String.valueOf(((EditText) basic.findViewById(R.id.edt_email_basic_details)).getError()));
+        assertNotSent();
+    }
+
+    @Test
+    public void familyDetailsNeedTheFatherName() {
+        start("anjali@mail.example", "anjali123");
+        BaseActivity family = openForm(5, FamilyDetailsFragment.class);
+        type(family, R.id.edt_father_name, "");
+        type(family, R.id.edt_mother_name, "Meena Devi Dhakad");
+        click(family.findViewById(R.id.btn_save_family_details));
+        assertEquals("Enter father name", ShadowToast.getTextOfLatestToast());
+        assertNotSent();
+    }
+
+    /** Logs the member in and opens the home screen. */
+    private void start(String email, String password) {
+        backend = TestSupport.backend();
+        TestSupport.saveBaseUrls();
+        TestSupport.login(email, password);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Taps the drawer's header, picks the form at the position and opens it as the app does. */
+    private BaseActivity openForm(int position, Class<?> form) {
+        click(home.findViewById(R.id.nav_header_container));
+        ListView forms = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        forms.performItemClick(null, position, position);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(form.getName(), next.getStringExtra(BaseActivity.EXTRA_FRAGMENT));
+        assertEquals(forms.getItemAtPosition(position), next.getStringExtra(BaseActivity.EXTRA_TITLE));
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+        TestSupport.waitFor(() -> true);
+        return activity;
+    }
+
+    /**
+     * Opens the form, types the value into the field and saves; the value is then stored in the
+     * app under the preference key and in the backend under the column.
+     */
+    private void change(int position, Class<?> form, int field, String value, int button, String key, String column) {
+        BaseActivity activity = openForm(position, form);
+        type(activity, field, value);
+        save(activity, button);
+        assertEquals(value, LoginPrefs.getLoginPreferences(activity).getString(key, ""));
+        assertEquals(value, user("anjali@mail.example").get(column));
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    private static void select(Activity activity, int spinner, int position) {
+        ((AppCompatSpinner) activity.findViewById(spinner)).setSelection(position);
+        TestSupport.waitFor(() -> true);
+    }
+
+    /** Saves the form and waits for the server's answer to be stored. */
+    private static void save(Activity activity, int button) {
+        ShadowToast.reset();
+        click(activity.findViewById(button));
+        TestSupport.waitFor(() -> SAVED.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** No request went out: none shows its progress dialog. */
+    private static void assertNotSent() {
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+    }
+
+    private Map<String, Object> user(String email) {
+        return backend.table("users").stream().filter(row -> email.equals(row.get("email"))).findFirst().get();
+    }
+}

@@ -1,7 +1,10 @@
 package com.talnono.dhakad;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -79,6 +82,19 @@ public class TestSupport {
     public static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the activity's view and returns the intent the tap started, or null. */
+    public static Intent tap(Activity activity, int id) {
+        click(activity.findViewById(id));
+        return org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The list's row at the position, scrolled to and laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A small PNG file, as a gallery or camera would hand one over. */

@@ -26,15 +26,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.ab;
-import b.v;
-import b.w;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.talnono.dhakad.R;
 import com.talnono.dhakad.adapters.SpinnerTextAdapter;
 import com.talnono.dhakad.api.ApiClient;
@@ -49,17 +45,21 @@ import com.talnono.dhakad.storage.LoginPrefs;
 import com.talnono.dhakad.storage.NetworkUtils;
 import com.talnono.dhakad.storage.ResourceCompat;
 
-import d.b_2;
-import d.d_2;
-import d.l;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AddBusinessActivity extends AppCompatActivity {
 
@@ -127,10 +127,10 @@ public class AddBusinessActivity extends AppCompatActivity {
      */
     private void showDeleteImageDialog(final int position) {
         final android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(AddBusinessActivity.this);
-        dialogBuilder.a(getString(R.string.app_name));
-        dialogBuilder.b("Do you want to delete this Image ?");
-        dialogBuilder.a(true);
-        dialogBuilder.a("Delete", new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle(getString(R.string.app_name));
+        dialogBuilder.setMessage("Do you want to delete this Image ?");
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -143,13 +143,13 @@ public class AddBusinessActivity extends AppCompatActivity {
             }
         });
 
-        dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     /**
@@ -161,14 +161,14 @@ public class AddBusinessActivity extends AppCompatActivity {
         // 0 means no connection
         if (status != 0) {
             DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
-            ApiService apiService = ApiClient.getClient(this).a(ApiService.class);
+            ApiService apiService = ApiClient.getClient(this).create(ApiService.class);
             Log.e(TAG, "imageName to delete " + imageName);
 
-            apiService.deleteSingleImage(imageName).a(new d_2<o>() {
+            apiService.deleteSingleImage(imageName).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void a(b_2<o> call, l<o> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
-                        if (response.b() && response.a() != 500) {
+                        if (response.isSuccessful() && response.code() != 500) {
                             // imageCount counts the trailing add tile, so it is clamped at 1 to
                             // keep that tile drawn.
                             imageCount--;
@@ -177,9 +177,9 @@ public class AddBusinessActivity extends AppCompatActivity {
                             }
                             imageUris.remove(position);
                             refreshImageViews();
-                            DialogUtils.showShortToast(AddBusinessActivity.this, response.c().a("message").b());
+                            DialogUtils.showShortToast(AddBusinessActivity.this, response.body().get("message").getAsString());
                         }
-                        Log.e(TAG, "onResponse upload single pic" + response.c());
+                        Log.e(TAG, "onResponse upload single pic" + response.body());
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage());
                     }
@@ -189,7 +189,7 @@ public class AddBusinessActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(b_2<o> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     DialogUtils.showShortToast(AddBusinessActivity.this, getString(R.string.something_went_wrong));
                     DialogUtils.dismissProgressDialog();
                 }
@@ -211,7 +211,7 @@ public class AddBusinessActivity extends AppCompatActivity {
         // 0 means no connection
         if (status != 0) {
             DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
-            ApiService apiService = ApiClient.getClient(this).a(ApiService.class);
+            ApiService apiService = ApiClient.getClient(this).create(ApiService.class);
             String listImageNames = "";
             for (int i = 0; i < imageNames.size(); i++) {
                 listImageNames = imageNames.get(i);
@@ -219,44 +219,44 @@ public class AddBusinessActivity extends AppCompatActivity {
             // Earlier image names travel as one joined string and are only used by the
             // non-multipart call.
             listImageNames = AppUtils.joinWithSeparator(imageNames, ",");
-            b_2<UserProfileResponse> addBusinessCall;
+            Call<UserProfileResponse> addBusinessCall;
             // A picked or captured file switches to the multipart call, which sends each field as
             // a text/plain part. Without one, the plain call sends the fields plus the joined
             // names.
             if (imagePath != null && !imagePath.isEmpty()) {
                 File imageFile = new File(imagePath);
-                ab requestFile =
-                        ab.a(v.a("image"), imageFile);
-                w.b_2 body =
-                        w.b_2.a("image", imageFile.getName(), requestFile);
-                ab _businessName =
-                        ab.a(v.a("text/plain"), businessName);
-                ab _businessDescription =
-                        ab.a(v.a("text/plain"), businessDescription);
-                ab _businessCity =
-                        ab.a(v.a("text/plain"), businessCity);
-                ab _businessAlternateMobile =
-                        ab.a(v.a("text/plain"), businessAlternateMobile);
-                ab _businessMobile =
-                        ab.a(v.a("text/plain"), businessMobile);
-                ab _businessEmail =
-                        ab.a(v.a("text/plain"), businessEmail);
-                ab _businessContactPerson =
-                        ab.a(v.a("text/plain"), businessContactPerson);
-                ab _businessAddress =
-                        ab.a(v.a("text/plain"), businessAddress);
-                ab _businessWebsite =
-                        ab.a(v.a("text/plain"), businessWebsite);
-                ab _businessInstaUrl =
-                        ab.a(v.a("text/plain"), businessInstaUrl);
-                ab _businessCategoryId =
-                        ab.a(v.a("text/plain"), String.valueOf(businessCategoryId));
-                ab _businessTwitter =
-                        ab.a(v.a("text/plain"), businessTwitter);
-                ab _businessYouTubeUrl =
-                        ab.a(v.a("text/plain"), businessYouTubeUrl);
-                ab _businessLink =
-                        ab.a(v.a("text/plain"), businessLink);
+                RequestBody requestFile =
+                        RequestBody.create(MediaType.parse("image"), imageFile);
+                MultipartBody.Part body =
+                        MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);
+                RequestBody _businessName =
+                        RequestBody.create(MediaType.parse("text/plain"), businessName);
+                RequestBody _businessDescription =
+                        RequestBody.create(MediaType.parse("text/plain"), businessDescription);
+                RequestBody _businessCity =
+                        RequestBody.create(MediaType.parse("text/plain"), businessCity);
+                RequestBody _businessAlternateMobile =
+                        RequestBody.create(MediaType.parse("text/plain"), businessAlternateMobile);
+                RequestBody _businessMobile =
+                        RequestBody.create(MediaType.parse("text/plain"), businessMobile);
+                RequestBody _businessEmail =
+                        RequestBody.create(MediaType.parse("text/plain"), businessEmail);
+                RequestBody _businessContactPerson =
+                        RequestBody.create(MediaType.parse("text/plain"), businessContactPerson);
+                RequestBody _businessAddress =
+                        RequestBody.create(MediaType.parse("text/plain"), businessAddress);
+                RequestBody _businessWebsite =
+                        RequestBody.create(MediaType.parse("text/plain"), businessWebsite);
+                RequestBody _businessInstaUrl =
+                        RequestBody.create(MediaType.parse("text/plain"), businessInstaUrl);
+                RequestBody _businessCategoryId =
+                        RequestBody.create(MediaType.parse("text/plain"), String.valueOf(businessCategoryId));
+                RequestBody _businessTwitter =
+                        RequestBody.create(MediaType.parse("text/plain"), businessTwitter);
+                RequestBody _businessYouTubeUrl =
+                        RequestBody.create(MediaType.parse("text/plain"), businessYouTubeUrl);
+                RequestBody _businessLink =
+                        RequestBody.create(MediaType.parse("text/plain"), businessLink);
                 addBusinessCall = apiService.addBusinessDetailMultipart(body, _businessName, _businessDescription, _businessCity,
                         _businessEmail, _businessMobile, _businessAlternateMobile, _businessAddress, _businessContactPerson, _businessWebsite,
                         _businessLink, _businessCategoryId, _businessTwitter, _businessInstaUrl, _businessYouTubeUrl);
@@ -266,24 +266,24 @@ public class AddBusinessActivity extends AppCompatActivity {
                         businessEmail, businessMobile, businessAlternateMobile, businessAddress, businessContactPerson, businessWebsite,
                         businessLink, businessCategoryId, businessTwitter, businessInstaUrl, businessYouTubeUrl, listImageNames);
             }
-            addBusinessCall.a(new d_2<UserProfileResponse>() {
+            addBusinessCall.enqueue(new Callback<UserProfileResponse>() {
                 @Override
-                public void a(b_2<UserProfileResponse> call, l<UserProfileResponse> response) {
+                public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
                     try {
-                        if (response.b()) {
+                        if (response.isSuccessful()) {
                             // The HTTP call can succeed while the body reports a failure. Only a
                             // body status of 200 or 201 counts as added; any other status shows
                             // the body's message.
-                            if (response.c().getStatus() == 200 || response.c().getStatus() == 201) {
-                                Log.e(TAG, "onResponse Add Business: " + response.c());
+                            if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
+                                Log.e(TAG, "onResponse Add Business: " + response.body());
                                 showSuccessDialog();
                             } else {
-                                DialogUtils.showShortToast(AddBusinessActivity.this, response.c().getMessage());
+                                DialogUtils.showShortToast(AddBusinessActivity.this, response.body().getMessage());
                             }
                         } else {
                             // The error body is expected to be JSON with an "errors" key. If that
                             // key is missing, getString throws and the error is only logged.
-                            JSONObject jObjError = new JSONObject(response.d().e());
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
                             DialogUtils.showLongToast(AddBusinessActivity.this, jObjError.getString("errors"));
                         }
                     } catch (Exception e) {
@@ -294,7 +294,7 @@ public class AddBusinessActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(b_2<UserProfileResponse> call, Throwable t) {
+                public void onFailure(Call<UserProfileResponse> call, Throwable t) {
                     // On transport failure the dialog closes without any message to the user.
                     DialogUtils.dismissProgressDialog();
                 }
@@ -328,14 +328,14 @@ public class AddBusinessActivity extends AppCompatActivity {
      */
     private void showSuccessDialog() {
 
-        new android.support.v7.app.AlertDialog.Builder(this).a(getString(R.string.app_name)).b(getString(R.string.add_business_success_message))
-                .a(false).a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this).setTitle(getString(R.string.app_name)).setMessage(getString(R.string.add_business_success_message))
+                .setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
                 finish();
             }
-        }).c();
+        }).show();
     }
 
     /**
@@ -565,9 +565,9 @@ public class AddBusinessActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_business);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        if (g() != null) {
-            g().a(R.string.add_my_business);
-            g().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(R.string.add_my_business);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The lists must exist before refreshImageViews, whose click handlers read them. The
         // initial imageCount of 1 draws only the add tile.

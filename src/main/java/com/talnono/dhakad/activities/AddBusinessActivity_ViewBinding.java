@@ -77,4 +77,35 @@ public class AddBusinessActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        AddBusinessActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.edtBusinessTitle = null;
+        target.edtBusinessDescription = null;
+        target.imgAttachFile = null;
+        target.edtBusinessCity = null;
+        target.edtBusinessAddress = null;
+        target.edtBusinessContactPerson = null;
+        target.edtBusinessEmail = null;
+        target.edtBusinessMobile = null;
+        target.edtWebsite = null;
+        target.edtYoutube = null;
+        target.edtTwitter = null;
+        target.edtInsta = null;
+        target.edtLink = null;
+        target.spinnerCategory = null;
+        target.spinnerStates = null;
+        target.edtBusinessAlternate = null;
+        target.layoutAddImages = null;
+        target.horizontalScrollView = null;
+
+        uploadImageView.setOnClickListener(null);
+        uploadImageView = null;
+        submitBusinessView.setOnClickListener(null);
+        submitBusinessView = null;
+    }
 }

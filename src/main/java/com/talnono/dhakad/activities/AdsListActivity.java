@@ -29,6 +29,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,6 +59,8 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
      * and loadMoreAds then returns without a request.
      */
     private String baseUrl = "";
+    /** The ads of every page loaded so far; only onRefresh clears it. */
+    private List<Business> ads = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,17 +81,18 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
 
     /**
      * Null or an empty list shows the no-records text and also hides the paging spinner. Otherwise
-     * each call installs a new layout manager and adapter for just this list and adds a scroll
-     * listener.
+     * the list is appended to ads, and each call installs a new layout manager and adapter over all
+     * pages loaded so far and adds a scroll listener.
      */
     private void showAds(List<Business> adsList) {
         if(adsList!=null&&adsList.size()>0){
             mRecyclerView.setVisibility(View.VISIBLE);
             tvNoRecords.setVisibility(View.GONE);
+            ads.addAll(adsList);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             mRecyclerView.setLayoutManager(linearLayoutManager);
-            RecyclerView.Adapter adapter = new AdsAdapter(this, adsList, null,false);
+            RecyclerView.Adapter adapter = new AdsAdapter(this, ads, null,false);
             mRecyclerView.setAdapter(adapter);
             // Scrolling near the end asks for the page whose URL is held in baseUrl.
             mRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
@@ -111,7 +115,7 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
         ApiService apiService;
         // A network status of 0 is treated as offline: only a toast is shown and no request is
         // made.
-        if (NetworkUtils.getNetworkStatus(this) != 0) {
+        if (NetworkUtils.getConnectivityStatus(this) != 0) {
             DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
             apiService = ApiClient.getClient(this).create(ApiService.class);
             Call<BusinessResponse> call = apiService.getAdvertisements();
@@ -159,7 +163,7 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
             return;
 
 
-        if (NetworkUtils.getNetworkStatus(this) != 0) {
+        if (NetworkUtils.getConnectivityStatus(this) != 0) {
             mProgressBarPagination.setVisibility(View.VISIBLE);
 
             ApiService apiService = ApiClient.getClient(this).create(ApiService.class);
@@ -202,6 +206,7 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
         // The swipe indicator is hidden at once; the progress dialog from loadAds shows the reload
         // instead.
         mSwipeRefreshLayout.setRefreshing(false);
+        ads.clear();
         loadAds();
     }
 

@@ -29,4 +29,16 @@ public class AdsListActivity_ViewBinding implements Unbinder {
         target.mProgressBarPagination = Utils.findRequiredViewAsType(source, R.id.progressbar_pagination_ads, "field 'mProgressBarPagination'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+        AdsListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mRecyclerView = null;
+        target.tvNoRecords = null;
+        target.mSwipeRefreshLayout = null;
+        target.mProgressBarPagination = null;
+    }
 }

@@ -69,16 +69,16 @@ public class BusinessDetailsActivity extends AppCompatActivity {
         setSupportActionBar(mToolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(getString(R.string.business));
-            getSupportActionBar().b(true);
+            getSupportActionBar().setTitle(getString(R.string.business));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        // The ad view becomes visible only from a(). A failed load or c() hides it.
+        // The ad view becomes visible only once loaded. A failed load or a closed ad hides it.
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 mAdView.setVisibility(View.VISIBLE);
             }
 
@@ -88,17 +88,17 @@ public class BusinessDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 mAdView.setVisibility(View.GONE);
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
 
             }
         });
@@ -130,7 +130,7 @@ public class BusinessDetailsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.destroy();
         }
         super.onDestroy();
     }
@@ -138,7 +138,7 @@ public class BusinessDetailsActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (mAdView != null) {
-            mAdView.b();
+            mAdView.pause();
         }
         super.onPause();
     }
@@ -147,7 +147,7 @@ public class BusinessDetailsActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.resume();
         }
     }
 

@@ -23,10 +23,12 @@ import com.talnono.dhakad.customs.WrapContentLinearLayoutManager;
 import com.talnono.dhakad.model.OrganizationResponse;
 import com.talnono.dhakad.storage.NetworkUtils;
 
-import d.l;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the businesses of one category, fetched in a single request with no paging. Pull to
@@ -67,7 +69,7 @@ public class BusinessListByCategoryActivity extends AppCompatActivity implements
             // It is set only when an action bar exists.
             TextView tv = (TextView) mToolbar.findViewById(R.id.product_details_title);
             tv.setText(categoryName);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -99,21 +101,21 @@ public class BusinessListByCategoryActivity extends AppCompatActivity implements
 
     private void loadBusinesses(int cateogryId) {
         // 0 means there is no network connection
-        if (NetworkUtils.getConnectionStatus(this) == 0) {
+        if (NetworkUtils.getConnectivityStatus(this) == 0) {
             return;
         }
 
         mProgressBar.setVisibility(View.VISIBLE);
-        ApiClient.getClient(this).a(ApiService.class).getBusinessDetails(cateogryId).a(new d.d_2<OrganizationResponse>() {
+        ApiClient.getClient(this).create(ApiService.class).getBusinessDetails(cateogryId).enqueue(new Callback<OrganizationResponse>() {
             @Override
-            public void a(d.b_2<OrganizationResponse> call, l<OrganizationResponse> response) {
+            public void onResponse(Call<OrganizationResponse> call, Response<OrganizationResponse> response) {
                 try {
-                    if (response.b()) {
-                        if (response.c().getStatusCode() == 200 || response.c().getStatusCode() == 201) {
+                    if (response.isSuccessful()) {
+                        if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
                             // The response's result replaces the list; it is not appended.
-                            businesses = response.c().getResult();
+                            businesses = response.body().getResult();
                             showBusinesses();
-                            Log.e(TAG, "onResponse blood donor: " + response.c());
+                            Log.e(TAG, "onResponse blood donor: " + response.body());
                         } else {
                             // Failure paths still call showBusinesses. Because the list was
                             // cleared before loading, they show the no-records view.
@@ -131,7 +133,7 @@ public class BusinessListByCategoryActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void a(d.b_2<OrganizationResponse> call, Throwable t) {
+            public void onFailure(Call<OrganizationResponse> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
                 showBusinesses();
             }

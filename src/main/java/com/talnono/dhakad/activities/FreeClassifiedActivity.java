@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class FreeClassifiedActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    private static final String TAG = NewsListActivity.class.getSimpleName();
+    private static final String TAG = FreeClassifiedActivity.class.getSimpleName();
 
     @BindView(R.id.recycler_view_free_classified) RecyclerView mRecyclerView;
     @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout mSwipeRefreshLayout;
@@ -75,7 +75,7 @@ public class FreeClassifiedActivity extends AppCompatActivity implements SwipeRe
      */
     private void fetchClassifieds() {
 
-        if (NetworkUtils.getNetworkStatus(this) != 0) {
+        if (NetworkUtils.getConnectivityStatus(this) != 0) {
 
             DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
 

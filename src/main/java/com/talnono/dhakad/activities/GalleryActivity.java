@@ -83,7 +83,7 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
             mRecyclerView.setLayoutManager(layoutManager);
             AdsAdapter mAdapter = new AdsAdapter(GalleryActivity.this,  null, images, true);
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.a(new EndlessScrollListener(layoutManager) {
+            mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 // Paging follows the server's next-page URL, so page and totalItemsCount are not
                 // used.
                 @Override
@@ -96,7 +96,7 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
 
     private void fetchGallery() {
 
-        if (NetworkUtils.getNetworkStatus(this) != 0) {
+        if (NetworkUtils.getConnectivityStatus(this) != 0) {
 
             DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
 
@@ -140,7 +140,7 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
             return;
         }
 
-        if (NetworkUtils.getNetworkStatus(GalleryActivity.this) != 0) {
+        if (NetworkUtils.getConnectivityStatus(GalleryActivity.this) != 0) {
 
             // Later pages show only the small pagination bar, not the blocking dialog used for the
             // first load.

@@ -104,6 +104,15 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
     @Override
     public void onItemClick(View view, int position) {
         switch (position) {
+            case 8:
+                startActivity(new Intent(this, GalleryActivity.class));
+                break;
+            case 9:
+                startActivity(new Intent(this, AdsListActivity.class));
+                break;
+            case 10:
+                startActivity(new Intent(this, FreeClassifiedActivity.class));
+                break;
             case 17:
                 if (isLoggedIn()) {
                     startActivity(new Intent(this, BaseActivity.class)

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.talnono.dhakad.R;
 import com.talnono.dhakad.activities.AdvertiseDetailsActivity;
 import com.talnono.dhakad.activities.ImageSliderActivity;
@@ -26,7 +27,7 @@ import java.util.List;
  * Only the selected list is ever read, so the other one may be null.
  */
 public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
-    private String tag = TeamAdapter.class.getSimpleName();
+    private String tag = AdsAdapter.class.getSimpleName();
 
     private Context context;
     private boolean isGallery;
@@ -93,9 +94,8 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
                     public void onClick(View view) {
                         if (!isGallery) {
                             Intent intent = new Intent(context, AdvertiseDetailsActivity.class);
-                            // The ad is passed as the string returned by the a call on a new f
-                            // instance, not as an object.
-                            intent.putExtra("ModelData", new com.google.a.f().a((Object) ads.get(position)));
+                            // The ad is passed as its JSON string, not as an object.
+                            intent.putExtra("ModelData", new Gson().toJson(ads.get(position)));
                             context.startActivity(intent);
                         }
                     }

@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talnono.dhakad.R;
 
@@ -25,18 +25,33 @@ public class BusinessFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = b_2.a(source, R.id.recycler_view_business, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvNoRecords = b_2.a(source, R.id.no_records_business, "field 'tvNoRecords'", TextView.class);
-    target.mProgressBar = b_2.a(source, R.id.progressbar_business, "field 'mProgressBar'", ProgressBar.class);
-    target.mSwipeRefreshLayout = b_2.a(source, R.id.swipe_refresh_layout_business, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_business, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvNoRecords = Utils.findRequiredViewAsType(source, R.id.no_records_business, "field 'tvNoRecords'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar_business, "field 'mProgressBar'", ProgressBar.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_business, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     // The fab is not stored on the target, only in this binding. Its click goes to onClickFab.
-    view = b_2.a(source, R.id.fab_business_category, "method 'onClickFab'");
+    view = Utils.findRequiredView(source, R.id.fab_business_category, "method 'onClickFab'");
     fabView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickFab();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    BusinessFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.tvNoRecords = null;
+    target.mProgressBar = null;
+    target.mSwipeRefreshLayout = null;
+
+    fabView.setOnClickListener(null);
+    fabView = null;
   }
 }

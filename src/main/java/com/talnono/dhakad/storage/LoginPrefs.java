@@ -70,11 +70,8 @@ public class LoginPrefs {
         editorPreferences.putString("BASE_URL_GALLERY", galleryBaseUrl + "/");
         editorPreferences.putString("BASE_URL_MONEY_DONORS",  moneyDonorsBaseUrl + "/");
 
-        // Business image URLs are fixed and not taken from the parameters
-        editorPreferences.putString("BASE_URL_BUSINESS_CATEGORIES",
-                "http://www.community-portal.example/matrimony/public/images/business_category_images/");
-        editorPreferences.putString("BASE_URL_BUSINESS_DETAILS",
-                "http://www.community-portal.example/matrimony/public/images/business_detail_images/");
+        editorPreferences.putString("BASE_URL_BUSINESS_CATEGORIES", businessCateBaseUrl + "/");
+        editorPreferences.putString("BASE_URL_BUSINESS_DETAILS", businessBaseUrl + "/");
 
         // Stored under a lower-case key, unlike the BASE_URL_ keys; readers must use this exact
         // name.

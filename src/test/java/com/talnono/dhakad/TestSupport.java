@@ -1,10 +1,18 @@
 package com.talnono.dhakad;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.activities.LoginActivity;
 import com.talnono.dhakad.storage.LoginPrefs;
 
@@ -90,5 +98,19 @@ public class TestSupport {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Taps the home screen's drawer row and opens the screen it starts, which must be the given. */
+    public static <T extends Activity> T openFromDrawer(int row, Class<T> screen) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onItemClick(null, row);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The text of a view in a list's row that is laid out. */
+    public static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 }

@@ -25,7 +25,9 @@ import com.talnono.dhakad.model.NotificationResponse;
 import com.talnono.dhakad.storage.DialogUtils;
 import com.talnono.dhakad.storage.NetworkUtils;
 
-import d.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +73,8 @@ public class BhamashahActivity extends AppCompatActivity implements SwipeRefresh
         setSupportActionBar(mToolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(getString(R.string.nav_item_money_donors));
-            getSupportActionBar().b(true);
+            getSupportActionBar().setTitle(getString(R.string.nav_item_money_donors));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -103,21 +105,21 @@ public class BhamashahActivity extends AppCompatActivity implements SwipeRefresh
     private void loadData() {
 
         // 0 means there is no network connection
-        if (NetworkUtils.getConnectionStatus(this) == 0) {
+        if (NetworkUtils.getConnectivityStatus(this) == 0) {
             return;
         }
 
         mProgressBarPagination.setVisibility(View.VISIBLE);
-        ApiClient.getClient(this).a(ApiService.class).getDonateMoneyUsers().a(new d_2<NotificationResponse>() {
+        ApiClient.getClient(this).create(ApiService.class).getDonateMoneyUsers().enqueue(new Callback<NotificationResponse>() {
             @Override
-            public void a(d.b_2<NotificationResponse> call, d.l<NotificationResponse> response) {
+            public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 try {
-                    if (response.b()) {
+                    if (response.isSuccessful()) {
                         // Only 200 and 201 are accepted. Any other status code leaves the list
                         // unchanged and only hides the progress bar.
-                        if (response.c().getStatusCode() == 200 || response.c().getStatusCode() == 201) {
-                            nextPage = response.c().getResult().getNextPageUrl() != null ? response.c().getResult().getNextPageUrl().toString() : "";
-                            displayList(response.c().getResult().getData());
+                        if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
+                            nextPage = response.body().getResult().getNextPageUrl() != null ? response.body().getResult().getNextPageUrl().toString() : "";
+                            displayList(response.body().getResult().getData());
                         }
                     } else {
                         displayList(null);
@@ -130,7 +132,7 @@ public class BhamashahActivity extends AppCompatActivity implements SwipeRefresh
             }
 
             @Override
-            public void a(d.b_2<NotificationResponse> call, Throwable t) {
+            public void onFailure(Call<NotificationResponse> call, Throwable t) {
                 mProgressBarPagination.setVisibility(View.GONE);
                 displayList(null);
             }
@@ -143,22 +145,22 @@ public class BhamashahActivity extends AppCompatActivity implements SwipeRefresh
             return;
         }
 
-        if (NetworkUtils.getConnectionStatus(this) == 0) {
+        if (NetworkUtils.getConnectivityStatus(this) == 0) {
             // Unlike loadData, a missing connection is reported to the user here.
             DialogUtils.showShortToast((Context) this, getString(R.string.no_internet_connection));
             return;
         }
 
         mProgressBarPagination.setVisibility(View.VISIBLE);
-        ApiClient.getClient(this).a(ApiService.class).fetchDonateMoneyUsersByUrl(nextPage).a(new d_2<NotificationResponse>() {
+        ApiClient.getClient(this).create(ApiService.class).fetchDonateMoneyUsersByUrl(nextPage).enqueue(new Callback<NotificationResponse>() {
             @Override
-            public void a(d.b_2<NotificationResponse> call, d.l<NotificationResponse> response) {
+            public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 try {
-                    // Unlike loadData, any response whose c() is non-null is used, and the status
-                    // code is not checked.
-                    if (response.c() != null) {
-                        nextPage = response.c().getResult().getNextPageUrl() != null ? response.c().getResult().getNextPageUrl().toString() : "";
-                        displayList(response.c().getResult().getData());
+                    // Unlike loadData, any response whose body() is non-null is used, and the
+                    // status code is not checked.
+                    if (response.body() != null) {
+                        nextPage = response.body().getResult().getNextPageUrl() != null ? response.body().getResult().getNextPageUrl().toString() : "";
+                        displayList(response.body().getResult().getData());
                     }
                 } catch (Exception e) {
                     displayList(null);
@@ -168,7 +170,7 @@ public class BhamashahActivity extends AppCompatActivity implements SwipeRefresh
             }
 
             @Override
-            public void a(d.b_2<NotificationResponse> call, Throwable t) {
+            public void onFailure(Call<NotificationResponse> call, Throwable t) {
                 mProgressBarPagination.setVisibility(View.GONE);
                 displayList(null);
             }
@@ -193,7 +195,7 @@ public class BhamashahActivity extends AppCompatActivity implements SwipeRefresh
             // page, each over the full items list.
             TestimonialsAdapter adapter = new TestimonialsAdapter(this, items);
             mRecyclerView.setAdapter(adapter);
-            mRecyclerView.a(new EndlessScrollListener(layoutManager) {
+            mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
                     loadNextPage();

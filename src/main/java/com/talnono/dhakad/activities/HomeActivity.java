@@ -104,6 +104,15 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
     @Override
     public void onItemClick(View view, int position) {
         switch (position) {
+            case 7:
+                startActivity(new Intent(this, YoutubeVideosListActivity.class));
+                break;
+            case 11:
+                startActivity(new Intent(this, TestimonialActivity.class));
+                break;
+            case 12:
+                startActivity(new Intent(this, BhamashahActivity.class));
+                break;
             case 17:
                 if (isLoggedIn()) {
                     startActivity(new Intent(this, BaseActivity.class)

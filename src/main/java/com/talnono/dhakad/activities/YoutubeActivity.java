@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.android.youtube.player.c_2;
@@ -105,7 +106,7 @@ public class YoutubeActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube);
         // Binding must follow setContentView so the bound views exist.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Intent intent = getIntent();
         mVideoTitle.setText(intent.getStringExtra("Title"));
@@ -128,8 +129,8 @@ public class YoutubeActivity
         youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
         youTubePlayerView.a("YOUR_YOUTUBE_API_KEY", this);
 
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
     }
 
     /**
@@ -137,20 +138,20 @@ public class YoutubeActivity
      */
     @Override
     public void onDestroy() {
-        if (mAdView != null) mAdView.c();
+        if (mAdView != null) mAdView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        if (mAdView != null) mAdView.b();
+        if (mAdView != null) mAdView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (mAdView != null) mAdView.a();
+        if (mAdView != null) mAdView.resume();
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
 import com.talnono.dhakad.R;
@@ -26,17 +26,32 @@ public class YoutubeActivity_ViewBinding
 
         this.target = target;
 
-        target.mToolbar = b_2.a(source, R.id.toolbar_youtube, "field 'mToolbar'", Toolbar.class);
-        target.mVideoTitle = b_2.a(source, R.id.tv_video_title_youtube, "field 'mVideoTitle'", TextView.class);
-        target.mVideoDescription = b_2.a(source, R.id.tv_video_description, "field 'mVideoDescription'", TextView.class);
-        target.mAdView = b_2.a(source, R.id.ad_view_youtube, "field 'mAdView'", AdView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_youtube, "field 'mToolbar'", Toolbar.class);
+        target.mVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title_youtube, "field 'mVideoTitle'", TextView.class);
+        target.mVideoDescription = Utils.findRequiredViewAsType(source, R.id.tv_video_description, "field 'mVideoDescription'", TextView.class);
+        target.mAdView = Utils.findRequiredViewAsType(source, R.id.ad_view_youtube, "field 'mAdView'", AdView.class);
         // The share view is kept in a field so the click listener stays attached to it.
-        shareView = b_2.a(source, R.id.iv_share_video_news, "method 'shareApplication'");
-        shareView.setOnClickListener(new a_2() {
+        shareView = Utils.findRequiredView(source, R.id.iv_share_video_news, "method 'shareApplication'");
+        shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View doClick) {
+            public void doClick(View doClick) {
                 target.shareApplication();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        YoutubeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mVideoTitle = null;
+        target.mVideoDescription = null;
+        target.mAdView = null;
+
+        shareView.setOnClickListener(null);
+        shareView = null;
     }
 }

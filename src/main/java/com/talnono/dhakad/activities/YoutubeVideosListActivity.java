@@ -2,7 +2,7 @@ package com.talnono.dhakad.activities;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -22,9 +22,9 @@ import com.talnono.dhakad.model.ArticleResponse;
 import com.talnono.dhakad.storage.DialogUtils;
 import com.talnono.dhakad.storage.NetworkUtils;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ import java.util.List;
  * Lists video news from the API. A swipe refreshes the list.
  */
 public class YoutubeVideosListActivity
-        extends e
-        implements SwipeRefreshLayout.b_2 {
+        extends AppCompatActivity
+        implements SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recycler_view_videos_list) RecyclerView mRecyclerView;
     @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout mSwipeRefreshLayout;
@@ -46,12 +46,12 @@ public class YoutubeVideosListActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_videos_list);
-        ButterKnife.a(this);
-        a(mToolbar);
+        ButterKnife.bind(this);
+        setSupportActionBar(mToolbar);
 
-        if (g() != null) {
-            g().a(getString(R.string.action_video_news));
-            g().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.action_video_news));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The first load starts before the refresh listener is registered.
@@ -104,21 +104,22 @@ public class YoutubeVideosListActivity
             DialogUtils.showProgressDialog(YoutubeVideosListActivity.this, getString(R.string.msg_progress_dialog));
 
             ApiService apiService = ApiClient.getClient(this)
-                    .a(ApiService.class);
+                    .create(ApiService.class);
 
-            b_2<ArticleResponse> call = apiService.getVideoNews();
-            call.a(new d_2<ArticleResponse>() {
+            Call<ArticleResponse> call = apiService.getVideoNews();
+            call.enqueue(new Callback<ArticleResponse>() {
                 @Override
-                public void a(b_2<ArticleResponse> call, l<ArticleResponse> response) {
+                public void onResponse(Call<ArticleResponse> call, Response<ArticleResponse> response) {
 
                     try {
                         DialogUtils.dismissProgressDialog();
 
-                        // When response.b() is false, nothing is shown and the previous list
-                        // stays. A missing result or data throws and ends in the empty state.
-                        if (response.b()) {
-                            Log.e(TAG, "onResponse: " + response.c());
-                            showVideoList(response.c().getResult().getData());
+                        // When response.isSuccessful() is false, nothing is shown and the
+                        // previous list stays. A missing result or data throws and ends in the
+                        // empty state.
+                        if (response.isSuccessful()) {
+                            Log.e(TAG, "onResponse: " + response.body());
+                            showVideoList(response.body().getResult().getData());
                         }
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage());
@@ -127,7 +128,7 @@ public class YoutubeVideosListActivity
                 }
 
                 @Override
-                public void a(b_2<ArticleResponse> call, Throwable t) {
+                public void onFailure(Call<ArticleResponse> call, Throwable t) {
                     DialogUtils.dismissProgressDialog();
                     showVideoList(null);
                 }
@@ -140,7 +141,7 @@ public class YoutubeVideosListActivity
      * instead.
      */
     @Override
-    public void A_() {
+    public void onRefresh() {
         mSwipeRefreshLayout.setRefreshing(false);
         fetchVideos();
     }

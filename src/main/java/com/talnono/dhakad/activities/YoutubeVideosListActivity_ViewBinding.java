@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.talnono.dhakad.R;
 
@@ -23,9 +23,21 @@ public class YoutubeVideosListActivity_ViewBinding
 
         this.target = target;
 
-        target.mRecyclerView = b_2.a(source, R.id.recycler_view_videos_list, "field 'mRecyclerView'", RecyclerView.class);
-        target.tvNoRecords = b_2.a(source, R.id.no_records_videos_list, "field 'tvNoRecords'", TextView.class);
-        target.mToolbar = b_2.a(source, R.id.toolbar_videos_list, "field 'mToolbar'", Toolbar.class);
-        target.mSwipeRefreshLayout = b_2.a(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_videos_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.tvNoRecords = Utils.findRequiredViewAsType(source, R.id.no_records_videos_list, "field 'tvNoRecords'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_videos_list, "field 'mToolbar'", Toolbar.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        YoutubeVideosListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.tvNoRecords = null;
+        target.mToolbar = null;
+        target.mSwipeRefreshLayout = null;
     }
 }

@@ -1,0 +1,120 @@
+package com.talnono.dhakad;
+
+import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.rowText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.talnono.dhakad.activities.CreateTestimonialActivity;
+import com.talnono.dhakad.activities.LoginActivity;
+import com.talnono.dhakad.activities.TestimonialActivity;
+import com.talnono.dhakad.storage.LoginPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestimonialTest {
+
+    @Test
+    public void listPagesAndARowShowsTheFullComment() {
+        TestSupport.backend();
+        LoginPrefs.clearLoginData(TestSupport.context());
+        TestimonialActivity list = openList();
+        RecyclerView recycler = list.findViewById(R.id.recycler_view_testimonial);
+        // The first page's rows come within reach of the end at once, so the second page follows.
+        TestSupport.waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 12);
+        recycler.scrollToPosition(11);
+        TestSupport.waitFor(() -> recycler.findViewHolderForAdapterPosition(11) != null);
+        assertEquals("Ramesh Nagar", rowText(recycler, 11, R.id.tv_testimonial_username));
+        assertEquals("02 Oct 2026, 09:30 AM", rowText(recycler, 11, R.id.tv_testimonial_date));
+
+        recycler.scrollToPosition(0);
+        TestSupport.waitFor(() -> recycler.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Meena Malav", rowText(recycler, 0, R.id.tv_testimonial_username));
+        click(recycler.findViewHolderForAdapterPosition(0).itemView);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Meena Malav", shadowOf(dialog).getTitle().toString());
+        assertEquals(Backend.get().table("testimonials").get(11).get("comment"), shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void loggedInMemberWritesOneThatListsFirst() {
+        Backend backend = TestSupport.backend();
+        TestSupport.login("suresh@mail.example", "suresh123");
+        TestimonialActivity list = openList();
+        click(list.findViewById(R.id.fab_testimonial));
+        CreateTestimonialActivity create = Robolectric.buildActivity(CreateTestimonialActivity.class, next(list, CreateTestimonialActivity.class)).setup().get();
+
+        ((EditText) create.findViewById(R.id.edt_testimonial)).setText("Found a donor for my uncle in one evening.");
+        click(create.findViewById(R.id.btn_send_testimonial));
+        TestSupport.waitFor(create::isFinishing);
+        assertEquals("Thank you! Your testimonial has been added.", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, backend.table("testimonials").get(12).get("user_id"));
+
+        RecyclerView recycler = openList().findViewById(R.id.recycler_view_testimonial);
+        TestSupport.waitFor(() -> recycler.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Suresh Nagar", rowText(recycler, 0, R.id.tv_testimonial_username));
+        assertEquals("Found a donor for my uncle in one evening.", rowText(recycler, 0, R.id.tv_testimonial));
+    }
+
+    @Test
+    public void emptyCommentOrNoNetworkSendsNothing() {
+        Backend backend = TestSupport.backend();
+        TestSupport.login("suresh@mail.example", "suresh123");
+        CreateTestimonialActivity create = Robolectric.buildActivity(CreateTestimonialActivity.class).setup().get();
+        EditText comment = create.findViewById(R.id.edt_testimonial);
+
+        comment.setText("   ");
+        click(create.findViewById(R.id.btn_send_testimonial));
+        assertEquals("Required field", comment.getError().toString());
+
+        shadowOf((ConnectivityManager) create.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        comment.setText("A good app");
+        click(create.findViewById(R.id.btn_send_testimonial));
+        assertEquals(create.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+        assertEquals(12, backend.table("testimonials").size());
+    }
+
+    @Test
+    public void guestsAddButtonAsksForALoginFirst() {
+        TestSupport.backend();
+        LoginPrefs.clearLoginData(TestSupport.context());
+        TestimonialActivity list = openList();
+        click(list.findViewById(R.id.fab_testimonial));
+        assertEquals(1248, shadowOf(list).getNextStartedActivityForResult().requestCode);
+        Intent login = next(list, LoginActivity.class);
+
+        shadowOf(list).receiveResult(login, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(list).getNextStartedActivity());
+        shadowOf(list).receiveResult(login, Activity.RESULT_OK, null);
+        next(list, CreateTestimonialActivity.class);
+    }
+
+    private static TestimonialActivity openList() {
+        return TestSupport.openFromDrawer(11, TestimonialActivity.class);
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}

@@ -1,0 +1,62 @@
+package com.talnono.dhakad;
+
+import static com.talnono.dhakad.TestSupport.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.talnono.dhakad.activities.YoutubeActivity;
+import com.talnono.dhakad.activities.YoutubeVideosListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoNewsTest {
+
+    @Test
+    public void aVideoPlaysItsIdAndSharesItsLink() {
+        YoutubeActivity video = openVideo(1);
+        assertEquals("Blood donation camp", ((TextView) video.findViewById(R.id.tv_video_title_youtube)).getText().toString());
+        assertEquals("Members donated 150 units at the camp in Bhopal.", ((TextView) video.findViewById(R.id.tv_video_description)).getText().toString());
+        assertEquals("[Hp9sV6yTe5D]", player(video).loaded.toString());
+
+        click(video.findViewById(R.id.iv_share_video_news));
+        Intent share = shadowOf(video).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://www.youtube.com/watch?v=Hp9sV6yTe5D\n"));
+    }
+
+    @Test
+    public void aLinkWithoutAVideoIdLoadsNothing() {
+        YoutubeActivity video = openVideo(0);
+        assertEquals("Incorrect Video URL", ShadowToast.getTextOfLatestToast());
+        assertTrue(player(video).loaded.isEmpty());
+    }
+
+    /** Opens video news from the drawer and taps the row at the position, newest first. */
+    private static YoutubeActivity openVideo(int position) {
+        TestSupport.backend();
+        YoutubeVideosListActivity list = TestSupport.openFromDrawer(7, YoutubeVideosListActivity.class);
+        RecyclerView recycler = list.findViewById(R.id.recycler_view_videos_list);
+        TestSupport.waitFor(() -> recycler.findViewHolderForAdapterPosition(3) != null);
+        assertEquals(4, recycler.getAdapter().getItemCount());
+
+        click(recycler.findViewHolderForAdapterPosition(position).itemView);
+        Intent play = shadowOf(list).getNextStartedActivity();
+        assertEquals(YoutubeActivity.class.getName(), play.getComponent().getClassName());
+        return Robolectric.buildActivity(YoutubeActivity.class, play).setup().get();
+    }
+
+    private static YouTubePlayerView.Player player(YoutubeActivity video) {
+        return ((YouTubePlayerView) video.findViewById(R.id.youtube_view)).player;
+    }
+}

@@ -1,6 +1,7 @@
 /*
  * Part of the local backend replacement (see Backend): testimonials (read, paged, and written by
- * the logged-in user), the money donors (paged) and the video news. Lists come newest first.
+ * the logged-in user), the money donors (paged), the video news and the push device id, which is
+ * kept on the logged-in user's row. Lists come newest first.
  */
 package backend;
 
@@ -44,6 +45,15 @@ class MediaRoutes {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("data", newestFirst(backend.table("videos")));
             return Backend.ok(result);
+        });
+
+        backend.route("GET", "device_id_store", request -> {
+            Map<String, Object> user = AccountRoutes.user(backend, request);
+            if (user == null) {
+                return new Backend.Answer(401, Backend.message(401, "Unauthenticated."));
+            }
+            user.put("device_id", request.param("device_id"));
+            return Backend.message(200, "Device id stored");
         });
     }
 

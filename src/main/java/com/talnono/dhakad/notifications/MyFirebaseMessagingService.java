@@ -9,10 +9,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.ab;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.onesignal.af;
 import com.talnono.dhakad.R;
@@ -24,9 +24,9 @@ import com.talnono.dhakad.storage.LoginPrefs;
 import com.talnono.dhakad.storage.NetworkUtils;
 import com.talnono.dhakad.storage.ResourceCompat;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -56,32 +56,32 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     // whose extras are replaced each time.
     PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-    ab.d_2 notificationBuilder = new ab.d_2(this, "Dhakads India Channel");
-    notificationBuilder.b(true)
-        .c(-1)
-          .a(new long[]{0, 1000, 500, 1000})
-            .a(System.currentTimeMillis())
-        .d(getString(R.string.app_name))
-            .a(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher))
-            .a((CharSequence) title)
-            .b((CharSequence) msg)
-            .c("Info")
-            .a(sound)
-            .a(new ab.c_2())
-        .a(pendingIntent);
+    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Dhakads India Channel");
+    notificationBuilder.setAutoCancel(true)
+        .setDefaults(-1)
+          .setVibrate(new long[]{0, 1000, 500, 1000})
+            .setWhen(System.currentTimeMillis())
+        .setTicker(getString(R.string.app_name))
+            .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher))
+            .setContentTitle((CharSequence) title)
+            .setContentText((CharSequence) msg)
+            .setContentInfo("Info")
+            .setSound(sound)
+            .setStyle(new NotificationCompat.BigTextStyle())
+        .setContentIntent(pendingIntent);
 
     // From Lollipop on, the white small icon is tinted with appColor. Older versions use the full
     // launcher mipmap.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      notificationBuilder.a(R.drawable.ic_launcher_white); // notification small icon
+      notificationBuilder.setSmallIcon(R.drawable.ic_launcher_white); // notification small icon
       int color = ResourceCompat.getColorCompat(getApplicationContext(), R.color.appColor);
-      notificationBuilder.e(color);
+      notificationBuilder.setColor(color);
     } else {
-      notificationBuilder.a(R.mipmap.ic_launcher);
+      notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
     }
 
     // The fixed id 1 makes each new notification replace the previous one instead of stacking.
-    notificationManager.notify(1, notificationBuilder.b());
+    notificationManager.notify(1, notificationBuilder.build());
 
   }
 
@@ -91,21 +91,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
    */
   private void registerDevice(String fcmToken) {
     try {
-      if (NetworkUtils.getNetworkStatus(getApplicationContext()) != 0) {
-        ApiService api = ApiClient.getClient(getApplicationContext()).a(ApiService.class);
-        b_2<o> call = api.storeDeviceId(fcmToken);
-        call.a(new d_2<o>() {
+      if (NetworkUtils.getConnectivityStatus(getApplicationContext()) != 0) {
+        ApiService api = ApiClient.getClient(getApplicationContext()).create(ApiService.class);
+        Call<JsonObject> call = api.storeDeviceId(fcmToken);
+        call.enqueue(new Callback<JsonObject>() {
           @Override
-          public void a(b_2<o> call, l<o> response) {
+          public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             try {
-              Log.e(logTag, "DeviceId resp " + response.c());
+              Log.e(logTag, "DeviceId resp " + response.body());
             } catch (Exception e) {
               e.printStackTrace();
             }
           }
 
           @Override
-          public void a(b_2<o> call, Throwable t) {
+          public void onFailure(Call<JsonObject> call, Throwable t) {
 
           }
         });

@@ -68,8 +68,10 @@ public class TestimonialTest {
         assertEquals("Thank you! Your testimonial has been added.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, backend.table("testimonials").get(12).get("user_id"));
 
-        RecyclerView recycler = openList().findViewById(R.id.recycler_view_testimonial);
-        TestSupport.waitFor(() -> recycler.findViewHolderForAdapterPosition(0) != null);
+        // Back on the list, a swipe reloads it.
+        RecyclerView recycler = list.findViewById(R.id.recycler_view_testimonial);
+        list.onRefresh();
+        TestSupport.waitFor(() -> recycler.getAdapter().getItemCount() == 13 && recycler.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Suresh Nagar", rowText(recycler, 0, R.id.tv_testimonial_username));
         assertEquals("Found a donor for my uncle in one evening.", rowText(recycler, 0, R.id.tv_testimonial));
     }

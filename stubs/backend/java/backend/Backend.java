@@ -71,6 +71,7 @@ public class Backend {
         AccountRoutes.register(this);
         MatrimonyRoutes.register(this);
         BusinessRoutes.register(this);
+        MediaRoutes.register(this);
         server.start();
     }
 

@@ -114,6 +114,9 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
     @Override
     public void onItemClick(View view, int position) {
         switch (position) {
+            case 7:
+                startActivity(new Intent(this, YoutubeVideosListActivity.class));
+                break;
             case 8:
                 startActivity(new Intent(this, GalleryActivity.class));
                 break;
@@ -122,6 +125,12 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
                 break;
             case 10:
                 startActivity(new Intent(this, FreeClassifiedActivity.class));
+                break;
+            case 11:
+                startActivity(new Intent(this, TestimonialActivity.class));
+                break;
+            case 12:
+                startActivity(new Intent(this, BhamashahActivity.class));
                 break;
             case 17:
                 if (isLoggedIn()) {

@@ -69,6 +69,7 @@ public class Backend {
         load();
         CoreRoutes.register(this);
         AccountRoutes.register(this);
+        CommunityRoutes.register(this);
         server.start();
     }
 

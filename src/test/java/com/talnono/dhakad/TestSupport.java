@@ -1,10 +1,12 @@
 package com.talnono.dhakad;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
+import com.talnono.dhakad.activities.BaseActivity;
 import com.talnono.dhakad.activities.LoginActivity;
 import com.talnono.dhakad.storage.LoginPrefs;
 
@@ -90,5 +92,11 @@ public class TestSupport {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Shows the fragment in BaseActivity, the program's host for a fragment that its intent names. */
+    public static BaseActivity host(Class<?> fragment) {
+        Intent intent = new Intent(context(), BaseActivity.class).putExtra(BaseActivity.EXTRA_FRAGMENT, fragment.getName());
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }
 }

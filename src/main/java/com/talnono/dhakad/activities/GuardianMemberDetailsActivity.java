@@ -149,7 +149,7 @@ public class GuardianMemberDetailsActivity extends AppCompatActivity {
 
     private void fetchMember() {
 
-        if (NetworkUtils.getNetworkStatus(this) != 0) {
+        if (NetworkUtils.getConnectivityStatus(this) != 0) {
 
             DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
 

@@ -63,7 +63,7 @@ public class GuardianMembersListActivity extends AppCompatActivity implements Sw
      * shows a toast and leaves the list and views as they are.
      */
     private void loadMembers() {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.getConnectivityStatus(this) != 0) {
             mProgressBar.setVisibility(View.VISIBLE);
             ApiService apiService =
                     ApiClient.getClient(this).create(ApiService.class);
@@ -142,7 +142,7 @@ public class GuardianMembersListActivity extends AppCompatActivity implements Sw
         if (nextPageUrl != null && nextPageUrl.isEmpty()) {
             return;
         }
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.getConnectivityStatus(this) != 0) {
             mProgressBarPagination.setVisibility(View.VISIBLE);
             ApiService apiService =
                     ApiClient.getClient(this).create(ApiService.class);

@@ -24,9 +24,9 @@ public class BloodDonorsAdapter extends RecyclerView.Adapter<BloodDonorsAdapter.
     private String tag = BloodDonorsAdapter.class.getSimpleName();
 
     private Context context;
-    private List<ContactResponse.ContactResult.Contact> donors;
+    private List<ContactResponse.ContactPage.Contact> donors;
 
-    public BloodDonorsAdapter(Context context, List<ContactResponse.ContactResult.Contact> donors) {
+    public BloodDonorsAdapter(Context context, List<ContactResponse.ContactPage.Contact> donors) {
         this.context = context;
         this.donors = donors;
     }
@@ -96,7 +96,7 @@ public class BloodDonorsAdapter extends RecyclerView.Adapter<BloodDonorsAdapter.
     /**
      * The list is swapped and every row is redrawn. No per-item change events are sent.
      */
-    public void setDonors(List<ContactResponse.ContactResult.Contact> donors) {
+    public void setDonors(List<ContactResponse.ContactPage.Contact> donors) {
         this.donors = donors;
         this.notifyDataSetChanged();
     }

@@ -5,6 +5,7 @@ import static android.content.ContentValues.TAG;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
@@ -133,12 +134,13 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
                                         if (city.length() == 0) {
                                             // Example: a next page URL ending in "?page=2" with
                                             // blood group "A+" and an empty city is stored as
-                                            // "?page=2&&blood_group=A+".
+                                            // "?page=2&&blood_group=A%2B", the group encoded
+                                            // so that its "+" is not read as a space.
                                             nextPageUrl = response.body().getResult().getNextPageUrl().toString() +
-                                                    "&&blood_group=" + bloodGroup;
+                                                    "&&blood_group=" + Uri.encode(bloodGroup);
                                         } else {
                                             nextPageUrl = response.body().getResult().getNextPageUrl().toString() +
-                                                    "&&blood_group=" + bloodGroup + "&&city=" + city;
+                                                    "&&blood_group=" + Uri.encode(bloodGroup) + "&&city=" + city;
                                         }
                                     }
                                 } else
@@ -179,7 +181,7 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
     private void showDonors() {
         if (donors != null && donors.size() > 0) {
             mRecyclerView.setVisibility(View.VISIBLE);
-            fabFilter.b();
+            fabFilter.show();
             tvNoRecords.setVisibility(View.GONE);
             btnLogin.setVisibility(View.GONE);
             WrapContentLinearLayoutManager mLinearLayoutManager = new WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false);
@@ -189,7 +191,7 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
 
             // Reaching the end of the list calls loadMoreDonors, which returns at once when no
             // next page is known.
-            mRecyclerView.a(new EndlessScrollListener(mLinearLayoutManager) {
+            mRecyclerView.addOnScrollListener(new EndlessScrollListener(mLinearLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
                     loadMoreDonors();
@@ -198,16 +200,16 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
 
         } else {
             mRecyclerView.setVisibility(View.GONE);
-            fabFilter.c();
+            fabFilter.hide();
             tvNoRecords.setVisibility(View.VISIBLE);
 
             // A login status of "NA" marks a user who is not logged in.
             if (!LoginPrefs.getLoginStatus(context).equalsIgnoreCase("NA")) {
-                tvNoRecords.setText(c(R.string.no_records_found_swipe_refresh));
+                tvNoRecords.setText(getString(R.string.no_records_found_swipe_refresh));
             } else {
                 btnLogin.setVisibility(View.VISIBLE);
 
-                tvNoRecords.setText(c(R.string.blood_donor_login_text));
+                tvNoRecords.setText(getString(R.string.blood_donor_login_text));
             }
         }
     }
@@ -293,7 +295,7 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
             public void onClick(View v) {
                 String sCity = cityEdit.getText().toString();
                 dialog.cancel();
-                KeyboardUtils.hideKeyboard(m());
+                KeyboardUtils.hideKeyboard(getActivity());
                 // An empty city field is sent as "", so loadDonors filters by blood group alone.
                 if (sCity.length() > 0)
                     loadDonors(sCity, city);
@@ -307,7 +309,7 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                KeyboardUtils.hideKeyboard(m());
+                KeyboardUtils.hideKeyboard(getActivity());
                 // Clearing the filter reloads the unfiltered list, or shows the login prompt to a
                 // guest.
                 refreshDonorList();
@@ -333,13 +335,13 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
         if (!LoginPrefs.getLoginStatus(context).equalsIgnoreCase("NA")) {
             tvNoRecords.setVisibility(View.GONE);
             btnLogin.setVisibility(View.GONE);
-            fabFilter.b();
+            fabFilter.show();
             loadDonors("NA", "NA");
         } else {
             tvNoRecords.setVisibility(View.VISIBLE);
             btnLogin.setVisibility(View.VISIBLE);
-            fabFilter.c();
-            tvNoRecords.setText(c(R.string.blood_donor_login_text));
+            fabFilter.hide();
+            tvNoRecords.setText(getString(R.string.blood_donor_login_text));
             showDonors();
         }
     }

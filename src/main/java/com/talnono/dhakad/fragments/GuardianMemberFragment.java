@@ -95,7 +95,7 @@ public class GuardianMemberFragment extends Fragment implements SwipeRefreshLayo
         // When offline nothing happens, and the progress bar is never shown.
         if (NetworkUtils.getConnectivityStatus(context) != 0) {
             mProgressBar.setVisibility(View.VISIBLE);
-            ApiService apiService = ApiClient.getClient(context).a(ApiService.class);
+            ApiService apiService = ApiClient.getClient(context).create(ApiService.class);
             apiService.getGuardianMembers().enqueue(new Callback<MemberListResponse>() {
                 @Override
                 public void onResponse(Call<MemberListResponse> call, Response<MemberListResponse> response) {

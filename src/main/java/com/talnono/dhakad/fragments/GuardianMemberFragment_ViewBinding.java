@@ -28,7 +28,7 @@ public class GuardianMemberFragment_ViewBinding implements Unbinder {
         // The view-all button is both a field and a click target, so it is looked up once and kept
         // in btnView for unbind.
         View view = Utils.findRequiredView(source, R.id.btn_view_all_guardians, "field 'btnViewAllProfile' and method 'btnViewAllGuardians'");
-        target.btnViewAllProfile = Utils.b(view, R.id.btn_view_all_guardians, "field 'btnViewAllProfile'", Button.class);
+        target.btnViewAllProfile = Utils.castView(view, R.id.btn_view_all_guardians, "field 'btnViewAllProfile'", Button.class);
         btnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,10 +36,10 @@ public class GuardianMemberFragment_ViewBinding implements Unbinder {
                 target.btnViewAllGuardians();
             }
         });
-        target.mRecyclerView = Utils.a(source, R.id.recycler_view_guardian, "field 'mRecyclerView'", RecyclerView.class);
-        target.tvNoRecords = Utils.a(source, R.id.no_records_guardian, "field 'tvNoRecords'", TextView.class);
-        target.mProgressBar = Utils.a(source, R.id.progressbar_guardian, "field 'mProgressBar'", ProgressBar.class);
-        target.mSwipeRefreshLayout = Utils.a(source, R.id.swipe_refresh_layout_guardian, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_guardian, "field 'mRecyclerView'", RecyclerView.class);
+        target.tvNoRecords = Utils.findRequiredViewAsType(source, R.id.no_records_guardian, "field 'tvNoRecords'", TextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar_guardian, "field 'mProgressBar'", ProgressBar.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_guardian, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talnono.dhakad.activities.GuardianMemberDetailsActivity;
@@ -108,7 +109,7 @@ public class GuardianMembersTest {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    private static String text(android.view.View view, int id) {
+    private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

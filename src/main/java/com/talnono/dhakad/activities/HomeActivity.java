@@ -104,6 +104,15 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
     @Override
     public void onItemClick(View view, int position) {
         switch (position) {
+            case 13:
+                startActivity(new Intent(this, TeamActivity.class));
+                break;
+            case 15:
+                startActivity(new Intent(this, HistoryOfCastActivity.class));
+                break;
+            case 16:
+                startActivity(new Intent(this, VisionOfAppActivity.class));
+                break;
             case 17:
                 if (isLoggedIn()) {
                     startActivity(new Intent(this, BaseActivity.class)

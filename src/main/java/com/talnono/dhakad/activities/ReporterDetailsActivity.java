@@ -46,7 +46,7 @@ public class ReporterDetailsActivity extends AppCompatActivity {
     /**
      * A null member only shows an error toast, and the views keep their layout text.
      */
-    private void showReporter(final MemberListResponse2.Result.Member reporter) {
+    private void showReporter(final MemberListResponse2.Page.Member reporter) {
         if (reporter != null) {
 
             // String concatenation turns a null first or last name into the text "null".
@@ -143,7 +143,7 @@ public class ReporterDetailsActivity extends AppCompatActivity {
 
         }
         // Gson returns null for a missing extra, and showReporter handles that case.
-        showReporter(new Gson().fromJson(getIntent().getStringExtra("ModelData"), MemberListResponse2.Result.Member.class));
+        showReporter(new Gson().fromJson(getIntent().getStringExtra("ModelData"), MemberListResponse2.Page.Member.class));
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -69,6 +70,8 @@ public class BloodDonorsTest {
         list.getAdapter().bindViewHolder(row, DONORS + 9);
         assertEquals("Mr Donor9 Test", text(row.itemView, R.id.tv_blood_donor_name));
         assertEquals("B-", text(row.itemView, R.id.tv_blood_group));
+        assertEquals(tab.getResources().getColor(R.color.deep_purple), badgeColor(row.itemView));
+        assertEquals(tab.getResources().getColor(R.color.deep_orange), badgeColor(list.findViewHolderForAdapterPosition(0).itemView));
         assertEquals("9000000009", text(row.itemView, R.id.tv_blood_group_mobile));
         click(row.itemView.findViewById(R.id.tv_call_now_label));
         Intent dial = shadowOf(tab).getNextStartedActivity();
@@ -155,6 +158,10 @@ public class BloodDonorsTest {
         TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null
                 && list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(0) != null);
         return list;
+    }
+
+    private static int badgeColor(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.tv_blood_group).getBackground()).getColor().getDefaultColor();
     }
 
     private static String text(Activity activity, int id) {

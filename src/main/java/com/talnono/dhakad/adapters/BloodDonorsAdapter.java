@@ -34,11 +34,12 @@ public class BloodDonorsAdapter extends RecyclerView.Adapter<BloodDonorsAdapter.
     /**
      * Colour is chosen by a case-insensitive match on the group. AB- and any unknown value get
      * deep_red. A null group or a background that isn't a GradientDrawable throws here. That error
-     * is printed, and the badge keeps its old colour.
+     * is printed, and the badge keeps its old colour. The badge's own copy of the background is
+     * coloured, so the other rows keep theirs.
      */
     private void setBloodGroupColor(TextView label, int position) {
         try {
-            ((GradientDrawable) label.getBackground()).setColor(this.donors.get(position).getBloodGroup().equalsIgnoreCase("O+") ? ResourceCompat.getColorCompat(this.context, R.color.deep_orange) : (this.donors.get(position).getBloodGroup().equalsIgnoreCase("O-") ? ResourceCompat.getColorCompat(this.context, R.color.deep_green) : (this.donors.get(position).getBloodGroup().equalsIgnoreCase("A+") ? ResourceCompat.getColorCompat(this.context, R.color.deep_brown) : (this.donors.get(position).getBloodGroup().equalsIgnoreCase("A-") ? ResourceCompat.getColorCompat(this.context, R.color.deep_lime) : (this.donors.get(position).getBloodGroup().equalsIgnoreCase("B+") ? ResourceCompat.getColorCompat(this.context, R.color.deep_pink) : (this.donors.get(position).getBloodGroup().equalsIgnoreCase("B-") ? ResourceCompat.getColorCompat(this.context, R.color.deep_purple) : (this.donors.get(position).getBloodGroup().equalsIgnoreCase("AB+") ? ResourceCompat.getColorCompat(this.context, R.color.deep_blue) : ResourceCompat.getColorCompat(this.context, R.color.deep_red))))))));
+            ((GradientDrawable) label.getBackground().mutate()).setColor(this.donors.get(position).getBloodGroup().equalsIgnoreCase("O+") ? ResourceCompat.getColorCompat(this.context, R.color.deep_orange) : (this.donors.get(position).getBloodGroup().equalsIgnoreCase("O-") ? ResourceCompat.getColorCompat(this.context, R.color.deep_green) : (this.donors.get(position).getBloodGroup().equalsIgnoreCase("A+") ? ResourceCompat.getColorCompat(this.context, R.color.deep_brown) : (this.donors.get(position).getBloodGroup().equalsIgnoreCase("A-") ? ResourceCompat.getColorCompat(this.context, R.color.deep_lime) : (this.donors.get(position).getBloodGroup().equalsIgnoreCase("B+") ? ResourceCompat.getColorCompat(this.context, R.color.deep_pink) : (this.donors.get(position).getBloodGroup().equalsIgnoreCase("B-") ? ResourceCompat.getColorCompat(this.context, R.color.deep_purple) : (this.donors.get(position).getBloodGroup().equalsIgnoreCase("AB+") ? ResourceCompat.getColorCompat(this.context, R.color.deep_blue) : ResourceCompat.getColorCompat(this.context, R.color.deep_red))))))));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

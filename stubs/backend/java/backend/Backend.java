@@ -72,6 +72,7 @@ public class Backend {
         MatrimonyRoutes.register(this);
         BusinessRoutes.register(this);
         MediaRoutes.register(this);
+        CommunityRoutes.register(this);
         server.start();
     }
 

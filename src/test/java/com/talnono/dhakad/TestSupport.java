@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talnono.dhakad.activities.HomeActivity;
+import com.talnono.dhakad.activities.BaseActivity;
 import com.talnono.dhakad.activities.LoginActivity;
 import com.talnono.dhakad.storage.LoginPrefs;
 
@@ -125,5 +126,11 @@ public class TestSupport {
     /** The text of a view in a list's row that is laid out. */
     public static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Shows the fragment in BaseActivity, the program's host for a fragment that its intent names. */
+    public static BaseActivity host(Class<?> fragment) {
+        Intent intent = new Intent(context(), BaseActivity.class).putExtra(BaseActivity.EXTRA_FRAGMENT, fragment.getName());
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }
 }

@@ -69,6 +69,7 @@ public class Backend {
         load();
         CoreRoutes.register(this);
         AccountRoutes.register(this);
+        NewsRoutes.register(this);
         server.start();
     }
 
@@ -122,6 +123,11 @@ public class Backend {
 
     public synchronized byte[] file(String folder, String name) {
         return files.get(folder + "/" + name);
+    }
+
+    /** Removes an uploaded file; false if there was none of that name. */
+    public synchronized boolean deleteFile(String folder, String name) {
+        return files.remove(folder + "/" + name) != null;
     }
 
     /** The next id of a table: one more than the highest it holds. */

@@ -104,6 +104,9 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
     @Override
     public void onItemClick(View view, int position) {
         switch (position) {
+            case 14:
+                startActivity(new Intent(this, FavouriteNewsActivity.class));
+                break;
             case 17:
                 if (isLoggedIn()) {
                     startActivity(new Intent(this, BaseActivity.class)

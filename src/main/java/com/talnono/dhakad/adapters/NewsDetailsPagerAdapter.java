@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.google.gson.Gson;
 import com.talnono.dhakad.database.NewsDatabaseHelper;
@@ -14,7 +14,7 @@ import com.talnono.dhakad.model.Post;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsDetailsPagerAdapter extends r {
+public class NewsDetailsPagerAdapter extends FragmentStatePagerAdapter {
 
 	private List<Post> newsList;
 	private NewsDatabaseHelper favoritesDb;

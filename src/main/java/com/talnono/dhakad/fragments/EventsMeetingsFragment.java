@@ -56,17 +56,17 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
     private NewsListAdapter eventsAdapter;
     private String nextPageToken = "";
 
-    @BindView(R.id.recycler_latest)
+    @BindView(R.id.recycler_view_latest)
     RecyclerView mRecyclerView;
-    @BindView(R.id.swipeRefresh_latest)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R.id.img_custom_ads)
+    @BindView(R.id.iv_custom_ad_layout)
     ImageView customAds;
     @BindView(R.id.adView)
     AdView mAdView;
-    @BindView(R.id.progress_bar)
+    @BindView(R.id.progressbar_latest)
     ProgressBar mProgressBar;
-    @BindView(R.id.tv_no_records)
+    @BindView(R.id.no_records_latest)
     TextView tvNoRecords;
 
 
@@ -77,11 +77,11 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
         ButterKnife.bind(this, root);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         AppUtils.buildAndLoadAd(mAdView);
-        // a() shows the AdView and hides the custom image. onAdFailedToLoad and c() do the
-        // reverse, so after any of these exactly one of the two is visible.
+        // onAdLoaded shows the AdView and hides the custom image. onAdFailedToLoad and onAdClosed
+        // do the reverse, so after any of these exactly one of the two is visible.
         mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 customAds.setVisibility(View.GONE);
                 mAdView.setVisibility(View.VISIBLE);
             }
@@ -93,17 +93,17 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 customAds.setVisibility(View.VISIBLE);
                 mAdView.setVisibility(View.GONE);
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
             }
         });
         // Fields outlive the view. Without clearing, recreating the view would append the first
@@ -121,12 +121,12 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
         this.context = context;
     }
 
-    @OnClick(R.id.img_custom_ads)
+    @OnClick(R.id.iv_custom_ad_layout)
     public void onClickCustomAds() {
         AppUtils.showHelpDialog(context);
     }
 
-    @OnClick(R.id.fab_new_pro)
+    @OnClick(R.id.fab_news_list)
     public void onClickFab() {
         // A login status of "NA" is treated as logged out.
         if (!LoginPrefs.getLoginStatus(context).equalsIgnoreCase("NA")) {
@@ -143,18 +143,18 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
      * text.
      */
     private void displayEvents(PagedResponse response) {
-        if (response != null && response.getContents() != null && response.getContents().size() > 0) {
-            List<Post> latestFeeds = AppUtils.insertNewsPlaceholders(response.getContents());
+        if (response != null && response.getData() != null && response.getData().size() > 0) {
+            List<Post> latestFeeds = AppUtils.insertNewsPlaceholders(response.getData());
             events.addAll(latestFeeds);
             mRecyclerView.setVisibility(View.VISIBLE);
             tvNoRecords.setVisibility(View.GONE);
             WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             mRecyclerView.setLayoutManager(layoutManager);
             Log.e(TAG, "Events List Size " + events.size());
-            eventsAdapter = new NewsListAdapter(m(), events, false);
+            eventsAdapter = new NewsListAdapter(getActivity(), events, false);
             mRecyclerView.setAdapter(eventsAdapter);
             // The listener's onLoadMore triggers loadMoreEvents.
-            mRecyclerView.a(new EndlessScrollListener(layoutManager) {
+            mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
                     loadMoreEvents();
@@ -172,7 +172,7 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
      * 200 or 201 shows the empty state.
      */
     private void loadEvents() {
-        if (NetworkUtils.getNetworkStatus(context) != 0) {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
             mProgressBar.setVisibility(View.VISIBLE);
             Call<StatusResponse> call = ApiClient.getClient(context).create(ApiService.class)
                     .getContentsByCategory(3);
@@ -181,9 +181,9 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     try {
                         if (response.isSuccessful()) {
-                            if (response.body().getStatus() == 200 || response.body().getStatus() == 201) {
-                                nextPageToken = response.body().getData().getNextPageUrl()!=null?response.body().getData().getNextPageUrl():"";
-                                displayEvents(response.body().getData());
+                            if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
+                                nextPageToken = response.body().getResult().getNextPageUrl()!=null?response.body().getResult().getNextPageUrl():"";
+                                displayEvents(response.body().getResult());
                             } else {
                                 displayEvents(null);
                             }
@@ -208,30 +208,30 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
 
     /**
      * Guarded because mAdView stays null until onCreateView binds it. Here super runs first, while
-     * in x() and y() the AdView call comes before super.
+     * in onPause() and onDestroy() the AdView call comes before super.
      */
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.resume();
         }
     }
 
     @Override
-    public void x() {
+    public void onPause() {
         if (mAdView != null) {
-            mAdView.b();
+            mAdView.pause();
         }
-        super.x();
+        super.onPause();
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.destroy();
         }
-        super.y();
+        super.onDestroy();
     }
 
     /**
@@ -250,7 +250,7 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
         // an empty token means there is no further page
         if (nextPageToken == null || !nextPageToken.isEmpty()) {
             // When offline no request is made and nothing is shown.
-            if (NetworkUtils.getNetworkStatus(context) != 0) {
+            if (NetworkUtils.getConnectivityStatus(context) != 0) {
                 mProgressBar.setVisibility(View.VISIBLE);
 
                 Call<StatusResponse> call = ApiClient.getClient(context).create(ApiService.class)
@@ -262,11 +262,11 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
                             // A null body skips all handling. The progress bar is still hidden
                             // below.
                             if (response.body() != null) {
-                                nextPageToken = response.body().getData().getNextPageUrl()!=null?response.body().getData().getNextPageUrl():"";
-                                if (response.body().getData().getContents() != null && response.body().getData().getContents().size() > 0) {
+                                nextPageToken = response.body().getResult().getNextPageUrl()!=null?response.body().getResult().getNextPageUrl():"";
+                                if (response.body().getResult().getData() != null && response.body().getResult().getData().size() > 0) {
                                     mRecyclerView.setVisibility(View.VISIBLE);
                                     tvNoRecords.setVisibility(View.GONE);
-                                    List<Post> latestFeeds = AppUtils.insertNewsPlaceholders(response.body().getData().getContents());
+                                    List<Post> latestFeeds = AppUtils.insertNewsPlaceholders(response.body().getResult().getData());
                                     events.addAll(latestFeeds);
                                     // The same list instance is handed back to the adapter after
                                     // appending.
@@ -274,7 +274,7 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
                                 } else {
                                     displayEvents(null);
                                 }
-                                Log.e("List Events size", String.valueOf(response.body().getData().getContents().size()));
+                                Log.e("List Events size", String.valueOf(response.body().getResult().getData().size()));
                             }
                         } catch (Exception e) {
                             Log.e(TAG, e.getMessage());

@@ -94,11 +94,11 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
             WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             mRecyclerView.setLayoutManager(linearLayoutManager);
             Log.e(logTag, "Greetings List Size " + greetings.size());
-            greetingsAdapter = new NewsListAdapter(m(), greetings, false);
+            greetingsAdapter = new NewsListAdapter(getActivity(), greetings, false);
             mRecyclerView.setAdapter(greetingsAdapter);
             // The listener is tied to this layout manager. Reaching the end of the list calls
             // loadMoreGreetings, which follows nextPage.
-            mRecyclerView.a(new EndlessScrollListener(linearLayoutManager) {
+            mRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
                     loadMoreGreetings();
@@ -111,7 +111,7 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fab_news_list)
     public void onClickFab() {
         // Any login status other than "NA", ignoring case, counts as logged in.
         if(!LoginPrefs.getLoginStatus(context).equalsIgnoreCase("NA")) {
@@ -122,7 +122,7 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_custom_ad_layout)
     public void onClickCustomAds() {
         AppUtils.showHelpDialog(context);
     }
@@ -145,13 +145,13 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
         // a loaded ad hides it.
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 customAds.setVisibility(View.GONE);
                 mAdView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
 
@@ -162,13 +162,13 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 customAds.setVisibility(View.VISIBLE);
                 mAdView.setVisibility(View.GONE);
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
 
             }
         });
@@ -184,7 +184,7 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
         // When offline nothing happens: no progress bar and no no-records text.
         if (NetworkUtils.getConnectivityStatus(context) != 0) {
             mProgressBar.setVisibility(View.VISIBLE);
-            ApiService apiService = ApiClient.getClient(context).a(ApiService.class);
+            ApiService apiService = ApiClient.getClient(context).create(ApiService.class);
             apiService.getContentsByCategory(2).enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
@@ -220,24 +220,24 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         if(mAdView != null)
-            mAdView.a();
+            mAdView.resume();
     }
 
     @Override
-    public void x() {
+    public void onPause() {
         if(mAdView != null)
-            mAdView.b();
-        super.x();
+            mAdView.pause();
+        super.onPause();
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         if(mAdView != null)
-            mAdView.c();
-        super.y();
+            mAdView.destroy();
+        super.onDestroy();
     }
 
     /**
@@ -248,7 +248,7 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
         if (nextPage == null || !nextPage.isEmpty()) {
             if (NetworkUtils.getConnectivityStatus(context) != 0) {
                 mProgressBar.setVisibility(View.VISIBLE);
-                ApiService apiService = ApiClient.getClient(context).a(ApiService.class);
+                ApiService apiService = ApiClient.getClient(context).create(ApiService.class);
                 apiService.fetchContentsByUrl(nextPage).enqueue(new Callback<StatusResponse>() {
                     @Override
                     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {

@@ -26,13 +26,13 @@ public class GreetingsFragment_ViewBinding implements Unbinder {
     public GreetingsFragment_ViewBinding(final GreetingsFragment target, View source) {
         this.target = target;
 
-        target.tvNoRecords = Utils.a(source, R.id.no_records_latest, "field 'tvNoRecords'", TextView.class);
-        target.mRecyclerView = Utils.a(source, R.id.recycler_view_latest, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwipeRefreshLayout = Utils.a(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.tvNoRecords = Utils.findRequiredViewAsType(source, R.id.no_records_latest, "field 'tvNoRecords'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_latest, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
         // The custom-ad image is both a field and a click target. The view is looked up once and
         // kept in customAdsView so unbind can detach its listener.
         View view = Utils.findRequiredView(source, R.id.iv_custom_ad_layout, "field 'customAds' and method 'onClickCustomAds'");
-        target.customAds = Utils.b(view, R.id.iv_custom_ad_layout, "field 'customAds'", ImageView.class);
+        target.customAds = Utils.castView(view, R.id.iv_custom_ad_layout, "field 'customAds'", ImageView.class);
         customAdsView = view;
         // ButterKnife's debouncing listener drops repeated clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class GreetingsFragment_ViewBinding implements Unbinder {
                 target.onClickCustomAds();
             }
         });
-        target.mProgressBar = Utils.a(source, R.id.progressbar_latest, "field 'mProgressBar'", ProgressBar.class);
-        target.mAdView = Utils.a(source, R.id.adView, "field 'mAdView'", AdView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar_latest, "field 'mProgressBar'", ProgressBar.class);
+        target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
         // The floating button is not a field; only its click handler is bound. fabView keeps it so
         // the listener can be removed later.
         view = Utils.findRequiredView(source, R.id.fab_news_list, "method 'onClickFab'");

@@ -42,6 +42,7 @@ import com.talnono.dhakad.storage.AppUtils;
 import com.talnono.dhakad.storage.DateFormatter;
 import com.talnono.dhakad.storage.DialogUtils;
 import com.talnono.dhakad.storage.ImageLoader;
+import com.talnono.dhakad.storage.KeyboardUtils;
 import com.talnono.dhakad.storage.LoginPrefs;
 import com.talnono.dhakad.storage.NetworkUtils;
 import com.talnono.dhakad.storage.ResourceCompat;
@@ -110,10 +111,10 @@ public class NewsDetailsFragment extends Fragment {
      */
     private String imageUrl, imageUrl2, imageUrl3;
     /**
-     * 2 is the starting value of contentId; onClickFev treats 2 as "no article loaded yet" and
-     * refuses to save it. populateView replaces it with the real id.
+     * 0 until populateView sets the real id; onClickFev treats it as "no article loaded yet" and
+     * refuses to save it.
      */
-    private int contentId = 2, viewsCount = 0;
+    private int contentId = 0, viewsCount = 0;
 
     @BindView(R.id.progressbar_news_details)
     ProgressBar mProgressBar;
@@ -144,7 +145,7 @@ public class NewsDetailsFragment extends Fragment {
         try {
             if ( newsModel.getImages() != null && newsModel.getImages().size() > 0 ) {
                 for ( int i = 0; i < count; i++ ) {
-                    this.imageUrl = LoginPrefs.getPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(i)).getTitle();
+                    this.imageUrl = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(i)).getTitle();
                     ImageLoader.loadImage(this.context, image, this.imageUrl);
                 }
                 return;
@@ -166,10 +167,10 @@ public class NewsDetailsFragment extends Fragment {
             if (newsModel.getImages() != null && newsModel.getImages().size() > 0) {
                 for (int j = 0; j < count; j++) {
                     if (j == 0) {
-                        this.imageUrl = LoginPrefs.getPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
                         ImageLoader.loadImage(this.context, imgFirst, this.imageUrl);
                     } else {
-                        this.imageUrl2 = LoginPrefs.getPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl2 = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
                         ImageLoader.loadImage(this.context, imgSecond, this.imageUrl2);
                     }
                 }
@@ -193,13 +194,13 @@ public class NewsDetailsFragment extends Fragment {
             if (newsModel.getImages() != null && newsModel.getImages().size() > 0) {
                 for (int j = 0; j < count; j++) {
                     if (j == 0) {
-                        this.imageUrl = LoginPrefs.getPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
                         ImageLoader.loadImage(this.context, imgFirst, this.imageUrl);
                     } else if (j == 1) {
-                        this.imageUrl2 = LoginPrefs.getPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl2 = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
                         ImageLoader.loadImage(this.context, imgSecond, this.imageUrl2);
                     } else {
-                        this.imageUrl3 = LoginPrefs.getPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl3 = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
                         ImageLoader.loadImage(this.context, imgThird, this.imageUrl3);
                     }
                 }
@@ -234,14 +235,14 @@ public class NewsDetailsFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Arguments must carry "DATA", a Post as JSON, and "POSITION". A missing "DATA" makes
         // newsModel null, and the later getId call throws.
-        Bundle mArguments = i();
+        Bundle mArguments = getArguments();
         int position = mArguments.getInt("POSITION");
 
         newsModel = new Gson().fromJson(mArguments.getString("DATA"), Post.class);
 
         Log.e(TAG, "frag posi " + position + ", model data " + newsModel);
         Log.e("Current Content Id", newsModel.getId() + " position : " + position);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
         // populateView sets contentId from the post, so it has to run before loadComments, which
@@ -263,7 +264,7 @@ public class NewsDetailsFragment extends Fragment {
 
             // Add Item Decoration for Divider Line
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context,
-                    layoutManager.g());
+                    layoutManager.getOrientation());
             mRecyclerView.addItemDecoration(dividerItemDecoration);
             mRecyclerView.setLayoutManager(layoutManager);
             CommentsAdapter adapter = new CommentsAdapter(context, commentList);
@@ -368,7 +369,7 @@ public class NewsDetailsFragment extends Fragment {
                 layoutAds.setVisibility(View.VISIBLE);
                 // The image URL is the "BASE_URL_ADS" preference plus the ad's image path, and the
                 // prefix is empty if the preference was never stored.
-                ImageLoader.loadImage(context, imgAd, LoginPrefs.getPreferences(context)
+                ImageLoader.loadImage(context, imgAd, LoginPrefs.getBaseUrlPreferences(context)
                         .getString("BASE_URL_ADS", "") + newsModel.getAdvertisements().getImage());
 
                 imgAd.setOnClickListener(v -> {
@@ -389,19 +390,19 @@ public class NewsDetailsFragment extends Fragment {
         // Offline (status 0) sends no request and leaves the comment area as it is.
         if (NetworkUtils.getConnectivityStatus(context) != 0) {
             mProgressBar.setVisibility(View.VISIBLE);
-            ApiClient.getClient(context).a(ApiService.class).getComments(contentId)
+            ApiClient.getClient(context).create(ApiService.class).getComments(contentId)
                     .enqueue(new Callback<FeedResponse>() {
                         @Override
                         public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
                             try {
-                                if (response.b()) {
+                                if (response.isSuccessful()) {
                                     // The status code is read from the response body, not from
                                     // HTTP. Codes other than 200 and 201 leave the comment area
                                     // unchanged.
-                                    if (response.c().getStatusCode() == 200 || response.c().getStatusCode() == 201) {
-                                        showComments(response.c().getResult());
+                                    if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
+                                        showComments(response.body().getResult());
                                         Log.e(TAG, "onResponse get comments: "
-                                                + "contentId : " + contentId + " comments " + response.c()
+                                                + "contentId : " + contentId + " comments " + response.body()
                                         );
                                     }
                                 } else {
@@ -433,20 +434,20 @@ public class NewsDetailsFragment extends Fragment {
     private void postComment(String comment) {
         if (NetworkUtils.getConnectivityStatus(context) != 0) {
             DialogUtils.showProgressDialog(context, getString(R.string.msg_progress_dialog));
-            ApiClient.getClient(context).a(ApiService.class).addComment(comment, contentId)
+            ApiClient.getClient(context).create(ApiService.class).addComment(comment, contentId)
                     .enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             try {
-                                if (response.b() && (response.c().a("status_code").e() == 200
-                                        || response.c().a("status_code").e() == 201)) {
+                                if (response.isSuccessful() && (response.body().get("status_code").getAsInt() == 200
+                                        || response.body().get("status_code").getAsInt() == 201)) {
                                     DialogUtils.showShortToast(context, "Comment added successfully");
-                                    AppUtils.hideKeyboard(m());
+                                    KeyboardUtils.hideKeyboard(getActivity());
                                     // Reloading refreshes the list so the new comment appears, and
                                     // the input is cleared only on success.
                                     loadComments();
                                     edtComment.setText("");
-                                    Log.e(TAG, "onResponse Add comment: " + response.c());
+                                    Log.e(TAG, "onResponse Add comment: " + response.body());
                                 }
                             } catch (Exception e) {
                                 Log.e(TAG, e.getMessage());
@@ -469,14 +470,14 @@ public class NewsDetailsFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @OnClick({R.id.iv_fev})
     public void onClickFev() {
         String msgToast;
-        if (contentId != 2 && contentId > 0) {
+        if (contentId > 0) {
             NewsDatabaseHelper databaseHelper = new NewsDatabaseHelper(context);
             if (isFavorite) {
                 isFavorite = false;
@@ -513,28 +514,28 @@ public class NewsDetailsFragment extends Fragment {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         // mAdView is null until ButterKnife binds it in onCreateView, so each lifecycle hook
         // checks for null first.
         if (this.mAdView != null) {
-            this.mAdView.a();
+            this.mAdView.resume();
         }
     }
 
     @Override
-    public void x() {
+    public void onPause() {
         if (this.mAdView != null) {
-            this.mAdView.b();
+            this.mAdView.pause();
         }
-        super.x();
+        super.onPause();
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         if (this.mAdView != null) {
-            this.mAdView.c();
+            this.mAdView.destroy();
         }
-        super.y();
+        super.onDestroy();
     }
 }

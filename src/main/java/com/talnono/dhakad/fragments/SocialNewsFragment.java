@@ -3,7 +3,7 @@ package com.talnono.dhakad.fragments;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.talnono.dhakad.R;
 import com.talnono.dhakad.adapters.NewsListAdapter;
@@ -36,7 +37,9 @@ import com.talnono.dhakad.storage.DialogUtils;
 import com.talnono.dhakad.storage.LoginPrefs;
 import com.talnono.dhakad.storage.NetworkUtils;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +48,7 @@ import java.util.List;
  * Lists social news posts page by page. The fragment is its own swipe-refresh listener, and a
  * refresh reloads from the first page.
  */
-public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
+public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private static final String logTag = "SocialNewsFragment";
 
@@ -79,7 +82,7 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
         // A login status of "NA", in any letter case, blocks CreateNewsActivity and shows the
         // unlogged-user toast instead.
         if(!LoginPrefs.getLoginStatus(context).equalsIgnoreCase("NA")) {
-            a(new Intent(context, CreateNewsActivity.class));
+            startActivity(new Intent(context, CreateNewsActivity.class));
         }
         else {
             DialogUtils.showShortToast(context, context.getString(R.string.unlogged_user_message));
@@ -108,9 +111,9 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
             WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, 1, false);
             mRecyclerView.setLayoutManager(layoutManager);
             Log.e(logTag, "Social List Size " + newsItems.size());
-            newsAdapter = new NewsListAdapter(m(), newsItems, false);
+            newsAdapter = new NewsListAdapter(getActivity(), newsItems, false);
             mRecyclerView.setAdapter(newsAdapter);
-            mRecyclerView.a(new EndlessScrollListener(layoutManager) {
+            mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
 
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
@@ -126,25 +129,25 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
     }
 
     private void loadNews() {
-        if (NetworkUtils.getNetworkStatus(context) != 0) {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
             mProgressBar.setVisibility(View.VISIBLE);
-            ApiService service = ApiClient.getClient(context).a(ApiService.class);
-            d.b_2<StatusResponse> call = service.getContents();
-            call.a(new d.d_2<StatusResponse>() {
+            ApiService service = ApiClient.getClient(context).create(ApiService.class);
+            Call<StatusResponse> call = service.getContents();
+            call.enqueue(new Callback<StatusResponse>() {
                 @Override
-                public void a(d.b_2<StatusResponse> call, l<StatusResponse> response) {
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     try {
-                        Log.e(logTag, "onResponse: " + response.c());
-                        if (response.b()) {
+                        Log.e(logTag, "onResponse: " + response.body());
+                        if (response.isSuccessful()) {
                             // Only status codes 200 and 201 in the body count as success. Any
                             // other code shows the empty state.
-                            if (response.c().getStatusCode() == 200 || response.c().getStatusCode() == 201) {
+                            if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
                                 // The cursor is stored before showNewsData attaches the scroll
                                 // listener, so the first load-more already sees the second page
                                 // URL.
-                                nextPageCursor = response.c().getResult().getNextPageUrl() != null ? response.c().getResult().getNextPageUrl() : "";
+                                nextPageCursor = response.body().getResult().getNextPageUrl() != null ? response.body().getResult().getNextPageUrl() : "";
 
-                                showNewsData(response.c().getResult());
+                                showNewsData(response.body().getResult());
                             }
                             else {
                                 showNewsData(null);
@@ -164,7 +167,7 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
                 }
 
                 @Override
-                public void a(d.b_2<StatusResponse> call, Throwable t) {
+                public void onFailure(Call<StatusResponse> call, Throwable t) {
                     mProgressBar.setVisibility(View.GONE);
                     showNewsData(null);
                 }
@@ -172,7 +175,7 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
         }
         else {
             // Without network only a toast is shown, and the current list stays as it was.
-            DialogUtils.showShortToast(context, c(R.string.no_internet_connection));
+            DialogUtils.showShortToast(context, getString(R.string.no_internet_connection));
         }
     }
 
@@ -180,25 +183,25 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
         if (nextPageCursor != null && nextPageCursor.isEmpty())
             return;
 
-        if (NetworkUtils.getNetworkStatus(context) != 0) {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
 
             mProgressBar.setVisibility(View.VISIBLE);
-            ApiService service = ApiClient.getClient(context).a(ApiService.class);
-            d.b_2<StatusResponse> call = service.fetchContentsByUrl(nextPageCursor);
-            call.a(new d.d_2<StatusResponse>() {
+            ApiService service = ApiClient.getClient(context).create(ApiService.class);
+            Call<StatusResponse> call = service.fetchContentsByUrl(nextPageCursor);
+            call.enqueue(new Callback<StatusResponse>() {
                 @Override
-                public void a(d.b_2<StatusResponse> call, l<StatusResponse> response) {
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     try {
                         // Unlike loadNews, this checks neither the success flag nor the status
                         // code. Any non-null body is used, and its result is read without a null
                         // check.
-                        if (response.c() != null) {
+                        if (response.body() != null) {
 
-                            nextPageCursor = response.c().getResult().getNextPageUrl() != null ? response.c().getResult().getNextPageUrl() : "";
-                            if (response.c().getResult().getData() != null && response.c().getResult().getData().size() > 0) {
+                            nextPageCursor = response.body().getResult().getNextPageUrl() != null ? response.body().getResult().getNextPageUrl() : "";
+                            if (response.body().getResult().getData() != null && response.body().getResult().getData().size() > 0) {
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 tvNoRecords.setVisibility(View.GONE);
-                                List<Post> newsListWithAds = AppUtils.insertNewsPlaceholders(response.c().getResult().getData());
+                                List<Post> newsListWithAds = AppUtils.insertNewsPlaceholders(response.body().getResult().getData());
                                 newsItems.addAll(newsListWithAds);
                                 // setNewsList receives the same list that already holds the new
                                 // items.
@@ -210,7 +213,7 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
                                 // items remain in newsItems.
                                 showNewsData(null);
                             }
-                            Log.e("List size", String.valueOf(response.c().getResult().getData().size()));
+                            Log.e("List size", String.valueOf(response.body().getResult().getData().size()));
                         }
                     } catch (Exception e) {
                         Log.e(logTag, e.getMessage());
@@ -219,7 +222,7 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
                 }
 
                 @Override
-                public void a(d.b_2<StatusResponse> call, Throwable t) {
+                public void onFailure(Call<StatusResponse> call, Throwable t) {
                     // The cursor is left unchanged here, so the next loadMoreNews call requests
                     // the same URL again.
                     mProgressBar.setVisibility(View.GONE);
@@ -227,7 +230,7 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
             });
         }
         else {
-            DialogUtils.showShortToast(context, c(R.string.no_internet_connection));
+            DialogUtils.showShortToast(context, getString(R.string.no_internet_connection));
         }
     }
 
@@ -237,17 +240,17 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
      * to the user.
      */
     private void loadCategories() {
-        if (NetworkUtils.getNetworkStatus(context) != 0) {
-            ApiService service = ApiClient.getClient(context).a(ApiService.class);
-            d.b_2<BusinessResponse> call = service.getAdvertisements();
-            call.a(new d.d_2<BusinessResponse>() {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
+            ApiService service = ApiClient.getClient(context).create(ApiService.class);
+            Call<BusinessResponse> call = service.getAdvertisements();
+            call.enqueue(new Callback<BusinessResponse>() {
                 @Override
-                public void a(d.b_2<BusinessResponse> call, l<BusinessResponse> response) {
+                public void onResponse(Call<BusinessResponse> call, Response<BusinessResponse> response) {
                     try {
-                        if (response.b()) {
-                            if(response.c() != null && response.c().getResult() != null && response.c().getResult().getData() != null) {
+                        if (response.isSuccessful()) {
+                            if(response.body() != null && response.body().getResult() != null && response.body().getResult().getData() != null) {
                                 DataCache.getCachedItems().clear();
-                                DataCache.setCachedItems(response.c().getResult().getData());
+                                DataCache.setCachedItems(response.body().getResult().getData());
                             }
                         }
                     } catch (Exception e) {
@@ -256,7 +259,7 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
                 }
 
                 @Override
-                public void a(d.b_2<BusinessResponse> call, Throwable t) {
+                public void onFailure(Call<BusinessResponse> call, Throwable t) {
 
                 }
             });
@@ -268,40 +271,40 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
      * cleared first so that recreating the view does not repeat items.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_latest, container, false);
-        ButterKnife.a(this,view);
+        ButterKnife.bind(this,view);
         AppUtils.buildAndLoadAd(mAdView);
-        // a() shows the loaded AdView and hides the custom image. a(int) and c() switch back to
-        // the custom image.
-        mAdView.setAdListener(new com.google.android.gms.ads.a_2() {
+        // onAdLoaded shows the loaded AdView and hides the custom image. onAdFailedToLoad and
+        // onAdClosed switch back to the custom image.
+        mAdView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 customAds.setVisibility(View.GONE);
                 mAdView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 customAds.setVisibility(View.VISIBLE);
                 mAdView.setVisibility(View.GONE);
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 customAds.setVisibility(View.VISIBLE);
                 mAdView.setVisibility(View.GONE);
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
             }
         });
 
@@ -314,14 +317,14 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -330,7 +333,7 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
      * are reloaded only here, not on the first view load.
      */
     @Override
-    public void A_() {
+    public void onRefresh() {
         mSwipeRefreshLayout.setRefreshing(false);
         if(newsItems != null) {
             newsItems.clear();
@@ -340,10 +343,10 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.resume();
         }
     }
 
@@ -351,18 +354,18 @@ public class SocialNewsFragment extends g implements SwipeRefreshLayout.b_2 {
      * mAdView is null until views are bound, hence the checks in these three methods.
      */
     @Override
-    public void x() {
+    public void onPause() {
         if (mAdView != null) {
-            mAdView.b();
+            mAdView.pause();
         }
-        super.x();
+        super.onPause();
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.destroy();
         }
-        super.y();
+        super.onDestroy();
     }
 }

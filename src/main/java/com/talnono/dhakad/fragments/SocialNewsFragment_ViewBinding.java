@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
 import com.talnono.dhakad.R;
@@ -29,30 +29,49 @@ public class SocialNewsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNoRecords = b_2.a(source, R.id.no_records_latest, "field 'tvNoRecords'", TextView.class);
-    target.mRecyclerView = b_2.a(source, R.id.recycler_view_latest, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = b_2.a(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mProgressBar = b_2.a(source, R.id.progressbar_latest, "field 'mProgressBar'", ProgressBar.class);
+    target.tvNoRecords = Utils.findRequiredViewAsType(source, R.id.no_records_latest, "field 'tvNoRecords'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_latest, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar_latest, "field 'mProgressBar'", ProgressBar.class);
     // The custom ad view is found once and serves both as the click target and, cast to ImageView,
     // as the customAds field.
-    view = b_2.a(source, R.id.iv_custom_ad_layout, "field 'customAds' and method 'onClickCustomAds'");
-    target.customAds = b_2.b(view, R.id.iv_custom_ad_layout, "field 'customAds'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_custom_ad_layout, "field 'customAds' and method 'onClickCustomAds'");
+    target.customAds = Utils.castView(view, R.id.iv_custom_ad_layout, "field 'customAds'", ImageView.class);
     customAdsView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickCustomAds();
       }
     });
-    target.mAdView = b_2.a(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
     // The fab gets only a click listener and is not stored in any fragment field.
-    view = b_2.a(source, R.id.fab_news_list, "method 'onClickFab'");
+    view = Utils.findRequiredView(source, R.id.fab_news_list, "method 'onClickFab'");
     fabView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickFab();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    SocialNewsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvNoRecords = null;
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.mProgressBar = null;
+    target.customAds = null;
+    target.mAdView = null;
+
+    customAdsView.setOnClickListener(null);
+    customAdsView = null;
+    fabView.setOnClickListener(null);
+    fabView = null;
   }
 }

@@ -1,0 +1,130 @@
+package com.talnono.dhakad;
+
+import static com.talnono.dhakad.TestSupport.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.talnono.dhakad.activities.AdvertiseDetailsActivity;
+import com.talnono.dhakad.activities.BaseActivity;
+import com.talnono.dhakad.activities.CreateNewsActivity;
+import com.talnono.dhakad.fragments.EventsMeetingsFragment;
+import com.talnono.dhakad.fragments.GreetingsFragment;
+import com.talnono.dhakad.fragments.SocialNewsFragment;
+import com.talnono.dhakad.model.Business;
+import com.talnono.dhakad.storage.DataCache;
+import com.talnono.dhakad.storage.LoginPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.backend();
+        TestSupport.saveBaseUrls();
+        LoginPrefs.clearLoginData(TestSupport.context());
+        Gson gson = new Gson();
+        DataCache.setCachedItems(new ArrayList<>(Arrays.asList(
+                gson.fromJson("{\"id\": 1, \"name\": \"Sharma Sweets\", \"image\": \"ad1.png\"}", Business.class),
+                gson.fromJson("{\"id\": 2, \"name\": \"City Hospital\", \"image\": \"ad2.png\"}", Business.class))));
+    }
+
+    /** All posts, ten a page: paging to the end after a refresh shows each post once, an ad after every five. */
+    @Test
+    public void socialNewsPagesThroughAllPostsWithAdsAndRefreshesWithoutRepeats() throws InterruptedException {
+        BaseActivity activity = host(SocialNewsFragment.class);
+        RecyclerView list = activity.findViewById(R.id.recycler_view_latest);
+        assertEquals("Annual picnic by the lake", title(list, 0));
+        assertEquals(0, list.getAdapter().getItemViewType(0));
+        assertEquals(1, list.getAdapter().getItemViewType(5));
+
+        // 36 posts and an ad after every five of each page of ten (page four holds six).
+        scrollUntil(list, 36 + 7);
+        assertEquals(36 + 7, list.getAdapter().getItemCount());
+        assertEquals("Blood donation camp draws 120 donors", title(list, 42));
+
+        ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().findFragmentById(R.id.container_base)).onRefresh();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        scrollUntil(list, 36 + 7);
+        assertEquals(36 + 7, list.getAdapter().getItemCount());
+
+        click(list.findViewHolderForAdapterPosition(35).itemView);
+        Intent ad = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AdvertiseDetailsActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("City Hospital", new Gson().fromJson(ad.getStringExtra("ModelData"), Business.class).getName());
+    }
+
+    /** Greetings and Events show only their category's twelve posts, both pages. */
+    @Test
+    public void greetingsAndEventsShowTheirCategoryInTwoPages() throws InterruptedException {
+        RecyclerView greetings = host(GreetingsFragment.class).findViewById(R.id.recycler_view_latest);
+        assertEquals("Happy Children's Day", title(greetings, 0));
+        scrollUntil(greetings, 12 + 2);
+        assertEquals(12 + 2, greetings.getAdapter().getItemCount());
+        assertEquals("Happy Diwali to all members", title(greetings, 13));
+
+        RecyclerView events = host(EventsMeetingsFragment.class).findViewById(R.id.recycler_view_latest);
+        assertEquals("Annual picnic by the lake", title(events, 0));
+        scrollUntil(events, 12 + 2);
+        assertEquals("Matrimonial meet on 5 December", title(events, 13));
+    }
+
+    /** The add button opens Send News for a member, and only tells a guest to log in. */
+    @Test
+    public void addButtonOpensSendNewsForAMemberOnly() {
+        BaseActivity guest = host(GreetingsFragment.class);
+        click(guest.findViewById(R.id.fab_news_list));
+        assertEquals("You are not Logged in.\nPlease Login and try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(guest).getNextStartedActivity());
+
+        TestSupport.login("suresh@mail.example", "suresh123");
+        BaseActivity member = host(SocialNewsFragment.class);
+        click(member.findViewById(R.id.fab_news_list));
+        assertEquals(CreateNewsActivity.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Shows the feed fragment in BaseActivity, as the home screen's tabs will, and waits for its first page. */
+    static BaseActivity host(Class<?> feed) {
+        Intent intent = new Intent(TestSupport.context(), BaseActivity.class).putExtra(BaseActivity.EXTRA_FRAGMENT, feed.getName());
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view_latest);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    /** Scrolls to the last row until the list holds that many rows, then lets any late page come. */
+    static void scrollUntil(RecyclerView list, int rows) throws InterruptedException {
+        while (list.getAdapter().getItemCount() < rows) {
+            int shown = list.getAdapter().getItemCount();
+            list.scrollToPosition(shown - 1);
+            TestSupport.waitFor(() -> list.getAdapter().getItemCount() > shown);
+        }
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static String title(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_news_title)).getText().toString();
+    }
+}

@@ -16,8 +16,6 @@ import com.talnono.dhakad.model.Post;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 /**
  * The posts saved as favourites on the device, read again each time the screen shows, since a
@@ -25,17 +23,14 @@ import butterknife.ButterKnife;
  */
 public class FavouriteNewsActivity extends AppCompatActivity {
 
-    @BindView(R.id.tb_favourite_news)
-    Toolbar mToolbar;
-    @BindView(R.id.recycler_view_favourite_news)
-    RecyclerView mRecyclerView;
+    private RecyclerView mRecyclerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourite_news);
-        ButterKnife.bind(this);
-        setSupportActionBar(mToolbar);
+        mRecyclerView = findViewById(R.id.recycler_view_favourite_news);
+        setSupportActionBar((Toolbar) findViewById(R.id.tb_favourite_news));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.favourite_news);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

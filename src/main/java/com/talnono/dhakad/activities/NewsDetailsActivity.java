@@ -18,8 +18,6 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -30,11 +28,6 @@ import retrofit2.Response;
  */
 public class NewsDetailsActivity extends AppCompatActivity {
 
-    @BindView(R.id.tb_news_details)
-    Toolbar mToolbar;
-    @BindView(R.id.view_pager_news_details)
-    ViewPager mViewPager;
-
     private List<Post> newsList;
 
     @Override
@@ -42,8 +35,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details);
-        ButterKnife.bind(this);
-        setSupportActionBar(mToolbar);
+        setSupportActionBar((Toolbar) findViewById(R.id.tb_news_details));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.app_name);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -58,15 +50,16 @@ public class NewsDetailsActivity extends AppCompatActivity {
             newsList = (List<Post>) extra;
         }
         int position = getIntent().getIntExtra("POSITION", 0);
-        mViewPager.setAdapter(new NewsDetailsPagerAdapter(this, getSupportFragmentManager(), newsList, position));
-        mViewPager.setCurrentItem(position);
-        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        ViewPager pager = findViewById(R.id.view_pager_news_details);
+        pager.setAdapter(new NewsDetailsPagerAdapter(this, getSupportFragmentManager(), newsList, position));
+        pager.setCurrentItem(position);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int page) {
                 countView(page);
             }
         });
-        countView(mViewPager.getCurrentItem());
+        countView(pager.getCurrentItem());
     }
 
     private void countView(int page) {

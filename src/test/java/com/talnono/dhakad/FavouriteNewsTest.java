@@ -1,0 +1,76 @@
+package com.talnono.dhakad;
+
+import static com.talnono.dhakad.TestSupport.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talnono.dhakad.activities.BaseActivity;
+import com.talnono.dhakad.activities.FavouriteNewsActivity;
+import com.talnono.dhakad.activities.HomeActivity;
+import com.talnono.dhakad.activities.NewsDetailsActivity;
+import com.talnono.dhakad.database.NewsDatabaseHelper;
+import com.talnono.dhakad.fragments.GreetingsFragment;
+import com.talnono.dhakad.storage.DataCache;
+import com.talnono.dhakad.storage.LoginPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavouriteNewsTest {
+
+    /**
+     * A guest's heart saves the post (id 2 among them) on the device; Favourite News lists it, and
+     * taking the heart back on its details page drops it from the list.
+     */
+    @Test
+    public void heartSavesPostForFavouriteNewsAndTakingItBackDropsIt() throws InterruptedException {
+        TestSupport.backend();
+        TestSupport.saveBaseUrls();
+        LoginPrefs.clearLoginData(TestSupport.context());
+        DataCache.setCachedItems(new ArrayList<>());
+        BaseActivity feed = NewsFeedTest.host(GreetingsFragment.class);
+        RecyclerView list = feed.findViewById(R.id.recycler_view_latest);
+        NewsFeedTest.scrollUntil(list, 12);
+        assertEquals("Happy Diwali to all members", NewsFeedTest.title(list, 11));
+        click(list.findViewHolderForAdapterPosition(11).itemView);
+        NewsDetailsActivity details = Robolectric.buildActivity(NewsDetailsActivity.class,
+                shadowOf(feed).getNextStartedActivityForResult().intent).setup().get();
+        click(NewsDetailsTest.page(details).findViewById(R.id.iv_fev));
+        assertEquals("Added to Favorite news", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList(2), new NewsDatabaseHelper(details).getContentIds());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onItemClick(null, 14);
+        ActivityController<FavouriteNewsActivity> favourites = Robolectric.buildActivity(FavouriteNewsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        RecyclerView saved = favourites.get().findViewById(R.id.recycler_view_favourite_news);
+        assertEquals(1, saved.getAdapter().getItemCount());
+        assertEquals("Happy Diwali to all members", NewsFeedTest.title(saved, 0));
+
+        click(saved.findViewHolderForAdapterPosition(0).itemView);
+        Intent opened = shadowOf(favourites.get()).getNextStartedActivityForResult().intent;
+        NewsDetailsActivity again = Robolectric.buildActivity(NewsDetailsActivity.class, opened).setup().get();
+        View page = NewsDetailsTest.page(again);
+        assertEquals("Happy Diwali to all members", ((TextView) page.findViewById(R.id.tv_news_title_details)).getText().toString());
+        click(page.findViewById(R.id.iv_fev));
+        assertEquals("Deleted from Favorite news", ShadowToast.getTextOfLatestToast());
+
+        favourites.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, saved.getAdapter().getItemCount());
+    }
+}

@@ -665,9 +665,8 @@ public class CreateNewsActivity extends AppCompatActivity {
     } else if (city.isEmpty()) {
       edtNewsCity.setError(getString(R.string.required_field));
     } else {
-      // At least one image must have been picked or captured before sending.
-      if (imagePath.isEmpty() && imagePath.trim()
-          .equalsIgnoreCase("")) {
+      // At least one uploaded image must still be attached before sending.
+      if (uploadedImageNames.isEmpty()) {
         DialogUtils.showShortToast(this, "Please attach Image");
         return;
       }

@@ -16,7 +16,6 @@ import com.talnono.dhakad.model.Post;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /**
  * The posts saved as favourites on the device, read again each time the screen shows, since a
  * details page may have removed one.

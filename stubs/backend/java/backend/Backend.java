@@ -73,6 +73,7 @@ public class Backend {
         BusinessRoutes.register(this);
         MediaRoutes.register(this);
         CommunityRoutes.register(this);
+        NewsRoutes.register(this);
         server.start();
     }
 

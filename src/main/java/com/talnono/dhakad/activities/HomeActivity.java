@@ -135,6 +135,9 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
             case 13:
                 startActivity(new Intent(this, TeamActivity.class));
                 break;
+            case 14:
+                startActivity(new Intent(this, FavouriteNewsActivity.class));
+                break;
             case 15:
                 startActivity(new Intent(this, HistoryOfCastActivity.class));
                 break;

@@ -14,14 +14,19 @@ import com.talnono.dhakad.R;
 import com.talnono.dhakad.api.ApiClient;
 import com.talnono.dhakad.api.ApiService;
 import com.talnono.dhakad.fragments.BasicDetailsFragment;
+import com.talnono.dhakad.fragments.BloodDonorsFragment;
 import com.talnono.dhakad.fragments.ContactAddressFragment;
 import com.talnono.dhakad.fragments.DrawerFragment;
 import com.talnono.dhakad.fragments.EducationWorkFragment;
 import com.talnono.dhakad.fragments.FamilyDetailsFragment;
+import com.talnono.dhakad.fragments.HomeFragment;
 import com.talnono.dhakad.fragments.LifeStyleFragment;
+import com.talnono.dhakad.fragments.MatrimonyFragment;
 import com.talnono.dhakad.fragments.PersonalInfoFragment;
 import com.talnono.dhakad.fragments.PhotoFragment;
 import com.talnono.dhakad.fragments.SettingsFragment;
+import com.talnono.dhakad.listener.SelectionListener;
+import com.talnono.dhakad.listener.ToggleListener;
 import com.talnono.dhakad.model.ProfileResponse2;
 import com.talnono.dhakad.storage.AppUtils;
 import com.talnono.dhakad.storage.DialogUtils;
@@ -40,7 +45,10 @@ import retrofit2.Response;
 /**
  * The home screen: the toolbar, and the navigation drawer whose rows open the app's sections.
  */
-public class HomeActivity extends AppCompatActivity implements DrawerFragment.DrawerItemListener {
+public class HomeActivity extends AppCompatActivity implements DrawerFragment.DrawerItemListener, ToggleListener {
+
+    /** The home tabs, which the drawer's first seven rows switch between. */
+    private static SelectionListener navigationListener;
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -59,7 +67,26 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
         drawerFragment.setUp(this, R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), mToolbar);
         drawerFragment.setItemClickListener(this);
 
+        // The matrimony and blood donors tabs report a login made from them.
+        MatrimonyFragment.setListener(this);
+        BloodDonorsFragment.setCallback(this);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container_body, new HomeFragment()).commit();
+        }
+
         if (isLoggedIn() && NetworkUtils.getConnectivityStatus(this) != 0) {
+            refreshProfileStatus();
+        }
+    }
+
+    public static void setNavigationListener(SelectionListener listener) {
+        navigationListener = listener;
+    }
+
+    /** A login from a tab: the member's stored status is brought up to date. */
+    @Override
+    public void onToggle(boolean isOn) {
+        if (isOn && isLoggedIn() && NetworkUtils.getConnectivityStatus(this) != 0) {
             refreshProfileStatus();
         }
     }
@@ -114,6 +141,15 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
     @Override
     public void onItemClick(View view, int position) {
         switch (position) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+                navigationListener.onSelected(position);
+                break;
             case 7:
                 startActivity(new Intent(this, YoutubeVideosListActivity.class));
                 break;

@@ -9,7 +9,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
      * page-selected handler test these numbers, so any reorder must update them.
      */
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(p());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         matrimonyFragment = new MatrimonyFragment();
         bloodDonorsFragment = new BloodDonorsFragment();
         adapter.addFragment(new SocialNewsFragment(), getString(R.string.social_news));
@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fab_home)
     public void onClickFab() {
         // Any login status other than "NA" counts as logged in. Otherwise the login screen opens
         // for a result with request code 1246.
@@ -133,7 +133,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         // Keeps three pages on each side of the current one in memory, so nearby tabs are not
         // recreated when switching.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPager);
         // Lets HomeActivity switch tabs through onSelected.
         HomeActivity.setNavigationListener(this);
@@ -141,7 +141,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -165,16 +165,16 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
     // Remembers the shown tab; the button is hidden on tabs 3, 5 and 6
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         currentTab = position;
         if (this.currentTab == 3 || this.currentTab == 5 || this.currentTab == 6) {
-            fabHome.c();
+            fabHome.hide();
         } else {
             if (this.currentTab == 4) {
                 // setMargins takes raw pixels, so these margins are 30 px rather than dp.
                 setMargins2(fabHome, 0, 0, 30, 30);
             }
-            fabHome.b();
+            fabHome.show();
         }
     }
 
@@ -190,7 +190,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
      * Fragments and titles sit in two parallel lists. addFragment appends to both, so index i
      * matches across them.
      */
-    private class TabPagerAdapter extends p {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

@@ -22,12 +22,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
         this.target = target;
 
-        target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = Utils.a(source, R.id.view_pager_home, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_home, "field 'viewPager'", ViewPager.class);
         // The floating button is both a field and a click target, so it is looked up once and kept
         // in fabView for unbind.
         View view = Utils.findRequiredView(source, R.id.fab_home, "field 'fabHome' and method 'onClickFab'");
-        target.fabHome = Utils.b(view, R.id.fab_home, "field 'fabHome'", FloatingActionButton.class);
+        target.fabHome = Utils.castView(view, R.id.fab_home, "field 'fabHome'", FloatingActionButton.class);
         fabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -17,7 +17,7 @@ public class ImageSliderFragment_ViewBinding implements Unbinder {
     public ImageSliderFragment_ViewBinding(ImageSliderFragment target, View source) {
         this.target = target;
 
-        target.imageGallery = Utils.a(source, R.id.image_gallery, "field 'imageGallery'", ImageView.class);
+        target.imageGallery = Utils.findRequiredViewAsType(source, R.id.image_gallery, "field 'imageGallery'", ImageView.class);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class ProfileDetailsActivity extends AppCompatActivity {
         tvMaritalStatus.setText(AppUtils.setTextOrNotAvailable(tvMaritalStatus, detailResponse.getResult().getMaritalStatus()));
         tvPreferences.setText(AppUtils.setTextOrNotAvailable(tvPreferences, detailResponse.getResult().getPreference()));
         tvPhysicalDisability.setText(AppUtils.setTextOrNotAvailable(tvPhysicalDisability, detailResponse.getResult().getPhysicalDisability()));
-        if ("Yes".equalsIgnoreCase(detailResponse.getResult().getPhysicalDisability())) {
+        if (detailResponse.getResult().getPhysicalDisability().equalsIgnoreCase("Yes")) {
             tvPhysicalDisabilityNature.setVisibility(View.VISIBLE);
             tvPhysicalDisabilityNature.setText(AppUtils.setTextOrNotAvailable(tvPhysicalDisabilityNature, detailResponse.getResult().getNatureDisability()));
         }

@@ -10,9 +10,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
-import com.onesignal.af;
 import com.talnono.dhakad.R;
 import com.talnono.dhakad.api.ApiClient;
 import com.talnono.dhakad.api.ApiService;
@@ -118,13 +116,6 @@ public class LoginActivity extends AppCompatActivity {
                     otherInfo.getNoOfSisters(), otherInfo.getFamilyType(), otherInfo.getAffluenceLevel());
             LoginPrefs.saveLifestyle(this, otherInfo.getDietaryHabbit(), otherInfo.getDrinkHabbit(), otherInfo.getSmokeHabbit(), otherInfo.getOwnACar(), otherInfo.getOwnAHouse(), otherInfo.getInterestInSport());
         }
-        // The device gets the notifications of the member's kind, as after registering.
-        FirebaseMessaging.getInstance().subscribeToTopic(profile.getUserType().equalsIgnoreCase("Default") ? "DefaultUsers" : "AllMatrimonial");
-        if ("1".equals(profile.getIsBloodDonor())) {
-            FirebaseMessaging.getInstance().subscribeToTopic("BloodDonors");
-        }
-        af.a("UserType");
-        af.a("UserType", profile.getUserType());
 
         if (isLogout) {
             ActivityCompat.finishAffinity(this);

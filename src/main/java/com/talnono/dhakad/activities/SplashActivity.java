@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity {
                         if (response.isSuccessful()) {
 
                             Log.e(TAG, "onResponse Base URL Splash: " + response.body());
-                            Log.e(TAG, "Ad Data : " + response.body().getResult().getCategories().get(0));
+                            Log.e(TAG, "Categories : " + response.body().getResult().getCategories().get(0));
 
                             // The ten URLs are passed by position, so their order must match
                             // saveBaseUrls' parameters.
@@ -81,8 +81,8 @@ public class SplashActivity extends AppCompatActivity {
                                     response.body().getResult().getUrl().getTermsConditions(),
                                     response.body().getResult().getUrl().getDonateMoneyImagesPath());
 
-                            // Ads from this response go to setCachedEntries, while loadAds fills
-                            // setCachedItems, which is a separate cache.
+                            // Categories from this response go to setCachedEntries, while loadAds fills
+                            // setCachedItems with the ads, a separate cache.
                             DataCache.setCachedEntries(response.body().getResult().getCategories());
                         }
                     } catch (Exception e) {

@@ -128,7 +128,7 @@ public class PhotoFragment extends Fragment {
 
     /**
      * Needs a connection before picking, because the pick leads straight to an upload. Any
-     * non-zero status from getNetworkStatus counts as connected.
+     * non-zero status from getConnectivityStatus counts as connected.
      */
     private void openGallery() {
         if (NetworkUtils.getConnectivityStatus(context) != 0) {

@@ -22,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -199,6 +200,7 @@ public class Backend {
         if (seeds == null) {
             return;
         }
+        Arrays.sort(seeds);
         for (File seed : seeds) {
             try {
                 Map<String, List<Map<String, Object>>> parts = GSON.fromJson(

@@ -37,7 +37,8 @@ public class PushTest {
         service.b("token-of-this-device");
         assertEquals("token-of-this-device", LoginPrefs.getDeviceId(service));
         assertEquals("Users Not Logged In", af.tags.get("UserType"));
-        Map<String, Object> suresh = backend.table("users").get(1);
+        Map<String, Object> suresh = backend.table("users").stream()
+                .filter(row -> "suresh@mail.example".equals(row.get("email"))).findFirst().get();
         TestSupport.waitFor(() -> "token-of-this-device".equals(suresh.get("device_id")));
     }
 

@@ -22,6 +22,7 @@ public class StaticPagesTest {
 
     @Test
     public void historyAndVisionRowsOpenTheirPagesWithAnAd() {
+        TestSupport.backend();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertPage(home, 15, HistoryOfCastActivity.class, "History of Caste");
         assertPage(home, 16, VisionOfAppActivity.class, "Vision of App");

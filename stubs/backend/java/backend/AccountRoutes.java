@@ -8,8 +8,6 @@
  */
 package backend;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -51,9 +49,9 @@ public class AccountRoutes {
             }
             user.put("status", request.param("user_active_status"));
             user.put("profile_image", photo(backend, request, ""));
-            user.put("created_at", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            user.put("created_at", Backend.now());
             backend.table("users").add(user);
-            return reply(201, "Registered successfully", profile(user, newToken(backend, user)));
+            return Backend.reply(201, "Registered successfully", profile(user, newToken(backend, user)));
         });
 
         backend.route("POST", "login", request -> {
@@ -64,13 +62,13 @@ public class AccountRoutes {
             user.put("device_id", request.param("device_id"));
             user.put("app_version", request.param("app_version"));
             user.put("status", request.param("user_active_status"));
-            return reply(200, "Logged in successfully", profile(user, newToken(backend, user)));
+            return Backend.reply(200, "Logged in successfully", profile(user, newToken(backend, user)));
         });
 
         backend.route("POST", "logout", request -> {
             Map<String, Object> user = user(backend, request);
             if (user == null) {
-                return unauthenticated();
+                return Backend.unauthenticated();
             }
             backend.table("tokens").removeIf(row -> row.get("token").equals(request.token));
             user.put("status", request.param("user_active_status"));
@@ -95,7 +93,7 @@ public class AccountRoutes {
         backend.route("POST", "change_password", request -> {
             Map<String, Object> user = user(backend, request);
             if (user == null) {
-                return unauthenticated();
+                return Backend.unauthenticated();
             }
             if (!user.get("password").equals(request.param("old_password"))) {
                 return new Backend.Answer(422, Backend.message(422, "Old password is incorrect"));
@@ -111,24 +109,22 @@ public class AccountRoutes {
         backend.route("POST", "upgrade_default_user", request -> {
             Map<String, Object> user = user(backend, request);
             if (user == null) {
-                return unauthenticated();
+                return Backend.unauthenticated();
             }
             user.put("user_type", "Matrimonial");
             for (String field : Arrays.asList("father_contact_no", "caste", "marital_status", "profile_status")) {
                 user.put(field, request.param(field));
             }
             user.put("profile_image", photo(backend, request, (String) user.get("profile_image")));
-            return reply(200, "Profile upgraded successfully", profile(user, null));
+            return Backend.reply(200, "Profile upgraded successfully", profile(user, null));
         });
 
         backend.route("GET", "get_profile_status", request -> {
             Map<String, Object> user = user(backend, request);
             if (user == null) {
-                return unauthenticated();
+                return Backend.unauthenticated();
             }
-            Map<String, Object> result = new LinkedHashMap<>(user);
-            result.remove("password");
-            return Backend.ok(result);
+            return Backend.ok(withoutPassword(user));
         });
     }
 
@@ -180,25 +176,22 @@ public class AccountRoutes {
     }
 
     /** The stored name of the request's uploaded profile_image, or the fallback without one. */
-    private static String photo(Backend backend, Request request, String fallback) {
+    static String photo(Backend backend, Request request, String fallback) {
         Request.FilePart file = request.files.get("profile_image");
         return file == null ? fallback : backend.saveFile("profile", file);
     }
 
-    private static Map<String, Object> reply(int status, String message, Object result) {
-        Map<String, Object> body = Backend.message(status, message);
-        body.put("result", result);
-        return body;
+    /** A copy of the user's row without the password. */
+    static Map<String, Object> withoutPassword(Map<String, Object> user) {
+        Map<String, Object> copy = new LinkedHashMap<>(user);
+        copy.remove("password");
+        return copy;
     }
 
     /** A validation failure, with the text under "errors" as the registration screen reads it. */
-    private static Backend.Answer errors(String text) {
+    static Backend.Answer errors(String text) {
         Map<String, Object> body = Backend.message(422, "The given data was invalid.");
         body.put("errors", text);
         return new Backend.Answer(422, body);
-    }
-
-    private static Backend.Answer unauthenticated() {
-        return new Backend.Answer(401, Backend.message(401, "Unauthenticated."));
     }
 }

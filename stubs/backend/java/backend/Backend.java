@@ -2,7 +2,7 @@
  * Local replacement of the app's backend server, which can't be had here. A small HTTP server on
  * 127.0.0.1 (JDK HttpServer + Gson) with an in-memory store filled from the seed files in
  * stubs/backend/seed (the system property "backend.seed" names another folder). Its answers are
- * shaped by the app's model classes; the areas' routes are registered in start().
+ * shaped by the app's model classes; the areas' routes are registered in the constructor.
  */
 package backend;
 
@@ -21,6 +21,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -192,6 +194,23 @@ public class Backend {
         body.put("status_code", statusCode);
         body.put("message", message);
         return body;
+    }
+
+    /** A reply with a status code, a message and a result. */
+    public static Map<String, Object> reply(int statusCode, String message, Object result) {
+        Map<String, Object> body = message(statusCode, message);
+        body.put("result", result);
+        return body;
+    }
+
+    /** The reply to a request that needs a logged-in user and names none. */
+    public static Answer unauthenticated() {
+        return new Answer(401, message(401, "Unauthenticated."));
+    }
+
+    /** The time now, as the server writes created_at. */
+    public static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     private void load() {

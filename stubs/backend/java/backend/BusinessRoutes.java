@@ -7,8 +7,6 @@
  */
 package backend;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -41,23 +39,21 @@ class BusinessRoutes {
         backend.route("POST", "add_business_detail", request -> {
             Map<String, Object> user = AccountRoutes.user(backend, request);
             if (user == null) {
-                return new Backend.Answer(401, Backend.message(401, "Unauthenticated."));
+                return Backend.unauthenticated();
             }
             Map<String, Object> business = new LinkedHashMap<>();
             business.put("id", backend.nextId("businesses"));
             for (String field : FIELDS) {
                 String value = request.param(field);
                 if (FIELDS.indexOf(field) < 6 && (value == null || value.trim().isEmpty())) {
-                    Map<String, Object> body = Backend.message(422, "The given data was invalid.");
-                    body.put("errors", "The " + field.replace('_', ' ') + " field is required.");
-                    return new Backend.Answer(422, body);
+                    return AccountRoutes.errors("The " + field.replace('_', ' ') + " field is required.");
                 }
                 business.put(field, value);
             }
             Request.FilePart image = request.files.get("image");
             business.put("image", image != null ? backend.saveFile("business_detail", image) : request.param("image"));
             business.put("user_id", user.get("id"));
-            business.put("created_at", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            business.put("created_at", Backend.now());
             backend.table("businesses").add(business);
             return Backend.message(201, "Business added successfully");
         });

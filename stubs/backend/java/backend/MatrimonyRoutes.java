@@ -31,7 +31,7 @@ public class MatrimonyRoutes {
         backend.route("GET", "users", request -> {
             Map<String, Object> caller = AccountRoutes.user(backend, request);
             if (caller == null) {
-                return unauthenticated();
+                return Backend.unauthenticated();
             }
             String search = request.query.getOrDefault("search", "").trim().toLowerCase(Locale.ROOT);
             List<Map<String, Object>> cards = new ArrayList<>();
@@ -49,13 +49,11 @@ public class MatrimonyRoutes {
 
         backend.route("GET", "users/{member_id}", request -> {
             if (AccountRoutes.user(backend, request) == null) {
-                return unauthenticated();
+                return Backend.unauthenticated();
             }
             for (Map<String, Object> user : backend.table("users")) {
                 if (isListed(user) && user.get("member_id").equals(request.pathValues.get("member_id"))) {
-                    Map<String, Object> profile = new LinkedHashMap<>(user);
-                    profile.remove("password");
-                    return reply("Profile found", profile);
+                    return Backend.reply(200, "Profile found", AccountRoutes.withoutPassword(user));
                 }
             }
             return new Backend.Answer(404, Backend.message(404, "Profile not found"));
@@ -64,24 +62,21 @@ public class MatrimonyRoutes {
         backend.route("POST", "update_user_detail", request -> {
             Map<String, Object> user = AccountRoutes.user(backend, request);
             if (user == null) {
-                return unauthenticated();
+                return Backend.unauthenticated();
             }
             for (String field : BASIC) {
                 if (request.param(field) != null) {
                     user.put(field, request.param(field));
                 }
             }
-            Request.FilePart photo = request.files.get("profile_image");
-            if (photo != null) {
-                user.put("profile_image", backend.saveFile("profile", photo));
-            }
-            return reply("Profile updated successfully", AccountRoutes.profile(user, null));
+            user.put("profile_image", AccountRoutes.photo(backend, request, (String) user.get("profile_image")));
+            return Backend.reply(200, "Profile updated successfully", AccountRoutes.profile(user, null));
         });
 
         backend.route("POST", "edit_matrimonial_info", request -> {
             Map<String, Object> user = AccountRoutes.user(backend, request);
             if (user == null) {
-                return unauthenticated();
+                return Backend.unauthenticated();
             }
             for (Map.Entry<String, String> field : request.fields.entrySet()) {
                 if (EDITABLE.contains(field.getKey()) || AccountRoutes.OTHER_INFO.contains(field.getKey()) && !field.getKey().equals("member_id")) {
@@ -92,7 +87,7 @@ public class MatrimonyRoutes {
             for (String key : AccountRoutes.OTHER_INFO) {
                 profile.put(key, user.get(key));
             }
-            return reply("Profile updated successfully", profile);
+            return Backend.reply(200, "Profile updated successfully", profile);
         });
     }
 
@@ -105,15 +100,5 @@ public class MatrimonyRoutes {
     private static boolean matches(Map<String, Object> user, String search) {
         String name = user.get("first_name") + " " + user.get("last_name");
         return name.toLowerCase(Locale.ROOT).contains(search) || String.valueOf(user.get("city")).toLowerCase(Locale.ROOT).contains(search);
-    }
-
-    private static Map<String, Object> reply(String message, Object result) {
-        Map<String, Object> body = Backend.message(200, message);
-        body.put("result", result);
-        return body;
-    }
-
-    private static Backend.Answer unauthenticated() {
-        return new Backend.Answer(401, Backend.message(401, "Unauthenticated."));
     }
 }

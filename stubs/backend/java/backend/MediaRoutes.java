@@ -5,8 +5,6 @@
  */
 package backend;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -21,7 +19,7 @@ class MediaRoutes {
         backend.route("POST", "add_testimonial_comment", request -> {
             Map<String, Object> user = AccountRoutes.user(backend, request);
             if (user == null) {
-                return new Backend.Answer(401, Backend.message(401, "Unauthenticated."));
+                return Backend.unauthenticated();
             }
             String comment = request.param("comment");
             if (comment == null || comment.trim().isEmpty()) {
@@ -34,7 +32,7 @@ class MediaRoutes {
             row.put("last_name", user.get("last_name"));
             row.put("profile_image", user.get("profile_image"));
             row.put("comment", comment);
-            row.put("created_at", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            row.put("created_at", Backend.now());
             backend.table("testimonials").add(row);
             return Backend.message(201, "Thank you! Your testimonial has been added.");
         });
@@ -50,7 +48,7 @@ class MediaRoutes {
         backend.route("GET", "device_id_store", request -> {
             Map<String, Object> user = AccountRoutes.user(backend, request);
             if (user == null) {
-                return new Backend.Answer(401, Backend.message(401, "Unauthenticated."));
+                return Backend.unauthenticated();
             }
             user.put("device_id", request.param("device_id"));
             return Backend.message(200, "Device id stored");
@@ -58,7 +56,7 @@ class MediaRoutes {
     }
 
     /** The rows by id, highest first. */
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+    static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
         List<Map<String, Object>> sorted = new ArrayList<>(rows);
         sorted.sort(Comparator.comparing((Map<String, Object> row) -> ((Number) row.get("id")).intValue()).reversed());
         return sorted;

@@ -8,8 +8,6 @@
  */
 package backend;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,7 +23,7 @@ class NewsRoutes {
         backend.route("POST", "contents", request -> {
             Map<String, Object> user = AccountRoutes.user(backend, request);
             if (user == null) {
-                return unauthenticated();
+                return Backend.unauthenticated();
             }
             for (String field : new String[]{"title", "description", "city", "category_id"}) {
                 if (blank(request.param(field))) {
@@ -50,12 +48,10 @@ class NewsRoutes {
             post.put("city", request.param("city"));
             post.put("view_count", 0);
             post.put("status", "1");
-            post.put("created_at", now());
+            post.put("created_at", Backend.now());
             post.put("images", images);
             backend.table("contents").add(post);
-            Map<String, Object> body = Backend.message(201, "News sent successfully");
-            body.put("result", answer(backend, post));
-            return body;
+            return Backend.reply(201, "News sent successfully", answer(backend, post));
         });
 
         backend.route("GET", "get_comments", request -> {
@@ -71,7 +67,7 @@ class NewsRoutes {
         backend.route("POST", "add_comment", request -> {
             Map<String, Object> user = AccountRoutes.user(backend, request);
             if (user == null) {
-                return unauthenticated();
+                return Backend.unauthenticated();
             }
             if (blank(request.param("title"))) {
                 return new Backend.Answer(422, Backend.message(422, "The title field is required."));
@@ -84,11 +80,9 @@ class NewsRoutes {
             row.put("content_id", Integer.parseInt(request.param("content_id")));
             row.put("user_id", user.get("id"));
             row.put("title", request.param("title"));
-            row.put("created_at", now());
+            row.put("created_at", Backend.now());
             backend.table("comments").add(row);
-            Map<String, Object> body = Backend.message(201, "Comment added successfully");
-            body.put("result", comment(backend, row));
-            return body;
+            return Backend.reply(201, "Comment added successfully", comment(backend, row));
         });
 
         backend.route("GET", "view_count", request -> {
@@ -107,9 +101,7 @@ class NewsRoutes {
             if (file == null) {
                 return new Backend.Answer(422, Backend.message(422, "The image field is required."));
             }
-            Map<String, Object> body = Backend.message(200, "Image uploaded successfully");
-            body.put("result", backend.saveFile("content", file));
-            return body;
+            return Backend.reply(200, "Image uploaded successfully", backend.saveFile("content", file));
         });
 
     }
@@ -122,8 +114,7 @@ class NewsRoutes {
                 posts.add(answer(backend, row));
             }
         }
-        posts.sort((a, b) -> ((Integer) b.get("id")).compareTo((Integer) a.get("id")));
-        return posts;
+        return MediaRoutes.newestFirst(posts);
     }
 
     private static Map<String, Object> post(Backend backend, String id) {
@@ -169,13 +160,5 @@ class NewsRoutes {
 
     private static boolean blank(String value) {
         return value == null || value.trim().isEmpty();
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
-
-    private static Backend.Answer unauthenticated() {
-        return new Backend.Answer(401, Backend.message(401, "Unauthenticated."));
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 public class af {
 
     /** The in-focus display options. */
-    public enum h { None, InAppAlert, Notification }
+    public enum h { Notification }
 
     /** The device's tags, by key. */
     public static final Map<String, String> tags = new HashMap<>();

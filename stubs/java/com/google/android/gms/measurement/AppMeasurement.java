@@ -14,9 +14,6 @@ import java.util.Map;
 
 public class AppMeasurement {
 
-    /** The most user properties kept; a new name past it is dropped. */
-    private static final int MAX_USER_PROPERTIES = 25;
-
     /** An event that was logged. */
     public record LoggedEvent(String origin, String name, Bundle params) {
     }
@@ -49,13 +46,12 @@ public class AppMeasurement {
 
     /** Sets a user property; which origin set it is not kept. */
     public synchronized void a(String origin, String name, Object value) {
-        if (userProperties.containsKey(name) || userProperties.size() < MAX_USER_PROPERTIES) {
-            userProperties.put(name, value);
-        }
+        userProperties.put(name, value);
     }
 
+    /** The most user properties kept, which the connector asks for: this stand-in keeps them all. */
     public int getMaxUserProperties(String appId) {
-        return MAX_USER_PROPERTIES;
+        return Integer.MAX_VALUE;
     }
 
     /** The user properties; none of those kept here is internal, so the flag changes nothing. */

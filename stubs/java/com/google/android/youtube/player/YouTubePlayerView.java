@@ -16,10 +16,6 @@ public class YouTubePlayerView extends FrameLayout implements d_2.e {
 
     public final Player player = new Player();
 
-    public YouTubePlayerView(Context context) {
-        super(context);
-    }
-
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -34,7 +30,6 @@ public class YouTubePlayerView extends FrameLayout implements d_2.e {
 
         /** The video ids loaded, in order. */
         public final List<String> loaded = new ArrayList<>();
-        public boolean released;
         private d_3 stateListener;
 
         @Override
@@ -56,7 +51,6 @@ public class YouTubePlayerView extends FrameLayout implements d_2.e {
 
         @Override
         public void a() {
-            released = true;
         }
     }
 }

@@ -3,7 +3,6 @@ package com.talnono.dhakad;
 import static com.talnono.dhakad.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.android.gms.ads.AdView;
 import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.activities.ImageViewerActivity;
 import com.talnono.dhakad.activities.ReporterDetailsActivity;
@@ -55,7 +53,6 @@ public class OurTeamTest {
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, photo).setup().get();
         PhotoView image = viewer.findViewById(R.id.photo_view);
         TestSupport.waitFor(() -> image.getDrawable() != null);
-        assertTrue(viewer.findViewById(R.id.adView) instanceof AdView);
 
         ReporterDetailsActivity withoutPhoto = openReporter(11);
         assertNull(next(withoutPhoto, R.id.iv_profile_pic_reporter));

@@ -128,10 +128,6 @@ public class Backend {
         return name;
     }
 
-    public synchronized byte[] file(String folder, String name) {
-        return files.get(folder + "/" + name);
-    }
-
     /** Deletes an uploaded file; false if the folder holds none of that name. */
     public synchronized boolean deleteFile(String folder, String name) {
         return files.remove(folder + "/" + name) != null;

@@ -1,18 +1,18 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.open;
 import static com.talnono.dhakad.TestSupport.row;
 import static com.talnono.dhakad.TestSupport.tap;
+import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.talnono.dhakad.activities.AdsListActivity;
 import com.talnono.dhakad.activities.AdvertiseDetailsActivity;
@@ -21,17 +21,10 @@ import com.talnono.dhakad.activities.GalleryActivity;
 import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.activities.ImageSliderActivity;
 import com.talnono.dhakad.activities.ImageViewerActivity;
-import com.talnono.dhakad.activities.SplashActivity;
-import com.talnono.dhakad.storage.DataCache;
-import com.talnono.dhakad.storage.LoginPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.ArrayList;
 
 import backend.Backend;
 
@@ -51,15 +44,15 @@ public class AdsClassifiedsGalleryTest {
 
         click(row(list, 0));
         AdvertiseDetailsActivity details = open(AdvertiseDetailsActivity.class, ads);
-        assertEquals("Sharma Sweets", ((TextView) details.findViewById(R.id.tv_contact_person)).getText().toString());
+        assertEquals("Sharma Sweets", text(details, R.id.tv_contact_person));
         assertEquals("tel:9810001111", tap(details, R.id.iv_ad_call1).getDataString());
         assertEquals("tel:9720001111", tap(details, R.id.iv_ad_call2).getDataString());
         Intent mail = tap(details, R.id.iv_ad_email).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("sharmasweets@mail.example", mail.getData().getSchemeSpecificPart());
         assertEquals("http://sharmasweets.example", tap(details, R.id.tv_website).getDataString());
         assertEquals("http://sharmasweets.example/offer", tap(details, R.id.tv_link).getDataString());
-        Intent viewer = tap(details, R.id.iv_ad_details);
-        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        click(details.findViewById(R.id.iv_ad_details));
+        Intent viewer = TestSupport.next(details, ImageViewerActivity.class);
         assertEquals(backend.imageUrl("ads") + "/ad1.png", viewer.getStringExtra("ImageUrl"));
     }
 
@@ -71,14 +64,14 @@ public class AdsClassifiedsGalleryTest {
         RecyclerView list = classifieds.findViewById(R.id.recycler_view_free_classified);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8);
 
-        assertEquals("Room for rent near Kota station", ((TextView) row(list, 0).findViewById(R.id.tv_title_free_classified)).getText().toString());
+        assertEquals("Room for rent near Kota station", text(row(list, 0), R.id.tv_title_free_classified));
         click(row(list, 0).findViewById(R.id.tv_call_now));
         assertEquals("tel:9820000001", shadowOf(classifieds).getNextStartedActivity().getDataString());
         assertEquals(0, list.getAdapter().getItemViewType(0));
         assertEquals(1, list.getAdapter().getItemViewType(5));
         click(row(list, 5));
         AdvertiseDetailsActivity ad = open(AdvertiseDetailsActivity.class, classifieds);
-        assertEquals("Sharma Sweets", ((TextView) ad.findViewById(R.id.tv_contact_person)).getText().toString());
+        assertEquals("Sharma Sweets", text(ad, R.id.tv_contact_person));
     }
 
     @Test
@@ -88,7 +81,7 @@ public class AdsClassifiedsGalleryTest {
         GalleryActivity gallery = open(GalleryActivity.class, home);
         RecyclerView list = gallery.findViewById(R.id.recycler_view_gallery);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 13);
-        assertEquals("Youth sports day", ((TextView) row(list, 1).findViewById(R.id.tv_image_title)).getText().toString());
+        assertEquals("Youth sports day", text(row(list, 1), R.id.tv_image_title));
 
         click(row(list, 1));
         ImageSliderActivity slider = open(ImageSliderActivity.class, gallery);
@@ -107,17 +100,6 @@ public class AdsClassifiedsGalleryTest {
     /** The app from its launcher: the splash, then the home screen. */
     private HomeActivity start() {
         backend = TestSupport.backend();
-        DataCache.setCachedItems(new ArrayList<>());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestSupport.waitFor(() -> !DataCache.getCachedItems().isEmpty() && LoginPrefs.getBaseUrlPreferences(splash).contains("BASE_URL_ADS"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return open(HomeActivity.class, splash);
-    }
-
-    /** Opens the activity that the last one started. */
-    private static <T extends Activity> T open(Class<T> type, Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return TestSupport.startFromSplash();
     }
 }

@@ -1,6 +1,7 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.talnono.dhakad.activities.BaseActivity;
 import com.talnono.dhakad.activities.LoginActivity;
@@ -162,13 +162,5 @@ public class BloodDonorsTest {
 
     private static int badgeColor(View row) {
         return ((GradientDrawable) row.findViewById(R.id.tv_blood_group).getBackground()).getColor().getDefaultColor();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

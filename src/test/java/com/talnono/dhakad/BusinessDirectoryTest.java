@@ -1,27 +1,24 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.pickPhoto;
 import static com.talnono.dhakad.TestSupport.row;
+import static com.talnono.dhakad.TestSupport.select;
 import static com.talnono.dhakad.TestSupport.tap;
-import static org.junit.Assert.assertArrayEquals;
+import static com.talnono.dhakad.TestSupport.text;
+import static com.talnono.dhakad.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.Uri;
-import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.talnono.dhakad.activities.AddBusinessActivity;
 import com.talnono.dhakad.activities.BaseActivity;
@@ -40,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -75,8 +71,8 @@ public class BusinessDirectoryTest {
         assertEquals("http://kotaphoto.example/albums", tap(details, R.id.iv_business_link).getDataString());
         assertEquals("http://instagram.example/kotaphoto", tap(details, R.id.iv_business_insta).getDataString());
         assertEquals("http://youtube.example/kotaphoto", tap(details, R.id.iv_business_youtube).getDataString());
-        Intent viewer = tap(details, R.id.iv_business_details);
-        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        click(details.findViewById(R.id.iv_business_details));
+        Intent viewer = TestSupport.next(details, ImageViewerActivity.class);
         assertEquals(backend.imageUrl("business_detail") + "/business1.png", viewer.getStringExtra("ImageUrl"));
 
         shadowOf(details).clickMenuItem(R.id.action_share);
@@ -104,11 +100,10 @@ public class BusinessDirectoryTest {
 
         TestSupport.login("suresh@mail.example", "suresh123");
         confirmAddBusiness();
-        AddBusinessActivity add = Robolectric.buildActivity(AddBusinessActivity.class,
-                shadowOf(directory).getNextStartedActivity()).setup().get();
+        AddBusinessActivity add = TestSupport.open(AddBusinessActivity.class, directory);
         fill(add);
-        ((AppCompatSpinner) add.findViewById(R.id.spinner_category)).setSelection(2);
-        File image = pickImage(add);
+        select(add, R.id.spinner_category, 2);
+        File image = pickPhoto(add, add.findViewById(R.id.btn_upload_image));
         click(add.findViewById(R.id.btn_sumbit_business));
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -116,7 +111,7 @@ public class BusinessDirectoryTest {
 
         List<Map<String, Object>> businesses = backend.table("businesses");
         Map<String, Object> added = businesses.get(businesses.size() - 1);
-        assertArrayEquals(Files.readAllBytes(image.toPath()), backend.file("business_detail", (String) added.get("image")));
+        TestSupport.assertServed(image, "business_detail", backend.imageUrl("business_detail") + "/" + added.get("image"));
         RecyclerView tents = openCategory(grid, 2).findViewById(R.id.recycler_view_business_by_category);
         assertEquals("Shubh Tent House", text(row(tents, 0), R.id.tv_business_name));
         assertEquals("4 Nehru Nagar, Kota", text(row(tents, 0), R.id.tv_business_address));
@@ -133,7 +128,7 @@ public class BusinessDirectoryTest {
         fill(add);
         click(add.findViewById(R.id.btn_sumbit_business));
         assertEquals("Please attach Image", ShadowToast.getTextOfLatestToast());
-        pickImage(add);
+        pickPhoto(add, add.findViewById(R.id.btn_upload_image));
         click(add.findViewById(R.id.btn_sumbit_business));
         assertEquals("You are not logged in.Please login and try", ShadowToast.getTextOfLatestToast());
 
@@ -161,15 +156,14 @@ public class BusinessDirectoryTest {
     /** Taps the category in the grid and opens the list it starts. */
     private BusinessListByCategoryActivity openCategory(RecyclerView grid, int position) {
         click(row(grid, position));
-        return Robolectric.buildActivity(BusinessListByCategoryActivity.class,
-                shadowOf(directory).getNextStartedActivity()).setup().get();
+        return TestSupport.open(BusinessListByCategoryActivity.class, directory);
     }
 
     /** Taps the business in the category's list and opens the details it starts. */
     private static BusinessDetailsActivity openBusiness(BusinessListByCategoryActivity list, int position) {
         RecyclerView rows = list.findViewById(R.id.recycler_view_business_by_category);
         click(row(rows, position));
-        return Robolectric.buildActivity(BusinessDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        return TestSupport.open(BusinessDetailsActivity.class, list);
     }
 
     /** Taps the fab and says yes to adding a business. */
@@ -185,30 +179,5 @@ public class BusinessDirectoryTest {
         type(add, R.id.edt_mobile_business, "9811112222");
         type(add, R.id.edt_contact_person, "Hari Nagar");
         type(add, R.id.edt_business_address, "4 Nehru Nagar");
-    }
-
-    /** Picks a photo from the gallery, the permissions granted. */
-    private static File pickImage(Activity activity) throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(activity.findViewById(R.id.btn_upload_image));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File image = TestSupport.imageFile();
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        return image;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -1,13 +1,13 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talnono.dhakad.activities.BaseActivity;
 import com.talnono.dhakad.activities.FavouriteNewsActivity;
@@ -42,14 +42,14 @@ public class FavouriteNewsTest {
         TestSupport.saveBaseUrls();
         LoginPrefs.clearLoginData(TestSupport.context());
         DataCache.setCachedItems(new ArrayList<>());
-        BaseActivity feed = NewsFeedTest.host(GreetingsFragment.class);
+        BaseActivity feed = TestSupport.hostFeed(GreetingsFragment.class);
         RecyclerView list = feed.findViewById(R.id.recycler_view_latest);
-        NewsFeedTest.scrollUntil(list, 12);
-        assertEquals("Happy Diwali to all members", NewsFeedTest.title(list, 11));
+        TestSupport.scrollUntil(list, 12);
+        assertEquals("Happy Diwali to all members", TestSupport.title(list, 11));
         click(list.findViewHolderForAdapterPosition(11).itemView);
         NewsDetailsActivity details = Robolectric.buildActivity(NewsDetailsActivity.class,
                 shadowOf(feed).getNextStartedActivityForResult().intent).setup().get();
-        click(NewsDetailsTest.page(details).findViewById(R.id.iv_fev));
+        click(TestSupport.page(details).findViewById(R.id.iv_fev));
         assertEquals("Added to Favorite news", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList(2), new NewsDatabaseHelper(details).getContentIds());
 
@@ -59,13 +59,13 @@ public class FavouriteNewsTest {
                 shadowOf(home).getNextStartedActivity()).setup();
         RecyclerView saved = favourites.get().findViewById(R.id.recycler_view_favourite_news);
         assertEquals(1, saved.getAdapter().getItemCount());
-        assertEquals("Happy Diwali to all members", NewsFeedTest.title(saved, 0));
+        assertEquals("Happy Diwali to all members", TestSupport.title(saved, 0));
 
         click(saved.findViewHolderForAdapterPosition(0).itemView);
         Intent opened = shadowOf(favourites.get()).getNextStartedActivityForResult().intent;
         NewsDetailsActivity again = Robolectric.buildActivity(NewsDetailsActivity.class, opened).setup().get();
-        View page = NewsDetailsTest.page(again);
-        assertEquals("Happy Diwali to all members", ((TextView) page.findViewById(R.id.tv_news_title_details)).getText().toString());
+        View page = TestSupport.page(again);
+        assertEquals("Happy Diwali to all members", text(page, R.id.tv_news_title_details));
         click(page.findViewById(R.id.iv_fev));
         assertEquals("Deleted from Favorite news", ShadowToast.getTextOfLatestToast());
 

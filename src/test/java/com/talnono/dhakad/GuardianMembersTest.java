@@ -1,15 +1,14 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.tap;
+import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.talnono.dhakad.activities.GuardianMemberDetailsActivity;
 import com.talnono.dhakad.activities.GuardianMembersListActivity;
@@ -34,9 +33,7 @@ public class GuardianMembersTest {
         assertEquals(Backend.PER_PAGE, grid.getAdapter().getItemCount());
 
         click(tab.findViewById(R.id.btn_view_all_guardians));
-        Intent next = shadowOf(tab).getNextStartedActivity();
-        assertEquals(GuardianMembersListActivity.class.getName(), next.getComponent().getClassName());
-        GuardianMembersListActivity list = Robolectric.buildActivity(GuardianMembersListActivity.class, next).setup().get();
+        GuardianMembersListActivity list = TestSupport.open(GuardianMembersListActivity.class, tab);
         assertEquals("Guardian Members", list.getSupportActionBar().getTitle());
         RecyclerView all = list.findViewById(R.id.recycler_view_matrimony);
         TestSupport.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 12);
@@ -47,19 +44,18 @@ public class GuardianMembersTest {
         Activity tab = openTab();
         RecyclerView grid = tab.findViewById(R.id.recycler_view_guardian);
         click(grid.findViewHolderForAdapterPosition(0).itemView);
-        GuardianMemberDetailsActivity member = Robolectric.buildActivity(GuardianMemberDetailsActivity.class,
-                shadowOf(tab).getNextStartedActivity()).setup().get();
+        GuardianMemberDetailsActivity member = TestSupport.open(GuardianMemberDetailsActivity.class, tab);
         TestSupport.waitFor(() -> "Gopal Dhakad".equals(text(member, R.id.tv_user_name_details)));
         assertEquals("Gopal Dhakad", member.getSupportActionBar().getTitle());
         assertEquals("President, Kota", text(member, R.id.tv_header_short_details));
 
-        assertEquals("tel:9829000111", next(member, R.id.iv_call_button).getDataString());
-        assertEquals(Intent.ACTION_DIAL, next(member, R.id.text_guardian_watsapp_profile).getAction());
-        assertEquals("tel:0744000037", next(member, R.id.tv_business_contact).getDataString());
-        Intent link = next(member, R.id.iv_youtube_guardian);
+        assertEquals("tel:9829000111", tap(member, R.id.iv_call_button).getDataString());
+        assertEquals(Intent.ACTION_DIAL, tap(member, R.id.text_guardian_watsapp_profile).getAction());
+        assertEquals("tel:0744000037", tap(member, R.id.tv_business_contact).getDataString());
+        Intent link = tap(member, R.id.iv_youtube_guardian);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://youtube.example/gopaldhakad", link.getDataString());
-        Intent photo = next(member, R.id.iv_profile_pic_guardian_details);
+        Intent photo = tap(member, R.id.iv_profile_pic_guardian_details);
         assertEquals(ImageViewerActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(Backend.get().imageUrl("profile") + "/guardian1.png", photo.getStringExtra("ImageUrl"));
     }
@@ -94,22 +90,8 @@ public class GuardianMembersTest {
         return tab;
     }
 
-    /** Taps the view and returns the activity that the tap started. */
-    private static Intent next(Activity activity, int id) {
-        click(activity.findViewById(id));
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static void assertToast(Activity activity, int id, String message) {
-        assertNull(next(activity, id));
+        assertNull(tap(activity, id));
         assertEquals(message, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

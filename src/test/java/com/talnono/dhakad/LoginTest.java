@@ -1,6 +1,8 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.submitLogin;
+import static com.talnono.dhakad.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 
 import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.activities.LoginActivity;
@@ -34,9 +35,9 @@ public class LoginTest {
         Backend backend = TestSupport.backend();
         LoginActivity login = open();
         click(login.findViewById(R.id.btn_register_login));
-        assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.next(login, RegisterActivity.class);
 
-        submit(login, "rahul@mail.example", "rahul123");
+        submitLogin(login, "rahul@mail.example", "rahul123");
         TestSupport.waitFor(login::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -54,7 +55,7 @@ public class LoginTest {
     public void wrongPasswordShowsTheServerMessage() {
         TestSupport.backend();
         LoginActivity login = open();
-        submit(login, "rahul@mail.example", "wrong-password");
+        submitLogin(login, "rahul@mail.example", "wrong-password");
         TestSupport.waitFor(() -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals("NA", LoginPrefs.getToken(login));
@@ -64,11 +65,11 @@ public class LoginTest {
     public void forgotPasswordMailsANewOneToAKnownEmailOnly() {
         Backend backend = TestSupport.backend();
         LoginActivity login = open();
-        ((EditText) login.findViewById(R.id.edt_email_login)).setText("nobody@mail.example");
+        type(login, R.id.edt_email_login, "nobody@mail.example");
         click(login.findViewById(R.id.tv_forgot_password));
         TestSupport.waitFor(() -> "We can't find a user with that email address.".equals(ShadowToast.getTextOfLatestToast()));
 
-        ((EditText) login.findViewById(R.id.edt_email_login)).setText("suresh@mail.example");
+        type(login, R.id.edt_email_login, "suresh@mail.example");
         click(login.findViewById(R.id.tv_forgot_password));
         TestSupport.waitFor(() -> "A new password has been sent to your email".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.login("suresh@mail.example", (String) backend.table("password_mails").get(0).get("password"));
@@ -86,18 +87,12 @@ public class LoginTest {
         assertTrue(backend.table("tokens").isEmpty());
 
         home.onItemClick(null, 18);
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.next(home, LoginActivity.class);
         click(home.findViewById(R.id.nav_header_container));
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.next(home, LoginActivity.class);
     }
 
     private static LoginActivity open() {
         return Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("IsLogout", false)).setup().get();
-    }
-
-    private static void submit(LoginActivity login, String email, String password) {
-        ((EditText) login.findViewById(R.id.edt_email_login)).setText(email);
-        ((EditText) login.findViewById(R.id.edt_password_login)).setText(password);
-        click(login.findViewById(R.id.btn_login));
     }
 }

@@ -1,6 +1,7 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import com.talnono.dhakad.activities.BaseActivity;
 import com.talnono.dhakad.activities.ImageViewerActivity;
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +39,7 @@ public class MatrimonyTest {
     @Test
     public void approvedUserSeesProfilesWithAgeAndCityAndOpensAll() {
         start("rahul@mail.example", "rahul123");
-        BaseActivity tab = openTab();
+        BaseActivity tab = TestSupport.host(MatrimonyFragment.class);
         RecyclerView list = tab.findViewById(R.id.recycler_view_matrimony);
         TestSupport.waitFor(() -> list.getAdapter() != null);
 
@@ -51,7 +50,7 @@ public class MatrimonyTest {
         assertEquals(View.GONE, tab.findViewById(R.id.btn_login_matrimonial).getVisibility());
 
         click(tab.findViewById(R.id.btn_view_all_profile));
-        assertEquals(MatrimonyActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.next(tab, MatrimonyActivity.class);
     }
 
     @Test
@@ -61,8 +60,8 @@ public class MatrimonyTest {
         LoginPrefs.clearLoginData(TestSupport.context());
         List<Boolean> toggles = new ArrayList<>();
         MatrimonyFragment.setListener(toggles::add);
-        BaseActivity tab = openTab();
-        assertEquals(tab.getString(R.string.matrimony_msg_for_new_user), text(tab.getWindow().getDecorView(), R.id.no_records_matrimony));
+        BaseActivity tab = TestSupport.host(MatrimonyFragment.class);
+        assertEquals(tab.getString(R.string.matrimony_msg_for_new_user), text(tab, R.id.no_records_matrimony));
 
         click(tab.findViewById(R.id.btn_login_matrimonial));
         Intent login = shadowOf(tab).getNextStartedActivityForResult().intent;
@@ -102,8 +101,7 @@ public class MatrimonyTest {
         assertEquals(List.of("Ms Anjali Dhakad"), names(list));
 
         click(rows(list).get(0));
-        Intent details = shadowOf(all).getNextStartedActivity();
-        assertEquals(ProfileDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = TestSupport.next(all, ProfileDetailsActivity.class);
         assertEquals("DM0004", details.getStringExtra("MemberId"));
     }
 
@@ -126,8 +124,7 @@ public class MatrimonyTest {
         click(vikas.findViewById(R.id.layout_call_now));
         assertEquals("tel:9800005555", shadowOf(vikas).getNextStartedActivity().getDataString());
         click(vikas.findViewById(R.id.iv_profile_pic_details));
-        Intent viewer = shadowOf(vikas).getNextStartedActivity();
-        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        Intent viewer = TestSupport.next(vikas, ImageViewerActivity.class);
         assertTrue(viewer.getStringExtra("ImageUrl").endsWith("/images/profile/vikas.png"));
         vikas.onOptionsItemSelected(new RoboMenuItem(R.id.action_support));
         assertEquals(vikas.getString(R.string.msg_help), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
@@ -148,18 +145,11 @@ public class MatrimonyTest {
         TestSupport.login(email, password);
     }
 
-    /** The matrimony tab, hosted on its own until the home screen shows it. */
-    private static BaseActivity openTab() {
-        Intent intent = new Intent(TestSupport.context(), BaseActivity.class)
-                .putExtra(BaseActivity.EXTRA_FRAGMENT, MatrimonyFragment.class.getName());
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
     /** The message the tab shows the logged-in member, checked against the strings it may show. */
     private static int shownMessage() {
-        BaseActivity tab = openTab();
+        BaseActivity tab = TestSupport.host(MatrimonyFragment.class);
         assertEquals(View.GONE, tab.findViewById(R.id.recycler_view_matrimony).getVisibility());
-        String shown = text(tab.getWindow().getDecorView(), R.id.no_records_matrimony);
+        String shown = text(tab, R.id.no_records_matrimony);
         for (int message : new int[]{R.string.upgrade_profile_message, R.string.profile_pending_msg, R.string.married_user_message}) {
             if (tab.getString(message).equals(shown)) {
                 return message;
@@ -198,13 +188,5 @@ public class MatrimonyTest {
             names.add(text(row, R.id.tv_matrimony_name));
         }
         return names;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,18 +1,17 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.page;
+import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.talnono.dhakad.activities.BaseActivity;
 import com.talnono.dhakad.activities.ImageViewerActivity;
@@ -63,8 +62,7 @@ public class NewsDetailsTest {
         ImageView third = page.findViewById(R.id.iv_news_image3);
         TestSupport.waitFor(() -> third.getDrawable() != null);
         click(third);
-        Intent viewer = shadowOf(details).getNextStartedActivity();
-        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        Intent viewer = TestSupport.next(details, ImageViewerActivity.class);
         assertEquals(backend.imageUrl("content") + "/news35_3.png", viewer.getStringExtra("ImageUrl"));
 
         TestSupport.waitFor(() -> views(35) == 45 + 1);
@@ -95,7 +93,7 @@ public class NewsDetailsTest {
 
     /** Opens the Greetings feed's row in NewsDetailsActivity, as a tap does. */
     private static NewsDetailsActivity open(int position) {
-        BaseActivity feed = NewsFeedTest.host(GreetingsFragment.class);
+        BaseActivity feed = TestSupport.hostFeed(GreetingsFragment.class);
         RecyclerView list = feed.findViewById(R.id.recycler_view_latest);
         // Under Robolectric the intent hands over the feed's own list, so its second page must be in first.
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
@@ -104,22 +102,8 @@ public class NewsDetailsTest {
         return Robolectric.buildActivity(NewsDetailsActivity.class, next).setup().get();
     }
 
-    /** The view of the page being shown. */
-    static View page(NewsDetailsActivity details) {
-        ViewPager pager = details.findViewById(R.id.view_pager_news_details);
-        Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        pager.getAdapter().finishUpdate(pager);
-        TestSupport.waitFor(() -> shown.getView() != null);
-        assertNotNull(shown.getView());
-        return shown.getView();
-    }
-
     private int views(int id) {
         Map<String, Object> post = backend.table("contents").stream().filter(row -> row.get("id").equals(id)).findFirst().get();
         return ((Number) post.get("view_count")).intValue();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

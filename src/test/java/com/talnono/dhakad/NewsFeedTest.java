@@ -1,6 +1,9 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.hostFeed;
+import static com.talnono.dhakad.TestSupport.scrollUntil;
+import static com.talnono.dhakad.TestSupport.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.talnono.dhakad.activities.AdvertiseDetailsActivity;
@@ -25,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class NewsFeedTest {
     /** All posts, ten a page: paging to the end after a refresh shows each post once, an ad after every five. */
     @Test
     public void socialNewsPagesThroughAllPostsWithAdsAndRefreshesWithoutRepeats() throws InterruptedException {
-        BaseActivity activity = host(SocialNewsFragment.class);
+        BaseActivity activity = hostFeed(SocialNewsFragment.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view_latest);
         assertEquals("Annual picnic by the lake", title(list, 0));
         assertEquals(0, list.getAdapter().getItemViewType(0));
@@ -65,21 +66,20 @@ public class NewsFeedTest {
         assertEquals(36 + 7, list.getAdapter().getItemCount());
 
         click(list.findViewHolderForAdapterPosition(35).itemView);
-        Intent ad = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AdvertiseDetailsActivity.class.getName(), ad.getComponent().getClassName());
+        Intent ad = TestSupport.next(activity, AdvertiseDetailsActivity.class);
         assertEquals("City Hospital", new Gson().fromJson(ad.getStringExtra("ModelData"), Business.class).getName());
     }
 
     /** Greetings and Events show only their category's twelve posts, both pages. */
     @Test
     public void greetingsAndEventsShowTheirCategoryInTwoPages() throws InterruptedException {
-        RecyclerView greetings = host(GreetingsFragment.class).findViewById(R.id.recycler_view_latest);
+        RecyclerView greetings = hostFeed(GreetingsFragment.class).findViewById(R.id.recycler_view_latest);
         assertEquals("Happy Children's Day", title(greetings, 0));
         scrollUntil(greetings, 12 + 2);
         assertEquals(12 + 2, greetings.getAdapter().getItemCount());
         assertEquals("Happy Diwali to all members", title(greetings, 13));
 
-        RecyclerView events = host(EventsMeetingsFragment.class).findViewById(R.id.recycler_view_latest);
+        RecyclerView events = hostFeed(EventsMeetingsFragment.class).findViewById(R.id.recycler_view_latest);
         assertEquals("Annual picnic by the lake", title(events, 0));
         scrollUntil(events, 12 + 2);
         assertEquals("Matrimonial meet on 5 December", title(events, 13));
@@ -88,41 +88,14 @@ public class NewsFeedTest {
     /** The add button opens Send News for a member, and only tells a guest to log in. */
     @Test
     public void addButtonOpensSendNewsForAMemberOnly() {
-        BaseActivity guest = host(GreetingsFragment.class);
+        BaseActivity guest = hostFeed(GreetingsFragment.class);
         click(guest.findViewById(R.id.fab_news_list));
         assertEquals("You are not Logged in.\nPlease Login and try again", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(guest).getNextStartedActivity());
 
         TestSupport.login("suresh@mail.example", "suresh123");
-        BaseActivity member = host(SocialNewsFragment.class);
+        BaseActivity member = hostFeed(SocialNewsFragment.class);
         click(member.findViewById(R.id.fab_news_list));
-        assertEquals(CreateNewsActivity.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Shows the feed fragment in BaseActivity, as the home screen's tabs will, and waits for its first page. */
-    static BaseActivity host(Class<?> feed) {
-        BaseActivity activity = TestSupport.host(feed);
-        RecyclerView list = activity.findViewById(R.id.recycler_view_latest);
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return activity;
-    }
-
-    /** Scrolls to the last row until the list holds that many rows, then lets any late page come. */
-    static void scrollUntil(RecyclerView list, int rows) throws InterruptedException {
-        while (list.getAdapter().getItemCount() < rows) {
-            int shown = list.getAdapter().getItemCount();
-            list.scrollToPosition(shown - 1);
-            TestSupport.waitFor(() -> list.getAdapter().getItemCount() > shown);
-        }
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    static String title(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_news_title)).getText().toString();
+        TestSupport.next(member, CreateNewsActivity.class);
     }
 }

@@ -1,18 +1,16 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.row;
+import static com.talnono.dhakad.TestSupport.tap;
+import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.activities.ImageViewerActivity;
 import com.talnono.dhakad.activities.ReporterDetailsActivity;
 import com.talnono.dhakad.activities.TeamActivity;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -37,25 +34,25 @@ public class OurTeamTest {
         assertEquals("Chief Reporter", text(reporter, R.id.tv_reporter_role));
         assertEquals("Sangod", text(reporter, R.id.tv_reporter_village));
 
-        assertEquals("tel:9414000123", next(reporter, R.id.tv_reporter_mobile1).getDataString());
-        Intent dial = next(reporter, R.id.iv_call_mob2);
+        assertEquals("tel:9414000123", tap(reporter, R.id.tv_reporter_mobile1).getDataString());
+        Intent dial = tap(reporter, R.id.iv_call_mob2);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9460000321", dial.getDataString());
-        Intent mail = next(reporter, R.id.iv_email).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = tap(reporter, R.id.iv_email).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("contact@mail.example", mail.getData().getSchemeSpecificPart());
     }
 
     @Test
     public void reporterPhotoShowsInTheImageViewer() {
-        Intent photo = next(openReporter(0), R.id.iv_profile_pic_reporter);
+        Intent photo = tap(openReporter(0), R.id.iv_profile_pic_reporter);
         assertEquals(Backend.get().imageUrl("profile") + "/reporter1.png", photo.getStringExtra("ImageUrl"));
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, photo).setup().get();
         PhotoView image = viewer.findViewById(R.id.photo_view);
         TestSupport.waitFor(() -> image.getDrawable() != null);
 
         ReporterDetailsActivity withoutPhoto = openReporter(11);
-        assertNull(next(withoutPhoto, R.id.iv_profile_pic_reporter));
+        assertNull(tap(withoutPhoto, R.id.iv_profile_pic_reporter));
         assertEquals("Image not found", ShadowToast.getTextOfLatestToast());
     }
 
@@ -63,31 +60,12 @@ public class OurTeamTest {
     private static ReporterDetailsActivity openReporter(int position) {
         TestSupport.backend();
         TestSupport.saveBaseUrls();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.onItemClick(null, 13);
-        TeamActivity team = Robolectric.buildActivity(TeamActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TeamActivity team = TestSupport.openFromDrawer(13, TeamActivity.class);
         assertEquals("Our Team", team.getSupportActionBar().getTitle());
         RecyclerView list = team.findViewById(R.id.recycler_view_team);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
 
-        list.scrollToPosition(position);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        Intent open = next(list.findViewHolderForAdapterPosition(position).itemView);
-        assertEquals(ReporterDetailsActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(ReporterDetailsActivity.class, open).setup().get();
-    }
-
-    /** Taps the view and returns the activity that the tap started. */
-    private static Intent next(Activity activity, int id) {
-        return next(activity.findViewById(id));
-    }
-
-    private static Intent next(View view) {
-        click(view);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        click(row(list, position));
+        return TestSupport.open(ReporterDetailsActivity.class, team);
     }
 }

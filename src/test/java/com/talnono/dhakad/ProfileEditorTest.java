@@ -1,19 +1,18 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
-import static org.junit.Assert.assertArrayEquals;
+import static com.talnono.dhakad.TestSupport.select;
+import static com.talnono.dhakad.TestSupport.type;
+import static com.talnono.dhakad.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.AppCompatSpinner;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -37,17 +36,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
-
-import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditorTest {
 
     private static final String SAVED = "Profile updated successfully";
 
-    private Backend backend;
     private HomeActivity home;
 
     @Test
@@ -57,16 +52,10 @@ public class ProfileEditorTest {
         Map<String, Object> anjali = user("anjali@mail.example");
 
         BaseActivity photo = openForm(0, PhotoFragment.class);
-        shadowOf(photo.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(photo.findViewById(R.id.btn_upload_photo));
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        Intent gallery = shadowOf(photo).getNextStartedActivityForResult().intent;
-        File picked = TestSupport.imageFile();
-        shadowOf(photo).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        File picked = TestSupport.pickPhoto(photo, photo.findViewById(R.id.btn_upload_photo));
         TestSupport.waitFor(() -> !"anjali.png".equals(anjali.get("profile_image")));
         TestSupport.waitFor(() -> prefs.getString("ProfileImage", "").endsWith("/" + anjali.get("profile_image")));
-        assertArrayEquals(Files.readAllBytes(picked.toPath()), backend.file("profile", (String) anjali.get("profile_image")));
+        TestSupport.assertServed(picked, "profile", prefs.getString("ProfileImage", ""));
 
         change(1, BasicDetailsFragment.class, R.id.edt_city_edit_profile, "Baran", R.id.btn_edit_basic_details, "City", "city");
         assertEquals("Ms", anjali.get("title"));
@@ -122,7 +111,7 @@ public class ProfileEditorTest {
 
     /** Logs the member in and opens the home screen. */
     private void start(String email, String password) {
-        backend = TestSupport.backend();
+        TestSupport.backend();
         TestSupport.saveBaseUrls();
         TestSupport.login(email, password);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -153,15 +142,6 @@ public class ProfileEditorTest {
         assertEquals(value, user("anjali@mail.example").get(column));
     }
 
-    private static void type(Activity activity, int field, String text) {
-        ((EditText) activity.findViewById(field)).setText(text);
-    }
-
-    private static void select(Activity activity, int spinner, int position) {
-        ((AppCompatSpinner) activity.findViewById(spinner)).setSelection(position);
-        TestSupport.waitFor(() -> true);
-    }
-
     /** Saves the form and waits for the server's answer to be stored. */
     private static void save(Activity activity, int button) {
         ShadowToast.reset();
@@ -172,9 +152,5 @@ public class ProfileEditorTest {
     /** No request went out: none shows its progress dialog. */
     private static void assertNotSent() {
         assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-    }
-
-    private Map<String, Object> user(String email) {
-        return backend.table("users").stream().filter(row -> email.equals(row.get("email"))).findFirst().get();
     }
 }

@@ -8,18 +8,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class ProfileStatusTest {
 
     @Test
     public void homeStoresTheStatusTheServerHasNow() {
-        Backend backend = TestSupport.backend();
+        TestSupport.backend();
         TestSupport.login("neha@mail.example", "neha123");
         // The team approves the pending profile after the login.
-        backend.table("users").stream().filter(row -> "neha@mail.example".equals(row.get("email")))
-                .forEach(row -> row.put("profile_status", "Approved"));
+        TestSupport.user("neha@mail.example").put("profile_status", "Approved");
 
         Robolectric.buildActivity(HomeActivity.class).setup();
         TestSupport.waitFor(() -> "Approved".equals(LoginPrefs.getLoginPreferences(TestSupport.context()).getString("ProfileStatus", "")));

@@ -23,22 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.Map;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
     @Test
     public void newTokenIsStoredAndReachesTheBackend() {
-        Backend backend = TestSupport.backend();
+        TestSupport.backend();
         TestSupport.login("suresh@mail.example", "suresh123");
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
 
         service.b("token-of-this-device");
         assertEquals("token-of-this-device", LoginPrefs.getDeviceId(service));
         assertEquals("Users Not Logged In", af.tags.get("UserType"));
-        Map<String, Object> suresh = backend.table("users").stream()
-                .filter(row -> "suresh@mail.example".equals(row.get("email"))).findFirst().get();
+        Map<String, Object> suresh = TestSupport.user("suresh@mail.example");
         TestSupport.waitFor(() -> "token-of-this-device".equals(suresh.get("device_id")));
     }
 

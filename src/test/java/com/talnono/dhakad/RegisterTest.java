@@ -1,7 +1,9 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
-import static org.junit.Assert.assertArrayEquals;
+import static com.talnono.dhakad.TestSupport.select;
+import static com.talnono.dhakad.TestSupport.type;
+import static com.talnono.dhakad.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.support.v7.widget.AppCompatSpinner;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -31,10 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.util.Map;
 
 import backend.Backend;
 
@@ -68,7 +65,7 @@ public class RegisterTest {
         accept();
         registered("kiran@mail.example");
 
-        assertServed(photo);
+        TestSupport.assertServed(photo, "profile", LoginPrefs.getLoginPreferences(activity).getString("ProfileImage", ""));
     }
 
     @Test
@@ -86,44 +83,44 @@ public class RegisterTest {
         assertEquals("Never Married", prefs.getString("MaritalStatus", ""));
         assertEquals("9876543210", prefs.getString("FatherContactNo", ""));
         assertEquals("Dhakad", user("kiran@mail.example").get("caste"));
-        assertServed(photo);
+        TestSupport.assertServed(photo, "profile", LoginPrefs.getLoginPreferences(activity).getString("ProfileImage", ""));
     }
 
     @Test
     public void formChecksShowTheirMessages() throws Exception {
         open();
         toastOnRegister("Please select title");
-        select(R.id.spinner_title, 1);
+        select(activity, R.id.spinner_title, 1);
         errorOnRegister(R.id.tv_first_name_register, "Enter your first name");
-        type(R.id.tv_first_name_register, "Kiran");
+        type(activity, R.id.tv_first_name_register, "Kiran");
         errorOnRegister(R.id.tv_last_register, "Enter your last name");
-        type(R.id.tv_last_register, "Dhakad");
+        type(activity, R.id.tv_last_register, "Dhakad");
         errorOnRegister(R.id.tv_email_register, "Enter your email");
-        type(R.id.tv_email_register, "kiran");
+        type(activity, R.id.tv_email_register, "kiran");
         errorOnRegister(R.id.tv_email_register, "Invalid Email");
-        type(R.id.tv_email_register, "kiran@mail.example");
+        type(activity, R.id.tv_email_register, "kiran@mail.example");
         errorOnRegister(R.id.tv_mobile_register, "Enter 10 digit mobile number");
-        type(R.id.tv_mobile_register, "9812345678");
+        type(activity, R.id.tv_mobile_register, "9812345678");
         errorOnRegister(R.id.edt_city_register, "Enter City");
-        type(R.id.edt_city_register, "Kota");
+        type(activity, R.id.edt_city_register, "Kota");
         errorOnRegister(R.id.tv_password_register, "Minimum password length is 6");
-        type(R.id.tv_password_register, "secret1");
+        type(activity, R.id.tv_password_register, "secret1");
         errorOnRegister(R.id.tv_confirm_password_register, "Minimum password length is 6");
-        type(R.id.tv_confirm_password_register, "secret2");
+        type(activity, R.id.tv_confirm_password_register, "secret2");
         errorOnRegister(R.id.tv_confirm_password_register, "Password mismatch");
-        type(R.id.tv_confirm_password_register, "secret1");
+        type(activity, R.id.tv_confirm_password_register, "secret1");
         toastOnRegister("Please select date of birth");
         pickDateOfBirth();
         check(R.id.check_box_blood_donor);
         toastOnRegister("Please select Blood Group");
-        select(R.id.spinner_blood_group, 1);
+        select(activity, R.id.spinner_blood_group, 1);
         check(R.id.rb_matrimonial);
         errorOnRegister(R.id.edt_father_name, "Please enter valid mobile number");
-        type(R.id.edt_father_name, "9876543210");
+        type(activity, R.id.edt_father_name, "9876543210");
         toastOnRegister("Please select cast");
-        select(R.id.spinner_caste, 1);
+        select(activity, R.id.spinner_caste, 1);
         toastOnRegister("Please select Marital Status");
-        select(R.id.spinner_marital_status, 1);
+        select(activity, R.id.spinner_marital_status, 1);
         toastOnRegister("Please set your profile image");
         pickPhoto();
         toastOnRegister("Please accept terms & conditions");
@@ -150,22 +147,22 @@ public class RegisterTest {
     }
 
     private void fillDefaultUser(String email) {
-        select(R.id.spinner_title, 1);
-        type(R.id.tv_first_name_register, "Kiran");
-        type(R.id.tv_last_register, "Dhakad");
-        type(R.id.tv_email_register, email);
-        type(R.id.tv_mobile_register, "9812345678");
-        type(R.id.edt_city_register, "Kota");
-        type(R.id.tv_password_register, "secret1");
-        type(R.id.tv_confirm_password_register, "secret1");
+        select(activity, R.id.spinner_title, 1);
+        type(activity, R.id.tv_first_name_register, "Kiran");
+        type(activity, R.id.tv_last_register, "Dhakad");
+        type(activity, R.id.tv_email_register, email);
+        type(activity, R.id.tv_mobile_register, "9812345678");
+        type(activity, R.id.edt_city_register, "Kota");
+        type(activity, R.id.tv_password_register, "secret1");
+        type(activity, R.id.tv_confirm_password_register, "secret1");
         pickDateOfBirth();
     }
 
     private void matrimonialDetails() {
         check(R.id.rb_matrimonial);
-        select(R.id.spinner_caste, 1);
-        select(R.id.spinner_marital_status, 1);
-        type(R.id.edt_father_name, "9876543210");
+        select(activity, R.id.spinner_caste, 1);
+        select(activity, R.id.spinner_marital_status, 1);
+        type(activity, R.id.edt_father_name, "9876543210");
     }
 
     private void accept() {
@@ -181,18 +178,6 @@ public class RegisterTest {
         assertTrue(backend.table("tokens").stream().anyMatch(row -> row.get("token").equals(LoginPrefs.getToken(activity))));
     }
 
-    private void assertServed(File photo) throws Exception {
-        String url = LoginPrefs.getLoginPreferences(activity).getString("ProfileImage", "");
-        assertTrue(url, url.startsWith(backend.imageUrl("profile") + "/"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
-        }
-    }
-
-    private Map<String, Object> user(String email) {
-        return backend.table("users").stream().filter(row -> email.equals(row.get("email"))).findFirst().get();
-    }
-
     private File pickPhoto() throws Exception {
         File photo = TestSupport.imageFile();
         activity.onActivityResult(1068, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -204,15 +189,6 @@ public class RegisterTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(1995, 7, 15);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private void select(int spinner, int position) {
-        ((AppCompatSpinner) activity.findViewById(spinner)).setSelection(position);
-        TestSupport.waitFor(() -> true);
-    }
-
-    private void type(int field, String text) {
-        ((EditText) activity.findViewById(field)).setText(text);
     }
 
     private void check(int box) {

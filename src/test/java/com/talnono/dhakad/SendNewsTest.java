@@ -1,18 +1,15 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
-import static org.junit.Assert.assertArrayEquals;
+import static com.talnono.dhakad.TestSupport.text;
+import static com.talnono.dhakad.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatSpinner;
@@ -21,19 +18,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.talnono.dhakad.activities.BaseActivity;
 import com.talnono.dhakad.activities.CreateNewsActivity;
 import com.talnono.dhakad.activities.FavouriteNewsActivity;
 import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.activities.ImageViewerActivity;
-import com.talnono.dhakad.activities.LoginActivity;
 import com.talnono.dhakad.activities.NewsDetailsActivity;
-import com.talnono.dhakad.activities.SplashActivity;
 import com.talnono.dhakad.database.NewsDatabaseHelper;
 import com.talnono.dhakad.fragments.EventsMeetingsFragment;
-import com.talnono.dhakad.storage.DataCache;
 import com.talnono.dhakad.storage.LoginPrefs;
 
 import org.junit.Test;
@@ -44,9 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -67,21 +57,12 @@ public class SendNewsTest {
     public void memberSendsNewsWithTwoImagesAndFindsCommentsFavouritesAndDeletesIt() throws Exception {
         backend = TestSupport.backend();
         LoginPrefs.clearLoginData(TestSupport.context());
-        DataCache.setCachedEntries(new ArrayList<>());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestSupport.waitFor(() -> !DataCache.getCachedEntries().isEmpty() && !DataCache.getCachedItems().isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        home.onItemClick(null, 18);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.edt_email_login)).setText("suresh@mail.example");
-        ((EditText) login.findViewById(R.id.edt_password_login)).setText("suresh123");
-        click(login.findViewById(R.id.btn_login));
-        TestSupport.waitFor(login::isFinishing);
+        HomeActivity home = TestSupport.startFromSplash();
+        TestSupport.login("suresh@mail.example", "suresh123");
 
-        BaseActivity feed = NewsFeedTest.host(EventsMeetingsFragment.class);
+        BaseActivity feed = TestSupport.hostFeed(EventsMeetingsFragment.class);
         click(feed.findViewById(R.id.fab_news_list));
-        CreateNewsActivity send = Robolectric.buildActivity(CreateNewsActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        CreateNewsActivity send = TestSupport.open(CreateNewsActivity.class, feed);
         AppCompatSpinner category = send.findViewById(R.id.spinner_category_send_news);
         assertEquals("Events/Meetings", category.getItemAtPosition(2));
         category.setSelection(2);
@@ -91,44 +72,41 @@ public class SendNewsTest {
         click(send.findViewById(R.id.btn_send_news));
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog sent = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(send.getString(R.string.send_news_success_msg), ((TextView) sent.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(send.getString(R.string.send_news_success_msg), text(sent.getWindow().getDecorView(), android.R.id.message));
         click(sent.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(send.isFinishing());
         Map<String, Object> post = backend.table("contents").get(backend.table("contents").size() - 1);
         assertEquals(3, post.get("category_id"));
         assertEquals(2, post.get("user_id"));
         List<Map<String, Object>> images = (List<Map<String, Object>>) post.get("images");
-        assertArrayEquals(Files.readAllBytes(first.toPath()), backend.file("content", (String) images.get(0).get("title")));
-        assertArrayEquals(Files.readAllBytes(second.toPath()), backend.file("content", (String) images.get(1).get("title")));
+        TestSupport.assertServed(second, "content", backend.imageUrl("content") + "/" + images.get(1).get("title"));
 
         ((SwipeRefreshLayout.OnRefreshListener) feed.getSupportFragmentManager().findFragmentById(R.id.container_base)).onRefresh();
         RecyclerView list = feed.findViewById(R.id.recycler_view_latest);
-        TestSupport.waitFor(() -> "Blood donation camp on Sunday".equals(NewsFeedTest.title(list, 0)));
+        TestSupport.waitFor(() -> "Blood donation camp on Sunday".equals(TestSupport.title(list, 0)));
         click(list.findViewHolderForAdapterPosition(0).itemView);
         NewsDetailsActivity details = Robolectric.buildActivity(NewsDetailsActivity.class,
                 shadowOf(feed).getNextStartedActivityForResult().intent).setup().get();
-        View page = NewsDetailsTest.page(details);
-        assertEquals("Suresh Nagar", ((TextView) page.findViewById(R.id.tv_news_reporter_name)).getText().toString());
+        View page = TestSupport.page(details);
+        assertEquals("Suresh Nagar", text(page, R.id.tv_news_reporter_name));
         ImageView image = page.findViewById(R.id.iv_news_image);
         TestSupport.waitFor(() -> image.getDrawable() != null);
         click(image);
-        Intent viewer = shadowOf(details).getNextStartedActivity();
-        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(backend.imageUrl("content") + "/" + images.get(0).get("title"), viewer.getStringExtra("ImageUrl"));
+        TestSupport.assertServed(first, "content", TestSupport.next(details, ImageViewerActivity.class).getStringExtra("ImageUrl"));
 
         ((EditText) page.findViewById(R.id.input_box_chat)).setText("I will be there.");
         click(page.findViewById(R.id.send_comment));
         TestSupport.waitFor(() -> "Comment added successfully".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView comments = page.findViewById(R.id.recycler_view_comments);
         TestSupport.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
-        assertEquals("", ((EditText) page.findViewById(R.id.input_box_chat)).getText().toString());
+        assertEquals("", text(page, R.id.input_box_chat));
         click(page.findViewById(R.id.iv_fev));
         assertEquals("Added to Favorite news", ShadowToast.getTextOfLatestToast());
 
         home.onItemClick(null, 14);
         FavouriteNewsActivity favourites = Robolectric.buildActivity(FavouriteNewsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView saved = favourites.findViewById(R.id.recycler_view_favourite_news);
-        assertEquals("Blood donation camp on Sunday", NewsFeedTest.title(saved, 0));
+        assertEquals("Blood donation camp on Sunday", TestSupport.title(saved, 0));
         saved.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Do you want to delete this news from favorite list ?", shadowOf(confirm).getMessage().toString());
@@ -182,21 +160,15 @@ public class SendNewsTest {
     }
 
     private static void fill(Activity send, String title, String details, String city) {
-        ((EditText) send.findViewById(R.id.edt_news_heading)).setText(title);
-        ((EditText) send.findViewById(R.id.edt_news_details)).setText(details);
-        ((EditText) send.findViewById(R.id.edt_news_city)).setText(city);
+        type(send, R.id.edt_news_heading, title);
+        type(send, R.id.edt_news_details, details);
+        type(send, R.id.edt_news_city, city);
     }
 
     /** Taps the add tile, picks a photo from the gallery and waits for its upload. */
     private static File attachImage(CreateNewsActivity send) throws Exception {
-        shadowOf(send.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LinearLayout tiles = send.findViewById(R.id.layout_medical_history);
-        click(tiles.getChildAt(tiles.getChildCount() - 1));
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        Intent gallery = shadowOf(send).getNextStartedActivityForResult().intent;
-        File photo = TestSupport.imageFile();
-        shadowOf(send).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        File photo = TestSupport.pickPhoto(send, tiles.getChildAt(tiles.getChildCount() - 1));
         Dialog progress = ShadowDialog.getLatestDialog();
         TestSupport.waitFor(() -> !progress.isShowing());
         return photo;

@@ -1,6 +1,9 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.select;
+import static com.talnono.dhakad.TestSupport.type;
+import static com.talnono.dhakad.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,7 +17,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.AppCompatSpinner;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,7 +30,6 @@ import com.talnono.dhakad.storage.LoginPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,12 +38,8 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Map;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    private Backend backend;
 
     @Test
     public void changedPasswordIsTheOneThatLogsIn() {
@@ -74,13 +71,10 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, upgrade.getVisibility());
         click(upgrade);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(UpgradeUserActivity.class.getName(), next.getComponent().getClassName());
-
-        UpgradeUserActivity activity = Robolectric.buildActivity(UpgradeUserActivity.class, next).setup().get();
-        ((AppCompatSpinner) activity.findViewById(R.id.spinner_caste_upgrade)).setSelection(2);
-        ((AppCompatSpinner) activity.findViewById(R.id.spinner_marital_status_upgrade)).setSelection(1);
-        ((EditText) activity.findViewById(R.id.edt_father_contact_upgrade)).setText("9876543210");
+        UpgradeUserActivity activity = TestSupport.open(UpgradeUserActivity.class, settings);
+        select(activity, R.id.spinner_caste_upgrade, 2);
+        select(activity, R.id.spinner_marital_status_upgrade, 1);
+        type(activity, R.id.edt_father_contact_upgrade, "9876543210");
         ((CheckBox) activity.findViewById(R.id.cb_terms_conditions_upgrade)).setChecked(true);
         click(activity.findViewById(R.id.btn_upgrade));
         assertEquals("Please upload your profile image", ShadowToast.getTextOfLatestToast());
@@ -89,7 +83,7 @@ public class SettingsTest {
         click(activity.findViewById(R.id.btn_upgrade));
         TestSupport.waitFor(activity::isFinishing);
 
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.next(activity, HomeActivity.class);
         SharedPreferences prefs = LoginPrefs.getLoginPreferences(activity);
         assertEquals("Matrimonial", prefs.getString("UserType", ""));
         assertEquals("Pending", prefs.getString("ProfileStatus", ""));
@@ -116,28 +110,21 @@ public class SettingsTest {
     }
 
     /** The default user, logged in, opens Settings from the drawer. */
-    private BaseActivity openSettings() {
-        backend = TestSupport.backend();
+    private static BaseActivity openSettings() {
+        TestSupport.backend();
         TestSupport.saveBaseUrls();
         TestSupport.login("suresh@mail.example", "suresh123");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.onItemClick(null, 17);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        BaseActivity settings = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+        BaseActivity settings = TestSupport.openFromDrawer(17, BaseActivity.class);
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.container_base) instanceof SettingsFragment);
         return settings;
     }
 
     /** Fills and sends the form; returns the error then shown on the given field. */
     private static String changePassword(Activity settings, String old, String password, String confirm, int field) {
-        ((EditText) settings.findViewById(R.id.edt_old_password_settings)).setText(old);
-        ((EditText) settings.findViewById(R.id.edt_new_password_settings)).setText(password);
-        ((EditText) settings.findViewById(R.id.edt_confirm_password_settings)).setText(confirm);
+        type(settings, R.id.edt_old_password_settings, old);
+        type(settings, R.id.edt_new_password_settings, password);
+        type(settings, R.id.edt_confirm_password_settings, confirm);
         click(settings.findViewById(R.id.btn_change_password));
         return String.valueOf(((EditText) settings.findViewById(field)).getError());
-    }
-
-    private Map<String, Object> user(String email) {
-        return backend.table("users").stream().filter(row -> email.equals(row.get("email"))).findFirst().get();
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.activities.SplashActivity;
@@ -51,7 +50,7 @@ public class StartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         RecyclerView drawer = home.findViewById(R.id.drawerList);
         assertEquals(19, drawer.getAdapter().getItemCount());
-        assertEquals("Social News", ((TextView) drawer.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("Social News", TestSupport.text(drawer.getChildAt(0), R.id.title));
         assertTrue(home.getSupportActionBar() != null);
     }
 }

@@ -1,6 +1,7 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.next;
 import static com.talnono.dhakad.TestSupport.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,7 +61,7 @@ public class TestimonialTest {
         TestSupport.login("suresh@mail.example", "suresh123");
         TestimonialActivity list = openList();
         click(list.findViewById(R.id.fab_testimonial));
-        CreateTestimonialActivity create = Robolectric.buildActivity(CreateTestimonialActivity.class, next(list, CreateTestimonialActivity.class)).setup().get();
+        CreateTestimonialActivity create = TestSupport.open(CreateTestimonialActivity.class, list);
 
         ((EditText) create.findViewById(R.id.edt_testimonial)).setText("Found a donor for my uncle in one evening.");
         click(create.findViewById(R.id.btn_send_testimonial));
@@ -112,11 +113,5 @@ public class TestimonialTest {
 
     private static TestimonialActivity openList() {
         return TestSupport.openFromDrawer(11, TestimonialActivity.class);
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -1,13 +1,13 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.talnono.dhakad.activities.YoutubeActivity;
@@ -15,7 +15,6 @@ import com.talnono.dhakad.activities.YoutubeVideosListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,8 +24,8 @@ public class VideoNewsTest {
     @Test
     public void aVideoPlaysItsIdAndSharesItsLink() {
         YoutubeActivity video = openVideo(1);
-        assertEquals("Blood donation camp", ((TextView) video.findViewById(R.id.tv_video_title_youtube)).getText().toString());
-        assertEquals("Members donated 150 units at the camp in Bhopal.", ((TextView) video.findViewById(R.id.tv_video_description)).getText().toString());
+        assertEquals("Blood donation camp", text(video, R.id.tv_video_title_youtube));
+        assertEquals("Members donated 150 units at the camp in Bhopal.", text(video, R.id.tv_video_description));
         assertEquals("[Hp9sV6yTe5D]", player(video).loaded.toString());
 
         click(video.findViewById(R.id.iv_share_video_news));
@@ -51,9 +50,7 @@ public class VideoNewsTest {
         assertEquals(4, recycler.getAdapter().getItemCount());
 
         click(recycler.findViewHolderForAdapterPosition(position).itemView);
-        Intent play = shadowOf(list).getNextStartedActivity();
-        assertEquals(YoutubeActivity.class.getName(), play.getComponent().getClassName());
-        return Robolectric.buildActivity(YoutubeActivity.class, play).setup().get();
+        return TestSupport.open(YoutubeActivity.class, list);
     }
 
     private static YouTubePlayerView.Player player(YoutubeActivity video) {

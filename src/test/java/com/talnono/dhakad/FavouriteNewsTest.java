@@ -1,10 +1,13 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.row;
 import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,10 +38,10 @@ public class FavouriteNewsTest {
 
     /**
      * A guest's heart saves the post (id 2 among them) on the device; Favourite News lists it, and
-     * taking the heart back on its details page drops it from the list.
+     * taking the heart back on its details page drops it from the list, as does a long press.
      */
     @Test
-    public void heartSavesPostForFavouriteNewsAndTakingItBackDropsIt() throws InterruptedException {
+    public void heartSavesPostForFavouriteNewsAndTakingItBackOrALongPressDropsIt() throws InterruptedException {
         TestSupport.backend();
         TestSupport.saveBaseUrls();
         LoginPrefs.clearLoginData(TestSupport.context());
@@ -72,5 +76,16 @@ public class FavouriteNewsTest {
         favourites.pause().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(0, saved.getAdapter().getItemCount());
+
+        click(page.findViewById(R.id.iv_fev));
+        favourites.pause().resume();
+        ShadowLooper.idleMainLooper();
+        row(saved, 0).performLongClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to delete this news from favorite list ?", shadowOf(confirm).getMessage().toString());
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Favorite News Deleted successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, saved.getAdapter().getItemCount());
+        assertEquals(0, new NewsDatabaseHelper(again).getNewsList().size());
     }
 }

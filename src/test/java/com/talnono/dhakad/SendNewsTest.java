@@ -21,11 +21,8 @@ import android.widget.LinearLayout;
 
 import com.talnono.dhakad.activities.BaseActivity;
 import com.talnono.dhakad.activities.CreateNewsActivity;
-import com.talnono.dhakad.activities.FavouriteNewsActivity;
-import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.activities.ImageViewerActivity;
 import com.talnono.dhakad.activities.NewsDetailsActivity;
-import com.talnono.dhakad.database.NewsDatabaseHelper;
 import com.talnono.dhakad.fragments.EventsMeetingsFragment;
 import com.talnono.dhakad.storage.LoginPrefs;
 
@@ -49,15 +46,14 @@ public class SendNewsTest {
 
     /**
      * From the start, as a new user: log in, send an event with two images, find it in the
-     * Events feed, open it, see its image, comment on it, favourite it, find it in Favourite News
-     * and delete it there.
+     * Events feed, open it, see its image and comment on it.
      */
     @Test
     @SuppressWarnings("unchecked")
-    public void memberSendsNewsWithTwoImagesAndFindsCommentsFavouritesAndDeletesIt() throws Exception {
+    public void memberSendsNewsWithTwoImagesThenFindsItAndCommentsOnIt() throws Exception {
         backend = TestSupport.backend();
         LoginPrefs.clearLoginData(TestSupport.context());
-        HomeActivity home = TestSupport.startFromSplash();
+        TestSupport.startFromSplash();
         TestSupport.login("suresh@mail.example", "suresh123");
 
         BaseActivity feed = TestSupport.hostFeed(EventsMeetingsFragment.class);
@@ -100,20 +96,6 @@ public class SendNewsTest {
         RecyclerView comments = page.findViewById(R.id.recycler_view_comments);
         TestSupport.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
         assertEquals("", text(page, R.id.input_box_chat));
-        click(page.findViewById(R.id.iv_fev));
-        assertEquals("Added to Favorite news", ShadowToast.getTextOfLatestToast());
-
-        home.onItemClick(null, 14);
-        FavouriteNewsActivity favourites = Robolectric.buildActivity(FavouriteNewsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        RecyclerView saved = favourites.findViewById(R.id.recycler_view_favourite_news);
-        assertEquals("Blood donation camp on Sunday", TestSupport.title(saved, 0));
-        saved.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Do you want to delete this news from favorite list ?", shadowOf(confirm).getMessage().toString());
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("Favorite News Deleted successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, saved.getAdapter().getItemCount());
-        assertEquals(0, new NewsDatabaseHelper(favourites).getNewsList().size());
     }
 
     /** Each field is required, and so is an image: one added then removed leaves none. */

@@ -43,8 +43,8 @@ import java.util.Map;
 import backend.Backend;
 
 /**
- * The business directory, hosted in BaseActivity until the home screen shows its tab: categories,
- * a category's businesses, a business's details, and a member adding a business.
+ * The business directory, its fragment hosted in BaseActivity, which shows a named fragment:
+ * categories, a category's businesses, a business's details, and a member adding a business.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessDirectoryTest {

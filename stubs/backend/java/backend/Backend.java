@@ -2,7 +2,7 @@
  * Local replacement of the app's backend server, which can't be had here. A small HTTP server on
  * 127.0.0.1 (JDK HttpServer + Gson) with an in-memory store filled from the seed files in
  * stubs/backend/seed (the system property "backend.seed" names another folder). Its answers are
- * shaped by the app's model classes; the areas' routes are registered in start().
+ * shaped by the app's model classes; the areas' routes are registered in the constructor.
  */
 package backend;
 
@@ -21,7 +21,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -125,10 +128,6 @@ public class Backend {
         return name;
     }
 
-    public synchronized byte[] file(String folder, String name) {
-        return files.get(folder + "/" + name);
-    }
-
     /** Deletes an uploaded file; false if the folder holds none of that name. */
     public synchronized boolean deleteFile(String folder, String name) {
         return files.remove(folder + "/" + name) != null;
@@ -193,12 +192,30 @@ public class Backend {
         return body;
     }
 
+    /** A reply with a status code, a message and a result. */
+    public static Map<String, Object> reply(int statusCode, String message, Object result) {
+        Map<String, Object> body = message(statusCode, message);
+        body.put("result", result);
+        return body;
+    }
+
+    /** The reply to a request that needs a logged-in user and names none. */
+    public static Answer unauthenticated() {
+        return new Answer(401, message(401, "Unauthenticated."));
+    }
+
+    /** The time now, as the server writes created_at. */
+    public static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
     private void load() {
         File folder = new File(System.getProperty("backend.seed", "stubs/backend/seed"));
         File[] seeds = folder.listFiles((dir, name) -> name.endsWith(".json"));
         if (seeds == null) {
             return;
         }
+        Arrays.sort(seeds);
         for (File seed : seeds) {
             try {
                 Map<String, List<Map<String, Object>>> parts = GSON.fromJson(

@@ -1,13 +1,16 @@
 package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.click;
+import static com.talnono.dhakad.TestSupport.row;
+import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talnono.dhakad.activities.BaseActivity;
 import com.talnono.dhakad.activities.FavouriteNewsActivity;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,22 +38,22 @@ public class FavouriteNewsTest {
 
     /**
      * A guest's heart saves the post (id 2 among them) on the device; Favourite News lists it, and
-     * taking the heart back on its details page drops it from the list.
+     * taking the heart back on its details page drops it from the list, as does a long press.
      */
     @Test
-    public void heartSavesPostForFavouriteNewsAndTakingItBackDropsIt() throws InterruptedException {
+    public void heartSavesPostForFavouriteNewsAndTakingItBackOrALongPressDropsIt() throws InterruptedException {
         TestSupport.backend();
         TestSupport.saveBaseUrls();
         LoginPrefs.clearLoginData(TestSupport.context());
         DataCache.setCachedItems(new ArrayList<>());
-        BaseActivity feed = NewsFeedTest.host(GreetingsFragment.class);
+        BaseActivity feed = TestSupport.hostFeed(GreetingsFragment.class);
         RecyclerView list = feed.findViewById(R.id.recycler_view_latest);
-        NewsFeedTest.scrollUntil(list, 12);
-        assertEquals("Happy Diwali to all members", NewsFeedTest.title(list, 11));
+        TestSupport.scrollUntil(list, 12);
+        assertEquals("Happy Diwali to all members", TestSupport.title(list, 11));
         click(list.findViewHolderForAdapterPosition(11).itemView);
         NewsDetailsActivity details = Robolectric.buildActivity(NewsDetailsActivity.class,
                 shadowOf(feed).getNextStartedActivityForResult().intent).setup().get();
-        click(NewsDetailsTest.page(details).findViewById(R.id.iv_fev));
+        click(TestSupport.page(details).findViewById(R.id.iv_fev));
         assertEquals("Added to Favorite news", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList(2), new NewsDatabaseHelper(details).getContentIds());
 
@@ -59,18 +63,29 @@ public class FavouriteNewsTest {
                 shadowOf(home).getNextStartedActivity()).setup();
         RecyclerView saved = favourites.get().findViewById(R.id.recycler_view_favourite_news);
         assertEquals(1, saved.getAdapter().getItemCount());
-        assertEquals("Happy Diwali to all members", NewsFeedTest.title(saved, 0));
+        assertEquals("Happy Diwali to all members", TestSupport.title(saved, 0));
 
         click(saved.findViewHolderForAdapterPosition(0).itemView);
         Intent opened = shadowOf(favourites.get()).getNextStartedActivityForResult().intent;
         NewsDetailsActivity again = Robolectric.buildActivity(NewsDetailsActivity.class, opened).setup().get();
-        View page = NewsDetailsTest.page(again);
-        assertEquals("Happy Diwali to all members", ((TextView) page.findViewById(R.id.tv_news_title_details)).getText().toString());
+        View page = TestSupport.page(again);
+        assertEquals("Happy Diwali to all members", text(page, R.id.tv_news_title_details));
         click(page.findViewById(R.id.iv_fev));
         assertEquals("Deleted from Favorite news", ShadowToast.getTextOfLatestToast());
 
         favourites.pause().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(0, saved.getAdapter().getItemCount());
+
+        click(page.findViewById(R.id.iv_fev));
+        favourites.pause().resume();
+        ShadowLooper.idleMainLooper();
+        row(saved, 0).performLongClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to delete this news from favorite list ?", shadowOf(confirm).getMessage().toString());
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Favorite News Deleted successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, saved.getAdapter().getItemCount());
+        assertEquals(0, new NewsDatabaseHelper(again).getNewsList().size());
     }
 }

@@ -60,6 +60,9 @@ public class TestimonialTest {
         Backend backend = TestSupport.backend();
         TestSupport.login("suresh@mail.example", "suresh123");
         TestimonialActivity list = openList();
+        RecyclerView recycler = list.findViewById(R.id.recycler_view_testimonial);
+        // The list's own first load (page 1, then page 2) ends before the new one is written.
+        TestSupport.waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 12);
         click(list.findViewById(R.id.fab_testimonial));
         CreateTestimonialActivity create = TestSupport.open(CreateTestimonialActivity.class, list);
 
@@ -70,7 +73,6 @@ public class TestimonialTest {
         assertEquals(2, backend.table("testimonials").get(12).get("user_id"));
 
         // Back on the list, a swipe reloads it.
-        RecyclerView recycler = list.findViewById(R.id.recycler_view_testimonial);
         list.onRefresh();
         TestSupport.waitFor(() -> recycler.getAdapter().getItemCount() == 13 && recycler.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Suresh Nagar", rowText(recycler, 0, R.id.tv_testimonial_username));

@@ -26,7 +26,7 @@ public class AppMeasurement {
 
     public final List<LoggedEvent> events = new ArrayList<>();
     private final Map<String, Object> userProperties = new LinkedHashMap<>();
-    private final List<ConditionalUserProperty> conditionalUserProperties = new ArrayList<>();
+    public final List<ConditionalUserProperty> conditionalUserProperties = new ArrayList<>();
     private boolean collectionEnabled;
 
     public AppMeasurement(boolean collectionEnabled) {

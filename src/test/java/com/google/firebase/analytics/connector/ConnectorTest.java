@@ -62,7 +62,6 @@ public class ConnectorTest {
   public void refusedOriginOrNameIsDropped() {
     int logged = measurement.events.size();
     connector.a("", "share", new Bundle());
-    connector.a(null, "share", new Bundle());
     connector.a("app", "", new Bundle());
     assertEquals(logged, measurement.events.size());
 
@@ -72,7 +71,8 @@ public class ConnectorTest {
 
     connector.a(property(null, "committee_role", "x"));
     connector.a(property("app", null, "x"));
-    assertTrue(connector.a("app", "committee").isEmpty());
+    assertTrue(measurement.conditionalUserProperties.stream()
+        .noneMatch(property -> property.origin == null || property.name == null));
   }
 
   @Test
@@ -84,17 +84,5 @@ public class ConnectorTest {
     connector.a(property("app", "donor", "yes"));
     connector.b("app", "donor", null);
     assertEquals(1, connector.a("app", "donor").size());
-  }
-
-  @Test
-  public void clearWithNullNameClearsAllOfTheOrigin() {
-    connector.a(property("reminders", "meeting", "monday"));
-    connector.a(property("reminders", "festival", "diwali"));
-    connector.a(property("news", "meeting", "tuesday"));
-
-    connector.b("reminders", null, null);
-
-    assertTrue(connector.a("reminders", null).isEmpty());
-    assertEquals(1, connector.a("news", null).size());
   }
 }

@@ -48,6 +48,7 @@ public class AccountRoutes {
                 user.put(field, request.param(field));
             }
             user.put("status", request.param("user_active_status"));
+            user.put("physical_disability", "No");
             user.put("profile_image", photo(backend, request, ""));
             user.put("created_at", Backend.now());
             backend.table("users").add(user);
@@ -112,6 +113,7 @@ public class AccountRoutes {
                 return Backend.unauthenticated();
             }
             user.put("user_type", "Matrimonial");
+            user.putIfAbsent("physical_disability", "No");
             for (String field : Arrays.asList("father_contact_no", "caste", "marital_status", "profile_status")) {
                 user.put(field, request.param(field));
             }

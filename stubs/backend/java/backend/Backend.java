@@ -293,11 +293,18 @@ public class Backend {
         return null;
     }
 
-    /** Uploaded files as stored; any other name gets a small solid image of its own colour. */
+    /**
+     * Uploaded files as stored; any other file name with an extension (the seeded pictures) gets a
+     * small solid image of its own colour, and a bare folder or a name without one is not found.
+     */
     private void serveImage(HttpExchange exchange, String name) throws IOException {
         byte[] bytes;
         synchronized (this) {
             bytes = files.get(name);
+        }
+        if (bytes == null && !name.substring(name.lastIndexOf('/') + 1).contains(".")) {
+            send(exchange, 404, "application/json", GSON.toJson(message(404, "No image " + name)).getBytes(StandardCharsets.UTF_8));
+            return;
         }
         if (bytes == null) {
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);

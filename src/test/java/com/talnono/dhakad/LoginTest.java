@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.activities.LoginActivity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -86,10 +88,19 @@ public class LoginTest {
         assertEquals("NA", LoginPrefs.getToken(home));
         assertTrue(backend.table("tokens").isEmpty());
 
-        home.onItemClick(null, 18);
-        TestSupport.next(home, LoginActivity.class);
-        click(home.findViewById(R.id.nav_header_container));
-        TestSupport.next(home, LoginActivity.class);
+        // The home screen opens afresh, the blood donors tab asking a guest to log in.
+        HomeActivity guest = TestSupport.open(HomeActivity.class, home);
+        guest.onItemClick(null, 6);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.btn_login_blood_donor).getVisibility());
+
+        click(guest.findViewById(R.id.nav_header_container));
+        assertTrue(TestSupport.next(guest, LoginActivity.class).getBooleanExtra("IsLogout", false));
+        guest.onItemClick(null, 18);
+        LoginActivity login = TestSupport.open(LoginActivity.class, guest);
+        submitLogin(login, "suresh@mail.example", "suresh123");
+        TestSupport.waitFor(login::isFinishing);
+        TestSupport.next(login, HomeActivity.class);
     }
 
     private static LoginActivity open() {

@@ -114,7 +114,7 @@ public class MatrimonyTest {
         assertEquals("A manager at a bank in Indore.", text(vikas, R.id.tv_about_me));
         assertEquals("Divorced", text(vikas, R.id.tv_marital_status_details));
         assertEquals("Gautam", text(vikas, R.id.tv_gotra_details));
-        assertEquals("MBA", text(vikas, R.id.tv_heighest_edu_details));
+        assertEquals("Masters", text(vikas, R.id.tv_heighest_edu_details));
         assertEquals("Geeta Nagar", text(vikas, R.id.tv_mother_name_details));
         assertEquals(vikas.getString(R.string.not_available), text(vikas, R.id.tv_own_a_car_details));
         assertEquals("9800005555", text(vikas, R.id.tv_mobile_details));

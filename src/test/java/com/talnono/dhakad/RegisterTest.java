@@ -21,6 +21,7 @@ import android.widget.EditText;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.talnono.dhakad.activities.HomeActivity;
+import com.talnono.dhakad.activities.ProfileDetailsActivity;
 import com.talnono.dhakad.activities.RegisterActivity;
 import com.talnono.dhakad.storage.LoginPrefs;
 
@@ -84,6 +85,17 @@ public class RegisterTest {
         assertEquals("9876543210", prefs.getString("FatherContactNo", ""));
         assertEquals("Dhakad", user("kiran@mail.example").get("caste"));
         TestSupport.assertServed(photo, "profile", LoginPrefs.getLoginPreferences(activity).getString("ProfileImage", ""));
+
+        // Once approved, another member sees every section of the profile and can call.
+        user("kiran@mail.example").put("profile_status", "Approved");
+        TestSupport.login("rahul@mail.example", "rahul123");
+        Intent intent = new Intent(activity, ProfileDetailsActivity.class).putExtra("MemberId", (String) user("kiran@mail.example").get("member_id"));
+        ProfileDetailsActivity details = Robolectric.buildActivity(ProfileDetailsActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> !TestSupport.text(details, R.id.tv_father_name_details).isEmpty());
+        assertEquals(details.getString(R.string.not_available), TestSupport.text(details, R.id.tv_father_name_details));
+        assertEquals("9876543210", TestSupport.text(details, R.id.tv_father_contact_number_details));
+        click(details.findViewById(R.id.layout_call_now));
+        assertEquals("tel:9812345678", shadowOf(details).getNextStartedActivity().getDataString());
     }
 
     @Test

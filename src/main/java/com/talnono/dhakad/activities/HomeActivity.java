@@ -112,7 +112,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
         });
     }
 
-    /** Ends the session on the server, then forgets the member on the device. */
+    /** Ends the session on the server, then forgets the member on the device and opens home afresh. */
     private void logout() {
         if (NetworkUtils.getConnectivityStatus(this) == 0) {
             DialogUtils.showShortToast(this, getString(R.string.no_internet_connection));
@@ -125,6 +125,9 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
                 LoginPrefs.clearLoginData(HomeActivity.this);
                 DialogUtils.dismissProgressDialog();
                 DialogUtils.showShortToast(HomeActivity.this, getString(R.string.msg_logged_out));
+                // The home screen opens afresh, its tabs a guest's.
+                finish();
+                startActivity(new Intent(HomeActivity.this, HomeActivity.class));
             }
 
             @Override
@@ -186,14 +189,14 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
                             .putExtra(BaseActivity.EXTRA_FRAGMENT, SettingsFragment.class.getName())
                             .putExtra(BaseActivity.EXTRA_TITLE, getString(R.string.settings)));
                 } else {
-                    startActivity(new Intent(this, LoginActivity.class));
+                    startActivity(new Intent(this, LoginActivity.class).putExtra("IsLogout", true));
                 }
                 break;
             case 18:
                 if (isLoggedIn()) {
                     logout();
                 } else {
-                    startActivity(new Intent(this, LoginActivity.class));
+                    startActivity(new Intent(this, LoginActivity.class).putExtra("IsLogout", true));
                 }
                 break;
         }
@@ -206,7 +209,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerFragment.Dr
     @OnClick(R.id.nav_header_container)
     public void onClickNavHeader() {
         if (!isLoggedIn()) {
-            startActivity(new Intent(this, LoginActivity.class));
+            startActivity(new Intent(this, LoginActivity.class).putExtra("IsLogout", true));
             return;
         }
         final String[] titles = getResources().getStringArray(R.array.profile_sections);

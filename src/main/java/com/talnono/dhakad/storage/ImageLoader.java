@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.talnono.dhakad.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,8 +21,9 @@ import java.io.OutputStream;
  */
 public class ImageLoader {
 
+    /** Where the image can't be had, the app's placeholder shows. */
     public static void loadImage(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url).into(imageView);
+        Glide.with(context).load(url).apply(RequestOptions.errorOf(R.drawable.ic_place_holder)).into(imageView);
     }
 
     /** Writes the image at uri as a JPEG of lower quality into the cache and returns its path. */

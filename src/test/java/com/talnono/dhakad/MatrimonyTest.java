@@ -108,7 +108,7 @@ public class MatrimonyTest {
     @Test
     public void profileDetailsFillEverySectionAndMaskHiddenContacts() {
         start("rahul@mail.example", "rahul123");
-        ProfileDetailsActivity vikas = details("DM0005");
+        ProfileDetailsActivity vikas = TestSupport.profileDetails("DM0005");
         assertEquals("Vikas Nagar", text(vikas, R.id.tv_user_name_details));
         assertEquals(AppUtils.calculateAge("1991-01-25") + " Yrs, 5 ft 10 in, Indore, India", text(vikas, R.id.tv_header_short_details));
         assertEquals("A manager at a bank in Indore.", text(vikas, R.id.tv_about_me));
@@ -130,7 +130,7 @@ public class MatrimonyTest {
         assertEquals(vikas.getString(R.string.msg_help), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
         // Priya hides her number: only her father's is shown and dialled.
-        ProfileDetailsActivity priya = details("DM0003");
+        ProfileDetailsActivity priya = TestSupport.profileDetails("DM0003");
         assertEquals("**********", text(priya, R.id.tv_mobile_details));
         assertEquals("**********", text(priya, R.id.tv_email_details));
         assertEquals(priya.getString(R.string.parent_contact_available), text(priya, R.id.tv_parent_contact_available));
@@ -156,13 +156,6 @@ public class MatrimonyTest {
             }
         }
         throw new AssertionError("Unexpected message: " + shown);
-    }
-
-    private static ProfileDetailsActivity details(String memberId) {
-        Intent intent = new Intent(TestSupport.context(), ProfileDetailsActivity.class).putExtra("MemberId", memberId);
-        ProfileDetailsActivity activity = Robolectric.buildActivity(ProfileDetailsActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> !text(activity, R.id.tv_header_short_details).isEmpty());
-        return activity;
     }
 
     /** The rows of the list as its adapter binds them, shown or not. */

@@ -89,9 +89,7 @@ public class RegisterTest {
         // Once approved, another member sees every section of the profile and can call.
         user("kiran@mail.example").put("profile_status", "Approved");
         TestSupport.login("rahul@mail.example", "rahul123");
-        Intent intent = new Intent(activity, ProfileDetailsActivity.class).putExtra("MemberId", (String) user("kiran@mail.example").get("member_id"));
-        ProfileDetailsActivity details = Robolectric.buildActivity(ProfileDetailsActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> !TestSupport.text(details, R.id.tv_father_name_details).isEmpty());
+        ProfileDetailsActivity details = TestSupport.profileDetails((String) user("kiran@mail.example").get("member_id"));
         assertEquals(details.getString(R.string.not_available), TestSupport.text(details, R.id.tv_father_name_details));
         assertEquals("9876543210", TestSupport.text(details, R.id.tv_father_contact_number_details));
         click(details.findViewById(R.id.layout_call_now));

@@ -25,6 +25,7 @@ import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.activities.BaseActivity;
 import com.talnono.dhakad.activities.LoginActivity;
 import com.talnono.dhakad.activities.NewsDetailsActivity;
+import com.talnono.dhakad.activities.ProfileDetailsActivity;
 import com.talnono.dhakad.activities.SplashActivity;
 import com.talnono.dhakad.storage.DataCache;
 import com.talnono.dhakad.storage.LoginPrefs;
@@ -218,6 +219,14 @@ public class TestSupport {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.onItemClick(null, row);
         return open(screen, home);
+    }
+
+    /** Opens the member's profile details and waits for the profile to show. */
+    public static ProfileDetailsActivity profileDetails(String memberId) {
+        Intent intent = new Intent(context(), ProfileDetailsActivity.class).putExtra("MemberId", memberId);
+        ProfileDetailsActivity activity = Robolectric.buildActivity(ProfileDetailsActivity.class, intent).setup().get();
+        waitFor(() -> !text(activity, R.id.tv_header_short_details).isEmpty());
+        return activity;
     }
 
     /** Shows the fragment in BaseActivity, the program's host for a fragment that its intent names. */

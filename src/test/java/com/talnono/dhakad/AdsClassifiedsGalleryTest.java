@@ -6,6 +6,7 @@ import static com.talnono.dhakad.TestSupport.row;
 import static com.talnono.dhakad.TestSupport.tap;
 import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +25,9 @@ import com.talnono.dhakad.activities.ImageViewerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -54,6 +57,22 @@ public class AdsClassifiedsGalleryTest {
         click(details.findViewById(R.id.iv_ad_details));
         Intent viewer = TestSupport.next(details, ImageViewerActivity.class);
         assertEquals(backend.imageUrl("ads") + "/ad1.png", viewer.getStringExtra("ImageUrl"));
+
+        AdvertiseDetailsActivity none = Robolectric.buildActivity(AdvertiseDetailsActivity.class).setup().get();
+        assertEquals(none.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        click(none.findViewById(R.id.iv_ad_details));
+        assertNull(shadowOf(none).getNextStartedActivity());
+    }
+
+    @Test
+    public void adsAndGalleryAddLaterPagesBelowTheRowsShown() throws Exception {
+        HomeActivity home = start();
+        TestSupport.addRows("advertisements", 10);
+        TestSupport.addRows("gallery", 10);
+        home.onItemClick(null, 9);
+        TestSupport.assertPagesAppend(open(AdsListActivity.class, home).findViewById(R.id.recycler_view_ads_list), 22);
+        home.onItemClick(null, 8);
+        TestSupport.assertPagesAppend(open(GalleryActivity.class, home).findViewById(R.id.recycler_view_gallery), 23);
     }
 
     @Test

@@ -2,7 +2,10 @@ package com.talnono.dhakad;
 
 import static com.talnono.dhakad.TestSupport.rowText;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -11,6 +14,7 @@ import com.talnono.dhakad.activities.BhamashahActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class BhamashahTest {
@@ -34,5 +38,19 @@ public class BhamashahTest {
         recycler.scrollToPosition(0);
         TestSupport.waitFor(() -> recycler.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Smt Radha Malav", rowText(recycler, 0, R.id.tv_testimonial_username));
+    }
+
+    @Test
+    public void laterPagesAddBelowTheRowsShownAndAnOfflineRefreshEmptiesTheList() throws Exception {
+        TestSupport.backend();
+        TestSupport.addRows("money_donors", 10);
+        BhamashahActivity donors = TestSupport.openFromDrawer(12, BhamashahActivity.class);
+        RecyclerView recycler = donors.findViewById(R.id.recycler_view_money_donors);
+        TestSupport.assertPagesAppend(recycler, 22);
+
+        shadowOf((ConnectivityManager) donors.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        donors.onRefresh();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, recycler.getChildCount());
     }
 }

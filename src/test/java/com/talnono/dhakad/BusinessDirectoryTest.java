@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -88,6 +89,17 @@ public class BusinessDirectoryTest {
         click(details.findViewById(R.id.iv_business_link));
         assertEquals("Opps! No valid link available", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineRefreshOfACategoryShowsNoRecords() {
+        BusinessListByCategoryActivity list = openCategory(openDirectory(), 0);
+        RecyclerView rows = list.findViewById(R.id.recycler_view_business_by_category);
+        row(rows, 0);
+        shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        list.onRefresh();
+        assertEquals(View.GONE, rows.getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.no_records_business_by_category).getVisibility());
     }
 
     @Test

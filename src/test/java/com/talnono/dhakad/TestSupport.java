@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatSpinner;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -43,6 +44,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -254,6 +257,24 @@ public class TestSupport {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Adds copies of the backend table's first row under new ids, so its paged list gets more pages. */
+    public static void addRows(String table, int count) {
+        List<Map<String, Object>> rows = Backend.get().table(table);
+        for (int i = 0; i < count; i++) {
+            Map<String, Object> row = new LinkedHashMap<>(rows.get(0));
+            row.put("id", Backend.get().nextId(table));
+            rows.add(row);
+        }
+    }
+
+    /** Scrolls the paged list to its end until it holds the rows: each once, and no page sent it to the top. */
+    public static void assertPagesAppend(RecyclerView list, int rows) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null);
+        scrollUntil(list, rows);
+        assertEquals(rows, list.getAdapter().getItemCount());
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 
     /** The title of the news list's row at the position, scrolled to. */

@@ -56,6 +56,13 @@ public class TestimonialTest {
     }
 
     @Test
+    public void laterPagesAddBelowTheRowsShown() throws Exception {
+        TestSupport.backend();
+        TestSupport.addRows("testimonials", 10);
+        TestSupport.assertPagesAppend(openList().findViewById(R.id.recycler_view_testimonial), 22);
+    }
+
+    @Test
     public void loggedInMemberWritesOneThatListsFirst() {
         Backend backend = TestSupport.backend();
         TestSupport.login("suresh@mail.example", "suresh123");

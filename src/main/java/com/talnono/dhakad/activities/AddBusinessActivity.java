@@ -226,7 +226,7 @@ public class AddBusinessActivity extends AppCompatActivity {
             if (imagePath != null && !imagePath.isEmpty()) {
                 File imageFile = new File(imagePath);
                 RequestBody requestFile =
-                        RequestBody.create(MediaType.parse("image"), imageFile);
+                        RequestBody.create(MediaType.parse("image/*"), imageFile);
                 MultipartBody.Part body =
                         MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);
                 RequestBody _businessName =
@@ -295,7 +295,7 @@ public class AddBusinessActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<UserProfileResponse> call, Throwable t) {
-                    // On transport failure the dialog closes without any message to the user.
+                    DialogUtils.showShortToast(AddBusinessActivity.this, getString(R.string.something_went_wrong));
                     DialogUtils.dismissProgressDialog();
                 }
             });

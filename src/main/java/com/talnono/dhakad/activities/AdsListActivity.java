@@ -80,9 +80,10 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
     }
 
     /**
-     * Null or an empty list shows the no-records text and also hides the paging spinner. Otherwise
-     * the list is appended to ads, and each call installs a new layout manager and adapter over all
-     * pages loaded so far and adds a scroll listener.
+     * Null or an empty list shows the no-records text and also hides the paging spinner, unless
+     * earlier pages are held. Otherwise the list is appended to ads; the first call installs the
+     * layout manager, the adapter over ads and the scroll listener, and later calls notify that
+     * adapter.
      */
     private void showAds(List<Business> adsList) {
         if(adsList!=null&&adsList.size()>0){
@@ -90,19 +91,23 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
             tvNoRecords.setVisibility(View.GONE);
             ads.addAll(adsList);
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            mRecyclerView.setLayoutManager(linearLayoutManager);
-            RecyclerView.Adapter adapter = new AdsAdapter(this, ads, null,false);
-            mRecyclerView.setAdapter(adapter);
-            // Scrolling near the end asks for the page whose URL is held in baseUrl.
-            mRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
-                @Override
-                public void onLoadMore(int page, int totalItemsCount) {
-                    loadMoreAds();
-                }
-            });
+            if (mRecyclerView.getAdapter() == null) {
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+                mRecyclerView.setLayoutManager(linearLayoutManager);
+                RecyclerView.Adapter adapter = new AdsAdapter(this, ads, null,false);
+                mRecyclerView.setAdapter(adapter);
+                // Scrolling near the end asks for the page whose URL is held in baseUrl.
+                mRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
+                    @Override
+                    public void onLoadMore(int page, int totalItemsCount) {
+                        loadMoreAds();
+                    }
+                });
+            } else {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
 
-        }else {
+        }else if (ads.isEmpty()) {
             mRecyclerView.setVisibility(View.GONE);
             tvNoRecords.setVisibility(View.VISIBLE);
             mProgressBarPagination.setVisibility(View.GONE);
@@ -207,6 +212,7 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
         // instead.
         mSwipeRefreshLayout.setRefreshing(false);
         ads.clear();
+        if (mRecyclerView.getAdapter() != null) mRecyclerView.getAdapter().notifyDataSetChanged();
         loadAds();
     }
 

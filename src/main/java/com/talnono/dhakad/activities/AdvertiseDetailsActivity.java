@@ -98,9 +98,9 @@ public class AdvertiseDetailsActivity extends AppCompatActivity {
 
     @OnClick
     public void onClickImage(){
-        // Only a non-empty image name opens the viewer. The full URL is the ads base URL from
-        // preferences followed by that name.
-        if(adModel.getImage()!=null&&!adModel.getImage().isEmpty()){
+        // Only a non-empty image name of a parsed ad opens the viewer. The full URL is the ads base
+        // URL from preferences followed by that name.
+        if(adModel!=null&&adModel.getImage()!=null&&!adModel.getImage().isEmpty()){
             Intent intent = new Intent(this,ImageViewerActivity.class);
             String baseUrl = LoginPrefs.getBaseUrlPreferences(this).getString("BASE_URL_ADS","");
             intent.putExtra("ImageUrl",baseUrl + adModel.getImage());
@@ -238,7 +238,8 @@ public class AdvertiseDetailsActivity extends AppCompatActivity {
             i.setData(Uri.parse(url));
             startActivity(i);
         } catch (Exception e) {
-            // A malformed URL or a missing handler is swallowed and only logged.
+            // A malformed URL or a missing handler is logged and reported with a toast.
+            DialogUtils.showShortToast(this, getString(R.string.something_went_wrong));
             e.printStackTrace();
         }
     }

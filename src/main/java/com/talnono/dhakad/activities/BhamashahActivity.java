@@ -60,7 +60,7 @@ public class BhamashahActivity extends AppCompatActivity implements SwipeRefresh
 
     /**
      * Holds every page loaded so far, in arrival order. The adapter is built over this list, so it
-     * must be cleared before page one is reloaded or entries repeat.
+     * must be cleared, and the adapter notified, before page one is reloaded or entries repeat.
      */
     private List<NotificationResponse.NotificationResult.Notification> items = new ArrayList<>();
 
@@ -98,6 +98,7 @@ public class BhamashahActivity extends AppCompatActivity implements SwipeRefresh
         // instead.
         mSwipeRefreshLayout.setRefreshing(false);
         items.clear();
+        if (mRecyclerView.getAdapter() != null) mRecyclerView.getAdapter().notifyDataSetChanged();
         loadData();
     }
 
@@ -178,8 +179,7 @@ public class BhamashahActivity extends AppCompatActivity implements SwipeRefresh
     }
 
     private void displayList(List<NotificationResponse.NotificationResult.Notification> notifications) {
-        // A null or empty page switches to the no-records view and hides the whole list, including
-        // pages loaded earlier.
+        // A null or empty page switches to the no-records view only while no earlier page is held.
         if (notifications != null && notifications.size() > 0) {
             mRecyclerView.setVisibility(View.VISIBLE);
             tvNoRecords.setVisibility(View.GONE);
@@ -188,21 +188,25 @@ public class BhamashahActivity extends AppCompatActivity implements SwipeRefresh
             // example, two pages of 20 give 40 rows.
             items.addAll(notifications);
 
-            final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            mRecyclerView.setLayoutManager(layoutManager);
+            // The layout manager, adapter and scroll listener are created for the first non-empty
+            // page, over the full items list; later pages notify that adapter.
+            if (mRecyclerView.getAdapter() == null) {
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+                mRecyclerView.setLayoutManager(layoutManager);
 
-            // A new layout manager, adapter and scroll listener are created for each non-empty
-            // page, each over the full items list.
-            TestimonialsAdapter adapter = new TestimonialsAdapter(this, items);
-            mRecyclerView.setAdapter(adapter);
-            mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
-                @Override
-                public void onLoadMore(int page, int totalItemsCount) {
-                    loadNextPage();
-                }
-            });
+                TestimonialsAdapter adapter = new TestimonialsAdapter(this, items);
+                mRecyclerView.setAdapter(adapter);
+                mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+                    @Override
+                    public void onLoadMore(int page, int totalItemsCount) {
+                        loadNextPage();
+                    }
+                });
+            } else {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
 
-        } else {
+        } else if (items.isEmpty()) {
             mRecyclerView.setVisibility(View.GONE);
             tvNoRecords.setVisibility(View.VISIBLE);
             mProgressBarPagination.setVisibility(View.GONE);

@@ -251,9 +251,9 @@ public class BusinessDetailsActivity extends AppCompatActivity {
         mTvWebsite.setText(website);
         mTvCall.setText(mobile);
         // Joins the base prefix from login preferences with the IMAGE_URL extra, so "base/" +
-        // "shop.png" gives "base/shop.png". A missing extra is appended as the text "null", so the
-        // result is never null.
-        imageUrl = LoginPrefs.getLoginPreferences(this).getString("BASE_URL_BUSINESS_DETAILS", "")
+        // "shop.png" gives "base/shop.png". A missing extra leaves no URL, so a tap opens nothing.
+        imageUrl = intent.getStringExtra("IMAGE_URL") == null ? null
+                : LoginPrefs.getLoginPreferences(this).getString("BASE_URL_BUSINESS_DETAILS", "")
                 + intent.getStringExtra("IMAGE_URL");
 
         ImageLoader.loadImage(this, imgBusiness, imageUrl);

@@ -96,12 +96,14 @@ public class BusinessListByCategoryActivity extends AppCompatActivity implements
         // Clearing first means a failed reload ends in the no-records view rather than showing the
         // old rows.
         if (businesses != null) businesses.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         loadBusinesses(categoryId);
     }
 
     private void loadBusinesses(int cateogryId) {
-        // 0 means there is no network connection
+        // 0 means there is no network connection; an empty list (as a refresh leaves) shows no records.
         if (NetworkUtils.getConnectivityStatus(this) == 0) {
+            showBusinesses();
             return;
         }
 

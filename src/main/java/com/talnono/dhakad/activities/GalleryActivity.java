@@ -64,33 +64,39 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
     private String baseUrl = "";
 
     /**
-     * A null or empty list hides the recycler and the pagination bar and shows the empty-state
-     * text. A non-empty list is appended to images, and a new adapter is set over the whole
-     * accumulated list.
+     * A null or empty list hides the pagination bar; while no earlier page is held it also hides the
+     * recycler and shows the empty-state text. A non-empty list is appended to images; the first
+     * one sets the adapter over the accumulated list and the scroll listener, later ones notify it.
      */
     private void showImages(List<GalleryResponse.GalleryResult.GalleryItem> listImages)
     {
         if(listImages == null || listImages.size() <= 0){
-            mRecyclerView.setVisibility(View.GONE);
-            tvNoRecords.setVisibility(View.VISIBLE);
+            if (images.isEmpty()) {
+                mRecyclerView.setVisibility(View.GONE);
+                tvNoRecords.setVisibility(View.VISIBLE);
+            }
             mProgressBarPagination.setVisibility(View.GONE);
         } else {
             mRecyclerView.setVisibility(View.VISIBLE);
             images.addAll(listImages);
             tvNoRecords.setVisibility(View.GONE);
 
-            final LinearLayoutManager layoutManager = new LinearLayoutManager(GalleryActivity.this);
-            mRecyclerView.setLayoutManager(layoutManager);
-            AdsAdapter mAdapter = new AdsAdapter(GalleryActivity.this,  null, images, true);
-            mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
-                // Paging follows the server's next-page URL, so page and totalItemsCount are not
-                // used.
-                @Override
-                public void onLoadMore(int page, int totalItemsCount) {
-                    loadNextPage();
-                }
-            });
+            if (mRecyclerView.getAdapter() == null) {
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(GalleryActivity.this);
+                mRecyclerView.setLayoutManager(layoutManager);
+                AdsAdapter mAdapter = new AdsAdapter(GalleryActivity.this,  null, images, true);
+                mRecyclerView.setAdapter(mAdapter);
+                mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+                    // Paging follows the server's next-page URL, so page and totalItemsCount are
+                    // not used.
+                    @Override
+                    public void onLoadMore(int page, int totalItemsCount) {
+                        loadNextPage();
+                    }
+                });
+            } else {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
         }
     }
 
@@ -188,6 +194,7 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
         // Clearing before the fetch makes the first page replace the accumulated list instead of
         // extending it.
         images.clear();
+        if (mRecyclerView.getAdapter() != null) mRecyclerView.getAdapter().notifyDataSetChanged();
         fetchGallery();
     }
 

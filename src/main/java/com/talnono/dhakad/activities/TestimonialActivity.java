@@ -57,7 +57,7 @@ public class TestimonialActivity extends AppCompatActivity implements SwipeRefre
     ProgressBar mProgressBarPagination;
 
     /**
-     * Holds every page loaded since the last refresh. Each adapter is built over this whole list.
+     * Holds every page loaded since the last refresh. The adapter is built over this whole list.
      */
     private List<TestimonialResponse.TestimonialPage.Testimonial> testimonials = new ArrayList<>();
     /**
@@ -84,8 +84,8 @@ public class TestimonialActivity extends AppCompatActivity implements SwipeRefre
     }
 
     /**
-     * Appends a page and rebuilds the adapter over all held items. Null or empty input hides the
-     * whole list, even when earlier pages are held.
+     * Appends a page; the first one sets the adapter over all held items, later ones notify it.
+     * Null or empty input hides the list only while no earlier page is held.
      */
     private void showTestimonials(List<TestimonialResponse.TestimonialPage.Testimonial> testimonials) {
         if (testimonials != null && testimonials.size() > 0) {
@@ -93,17 +93,21 @@ public class TestimonialActivity extends AppCompatActivity implements SwipeRefre
             tvNoRecords.setVisibility(View.GONE);
             this.testimonials.addAll(testimonials);
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            mRecyclerView.setLayoutManager(linearLayoutManager);
-            TestimonialsAdapter2 mAdapter = new TestimonialsAdapter2(this, this.testimonials);
-            mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
-                @Override
-                public void onLoadMore(int page, int totalItemsCount) {
-                    loadNextPage();
-                }
-            });
-        } else {
+            if (mRecyclerView.getAdapter() == null) {
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+                mRecyclerView.setLayoutManager(linearLayoutManager);
+                TestimonialsAdapter2 mAdapter = new TestimonialsAdapter2(this, this.testimonials);
+                mRecyclerView.setAdapter(mAdapter);
+                mRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
+                    @Override
+                    public void onLoadMore(int page, int totalItemsCount) {
+                        loadNextPage();
+                    }
+                });
+            } else {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
+        } else if (this.testimonials.isEmpty()) {
             mRecyclerView.setVisibility(View.GONE);
             tvNoRecords.setVisibility(View.VISIBLE);
             mProgressBarPagination.setVisibility(View.GONE);
@@ -194,6 +198,7 @@ public class TestimonialActivity extends AppCompatActivity implements SwipeRefre
         mSwipeRefreshLayout.setRefreshing(false);
         // Cleared before reloading, so the fresh first page is not appended after the old pages.
         testimonials.clear();
+        if (mRecyclerView.getAdapter() != null) mRecyclerView.getAdapter().notifyDataSetChanged();
         loadTestimonials();
     }
 

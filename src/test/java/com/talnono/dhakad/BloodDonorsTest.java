@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -112,6 +114,17 @@ public class BloodDonorsTest {
 
         ((BloodDonorsFragment) tab.getSupportFragmentManager().findFragmentById(R.id.container_base)).onRefresh();
         waitForDonors(tab, DONORS);
+    }
+
+    @Test
+    public void refreshWhileOfflineEmptiesTheListBeforeAScroll() {
+        addDonors(TestSupport.backend(), "B-", "Ujjain");
+        BaseActivity tab = openLoggedIn();
+        RecyclerView list = waitForDonors(tab, DONORS + 10);
+        shadowOf((ConnectivityManager) tab.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((BloodDonorsFragment) tab.getSupportFragmentManager().findFragmentById(R.id.container_base)).onRefresh();
+        list.scrollBy(0, 3000);
+        assertEquals(0, list.getChildCount());
     }
 
     /** The tab of a logged-in user; the backend must be running. */

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.talnono.dhakad.activities.AdvertiseDetailsActivity;
@@ -31,6 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
@@ -83,6 +90,39 @@ public class NewsFeedTest {
         assertEquals("Annual picnic by the lake", title(events, 0));
         scrollUntil(events, 12 + 2);
         assertEquals("Matrimonial meet on 5 December", title(events, 13));
+    }
+
+    /** A later page that comes back empty, its posts gone meanwhile, leaves each feed's posts shown. */
+    @Test
+    public void anEmptyLaterPageKeepsThePostsShown() throws InterruptedException {
+        BaseActivity[] feeds = feeds();
+        List<Map<String, Object>> posts = Backend.get().table("contents");
+        posts.subList(10, posts.size()).clear();
+        for (BaseActivity feed : feeds) {
+            RecyclerView list = feed.findViewById(R.id.recycler_view_latest);
+            list.scrollToPosition(11);
+            scrollUntil(list, 12);
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals(12, list.getAdapter().getItemCount());
+        }
+    }
+
+    /** A refresh while offline empties each feed's list, so a scroll finds no rows that are gone. */
+    @Test
+    public void refreshWhileOfflineEmptiesTheListBeforeAScroll() {
+        BaseActivity[] feeds = feeds();
+        shadowOf((ConnectivityManager) TestSupport.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (BaseActivity feed : feeds) {
+            ((SwipeRefreshLayout.OnRefreshListener) feed.getSupportFragmentManager().findFragmentById(R.id.container_base)).onRefresh();
+            RecyclerView list = feed.findViewById(R.id.recycler_view_latest);
+            list.scrollBy(0, 3000);
+            assertEquals(0, list.getChildCount());
+        }
+    }
+
+    /** The three feeds, each showing its first page. */
+    private static BaseActivity[] feeds() {
+        return new BaseActivity[] {hostFeed(SocialNewsFragment.class), hostFeed(GreetingsFragment.class), hostFeed(EventsMeetingsFragment.class)};
     }
 
     /** The add button opens Send News for a member, and only tells a guest to log in. */

@@ -87,6 +87,8 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
      * Empty means there is no further page, and loadMoreDonors returns at once.
      */
     private String nextPageUrl = "";
+    /** The later page being fetched; a new first-page load cancels it. */
+    private Call<ContactResponse> pageCall;
 
     public static void setCallback(ToggleListener res) {
         callback = res;
@@ -98,6 +100,9 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
      * and the progress bar stays hidden.
      */
     private void loadDonors(final String city, final String bloodGroup) {
+        // A later page still loading belongs to the list this load replaces.
+        if (pageCall != null)
+            pageCall.cancel();
         if (NetworkUtils.getConnectivityStatus(context) != 0) {
             mProgressBar.setVisibility(View.VISIBLE);
             ApiService apiService = ApiClient.getClient(context).create(ApiService.class);
@@ -174,9 +179,9 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Rebuilds the layout manager, adapter and scroll listener on each call. With no donors, a
-     * logged-in user gets the swipe-to-refresh message, while a guest gets the login text and the
-     * login button.
+     * Rebuilds the layout manager, adapter and scroll listener on each call, as each first page is
+     * a new list; the earlier list's listener is removed with it. With no donors, a logged-in user
+     * gets the swipe-to-refresh message, while a guest gets the login text and the login button.
      */
     private void showDonors() {
         if (donors != null && donors.size() > 0) {
@@ -191,6 +196,7 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
 
             // Reaching the end of the list calls loadMoreDonors, which returns at once when no
             // next page is known.
+            mRecyclerView.clearOnScrollListeners();
             mRecyclerView.addOnScrollListener(new EndlessScrollListener(mLinearLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
@@ -224,6 +230,7 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
             // The stored URL is requested as it is, including any filter parameters that
             // loadDonors appended to it.
             Call<ContactResponse> bloodDonorCall = apiService.fetchBloodDonorsByUrl(nextPageUrl);
+            pageCall = bloodDonorCall;
             bloodDonorCall.enqueue(new Callback<ContactResponse>() {
                 @Override
                 public void onResponse(Call<ContactResponse> call, Response<ContactResponse> response) {
@@ -374,6 +381,8 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
         mSwipeRefreshLayout.setRefreshing(false);
         if (donors != null)
             donors.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
 
         refreshDonorList();
     }

@@ -55,6 +55,8 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
     int currentPage = 0;
     private NewsListAdapter eventsAdapter;
     private String nextPageToken = "";
+    /** The later page being fetched; a refresh cancels it. */
+    private Call<StatusResponse> pageCall;
 
     @BindView(R.id.recycler_view_latest)
     RecyclerView mRecyclerView;
@@ -138,9 +140,9 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
     }
 
     /**
-     * Each call appends to events and installs a new layout manager, adapter and
-     * EndlessScrollListener. A null or empty response hides the list and shows the "no records"
-     * text.
+     * Each call appends to events. The first installs a layout manager, adapter and
+     * EndlessScrollListener; later ones tell the adapter of the change. A null or empty response
+     * hides the list and shows the "no records" text.
      */
     private void displayEvents(PagedResponse response) {
         if (response != null && response.getData() != null && response.getData().size() > 0) {
@@ -148,18 +150,22 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
             events.addAll(latestFeeds);
             mRecyclerView.setVisibility(View.VISIBLE);
             tvNoRecords.setVisibility(View.GONE);
-            WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-            mRecyclerView.setLayoutManager(layoutManager);
-            Log.e(TAG, "Events List Size " + events.size());
-            eventsAdapter = new NewsListAdapter(getActivity(), events, false);
-            mRecyclerView.setAdapter(eventsAdapter);
-            // The listener's onLoadMore triggers loadMoreEvents.
-            mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
-                @Override
-                public void onLoadMore(int page, int totalItemsCount) {
-                    loadMoreEvents();
-                }
-            });
+            if (mRecyclerView.getAdapter() == null) {
+                WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+                mRecyclerView.setLayoutManager(layoutManager);
+                Log.e(TAG, "Events List Size " + events.size());
+                eventsAdapter = new NewsListAdapter(getActivity(), events, false);
+                mRecyclerView.setAdapter(eventsAdapter);
+                // The listener's onLoadMore triggers loadMoreEvents.
+                mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+                    @Override
+                    public void onLoadMore(int page, int totalItemsCount) {
+                        loadMoreEvents();
+                    }
+                });
+            } else {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
         } else {
             mRecyclerView.setVisibility(View.GONE);
             tvNoRecords.setVisibility(View.VISIBLE);
@@ -235,14 +241,20 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
     }
 
     /**
-     * The swipe indicator is dismissed at once and the progress bar shows loading instead.
-     * Clearing and reloading restarts from the first page, and the stored next-page URL is
-     * replaced by the new response's.
+     * The swipe indicator is dismissed at once and the progress bar shows loading instead. A
+     * later page still loading is cancelled. Clearing and reloading restarts from the first page,
+     * and the stored next-page URL is replaced by the new response's.
      */
     @Override
     public void onRefresh() {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (pageCall != null) {
+            pageCall.cancel();
+        }
         events.clear();
+        if (eventsAdapter != null) {
+            eventsAdapter.notifyDataSetChanged();
+        }
         loadEvents();
     }
 
@@ -255,6 +267,7 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
 
                 Call<StatusResponse> call = ApiClient.getClient(context).create(ApiService.class)
                         .fetchContentsByUrl(nextPageToken);
+                pageCall = call;
                 call.enqueue(new Callback<StatusResponse>() {
                     @Override
                     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
@@ -271,10 +284,12 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
                                     // The same list instance is handed back to the adapter after
                                     // appending.
                                     eventsAdapter.setNewsList(events);
-                                } else {
+                                } else if (events.isEmpty()) {
+                                    // An empty later page shows the "no records" text only when
+                                    // no earlier events are shown.
                                     displayEvents(null);
                                 }
-                                Log.e("List Events size", String.valueOf(response.body().getResult().getData().size()));
+                                Log.e("List Events size", String.valueOf(events.size()));
                             }
                         } catch (Exception e) {
                             Log.e(TAG, e.getMessage());

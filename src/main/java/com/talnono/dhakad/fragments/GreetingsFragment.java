@@ -68,6 +68,8 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
      */
     private String nextPage = "";
     private NewsListAdapter greetingsAdapter;
+    /** The later page being fetched; a refresh cancels it. */
+    private Call<StatusResponse> pageCall;
     @BindView(R.id.adView)
     AdView mAdView;
     /**
@@ -80,8 +82,9 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     /**
-     * Appends a page, then rebuilds the layout manager, adapter and end-of-list listener around
-     * the whole list. A null or empty page shows the no-records text instead.
+     * Appends a page; the first time, it builds the layout manager, adapter and end-of-list
+     * listener around the whole list, and afterwards tells the adapter of the change. A null or
+     * empty page shows the no-records text instead.
      */
     private void showGreetings(PagedResponse pagedResponse) {
         if(pagedResponse != null && pagedResponse.getData() != null && pagedResponse.getData().size() > 0) {
@@ -91,19 +94,23 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
             greetings.addAll(posts);
             mRecyclerView.setVisibility(View.VISIBLE);
             tvNoRecords.setVisibility(View.GONE);
-            WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-            mRecyclerView.setLayoutManager(linearLayoutManager);
-            Log.e(logTag, "Greetings List Size " + greetings.size());
-            greetingsAdapter = new NewsListAdapter(getActivity(), greetings, false);
-            mRecyclerView.setAdapter(greetingsAdapter);
-            // The listener is tied to this layout manager. Reaching the end of the list calls
-            // loadMoreGreetings, which follows nextPage.
-            mRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
-                @Override
-                public void onLoadMore(int page, int totalItemsCount) {
-                    loadMoreGreetings();
-                }
-            });
+            if (mRecyclerView.getAdapter() == null) {
+                WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+                mRecyclerView.setLayoutManager(linearLayoutManager);
+                Log.e(logTag, "Greetings List Size " + greetings.size());
+                greetingsAdapter = new NewsListAdapter(getActivity(), greetings, false);
+                mRecyclerView.setAdapter(greetingsAdapter);
+                // The listener is tied to this layout manager. Reaching the end of the list calls
+                // loadMoreGreetings, which follows nextPage.
+                mRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
+                    @Override
+                    public void onLoadMore(int page, int totalItemsCount) {
+                        loadMoreGreetings();
+                    }
+                });
+            } else {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
         }
         else {
             mRecyclerView.setVisibility(View.GONE);
@@ -249,7 +256,8 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
             if (NetworkUtils.getConnectivityStatus(context) != 0) {
                 mProgressBar.setVisibility(View.VISIBLE);
                 ApiService apiService = ApiClient.getClient(context).create(ApiService.class);
-                apiService.fetchContentsByUrl(nextPage).enqueue(new Callback<StatusResponse>() {
+                pageCall = apiService.fetchContentsByUrl(nextPage);
+                pageCall.enqueue(new Callback<StatusResponse>() {
                     @Override
                     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                         try {
@@ -266,10 +274,12 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
                                     // one being built.
                                     greetingsAdapter.setNewsList(greetings);
                                 }
-                                else {
+                                else if (greetings.isEmpty()) {
+                                    // An empty later page shows the no-records text only when no
+                                    // earlier posts are shown.
                                     showGreetings(null);
                                 }
-                                Log.e("List Greetings size", String.valueOf(response.body().getResult().getData().size()));
+                                Log.e("List Greetings size", String.valueOf(greetings.size()));
                             }
                         } catch (Exception e) {
                             Log.e(logTag, e.getMessage());
@@ -291,8 +301,13 @@ public class GreetingsFragment extends Fragment implements SwipeRefreshLayout.On
     public void onRefresh() {
         // The swipe spinner is dismissed at once; the progress bar shows the reload instead.
         mSwipeRefreshLayout.setRefreshing(false);
+        // A later page still loading is cancelled, so it is not appended to the reloaded list.
+        if (pageCall != null)
+            pageCall.cancel();
         // Cleared before refetching so the first page is not appended after the old pages.
         greetings.clear();
+        if (greetingsAdapter != null)
+            greetingsAdapter.notifyDataSetChanged();
         fetchGreetings();
     }
 }

@@ -72,6 +72,8 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
      */
     private String nextPageCursor = "";
     private NewsListAdapter newsAdapter;
+    /** The later page being fetched; a refresh cancels it. */
+    private Call<StatusResponse> pageCall;
     @OnClick(R.id.iv_custom_ad_layout)
     public void onClickCustomAds() {
         AppUtils.showHelpDialog(context);
@@ -98,7 +100,8 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
 
     /**
      * A null response, null data or an empty page shows the no-records text. Otherwise the page is
-     * appended, and a new layout manager, adapter and scroll listener are attached.
+     * appended; the first time, a layout manager, adapter and scroll listener are attached, and
+     * afterwards the adapter is told of the change.
      */
     private void showNewsData(PagedResponse newsList) {
         if (newsList != null && newsList.getData() != null && newsList.getData().size() > 0 ) {
@@ -107,19 +110,23 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
             newsItems.addAll(newsListWithAds);
             mRecyclerView.setVisibility(View.VISIBLE);
             tvNoRecords.setVisibility(View.GONE);
-            // 1 = vertical orientation
-            WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, 1, false);
-            mRecyclerView.setLayoutManager(layoutManager);
-            Log.e(logTag, "Social List Size " + newsItems.size());
-            newsAdapter = new NewsListAdapter(getActivity(), newsItems, false);
-            mRecyclerView.setAdapter(newsAdapter);
-            mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            if (mRecyclerView.getAdapter() == null) {
+                // 1 = vertical orientation
+                WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, 1, false);
+                mRecyclerView.setLayoutManager(layoutManager);
+                Log.e(logTag, "Social List Size " + newsItems.size());
+                newsAdapter = new NewsListAdapter(getActivity(), newsItems, false);
+                mRecyclerView.setAdapter(newsAdapter);
+                mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
 
-                @Override
-                public void onLoadMore(int page, int totalItemsCount) {
-                    SocialNewsFragment.this.loadMoreNews();
-                }
-            });
+                    @Override
+                    public void onLoadMore(int page, int totalItemsCount) {
+                        SocialNewsFragment.this.loadMoreNews();
+                    }
+                });
+            } else {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
         }
         else {
             mRecyclerView.setVisibility(View.GONE);
@@ -188,6 +195,7 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
             mProgressBar.setVisibility(View.VISIBLE);
             ApiService service = ApiClient.getClient(context).create(ApiService.class);
             Call<StatusResponse> call = service.fetchContentsByUrl(nextPageCursor);
+            pageCall = call;
             call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
@@ -207,13 +215,12 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
                                 // items.
                                 newsAdapter.setNewsList(newsItems);
                             }
-                            else {
-                                // An empty later page calls showNewsData(null). That hides the
-                                // whole list and shows the no-records text, even though earlier
-                                // items remain in newsItems.
+                            else if (newsItems.isEmpty()) {
+                                // An empty later page shows the no-records text only when no
+                                // earlier items remain in newsItems.
                                 showNewsData(null);
                             }
-                            Log.e("List size", String.valueOf(response.body().getResult().getData().size()));
+                            Log.e("List size", String.valueOf(newsItems.size()));
                         }
                     } catch (Exception e) {
                         Log.e(logTag, e.getMessage());
@@ -329,14 +336,21 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     /**
-     * The swipe spinner is stopped at once, and mProgressBar shows the loading instead. Categories
+     * The swipe spinner is stopped at once, and mProgressBar shows the loading instead. A later
+     * page still loading is cancelled, so it is not appended to the reloaded list. Categories
      * are reloaded only here, not on the first view load.
      */
     @Override
     public void onRefresh() {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (pageCall != null) {
+            pageCall.cancel();
+        }
         if(newsItems != null) {
             newsItems.clear();
+        }
+        if (newsAdapter != null) {
+            newsAdapter.notifyDataSetChanged();
         }
         loadNews();
         loadCategories();

@@ -58,12 +58,19 @@ public class BloodDonorsFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // A repeat call returns here; target is nulled before the listeners are removed, and the views
-    // are released after.
+    // A repeat call returns here; the fragment's view fields are cleared, then the listeners are
+    // removed and the views released.
+    BloodDonorsFragment target = this.target;
     if (target == null) {
       return;
     }
-    target = null;
+    this.target = null;
+    target.tvNoRecords = null;
+    target.mProgressBar = null;
+    target.btnLogin = null;
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.fabFilter = null;
     viewLogin.setOnClickListener(null);
     viewLogin = null;
     viewFilter.setOnClickListener(null);

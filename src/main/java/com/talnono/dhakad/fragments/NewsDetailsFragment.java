@@ -262,10 +262,11 @@ public class NewsDetailsFragment extends Fragment {
             mRecyclerView.removeAllViews();
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
-            // Add Item Decoration for Divider Line
+            // Add Item Decoration for Divider Line, once, as the comments may load again
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context,
                     layoutManager.getOrientation());
-            mRecyclerView.addItemDecoration(dividerItemDecoration);
+            if (mRecyclerView.getItemDecorationCount() == 0)
+                mRecyclerView.addItemDecoration(dividerItemDecoration);
             mRecyclerView.setLayoutManager(layoutManager);
             CommentsAdapter adapter = new CommentsAdapter(context, commentList);
             mRecyclerView.setAdapter(adapter);

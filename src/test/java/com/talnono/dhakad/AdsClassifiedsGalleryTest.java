@@ -74,6 +74,19 @@ public class AdsClassifiedsGalleryTest {
         assertEquals("Sharma Sweets", text(ad, R.id.tv_contact_person));
     }
 
+    /** A classified that carries an advertisement shows as that ad, first in the list too. */
+    @Test
+    public void aFirstClassifiedCarryingAnAdShowsTheAd() {
+        HomeActivity home = start();
+        backend.table("free_classifieds").get(0).put("advertisements", backend.table("advertisements").get(1));
+        home.onItemClick(null, 10);
+        FreeClassifiedActivity classifieds = open(FreeClassifiedActivity.class, home);
+        RecyclerView list = classifieds.findViewById(R.id.recycler_view_free_classified);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        click(row(list, 0));
+        assertEquals("City Hospital", text(open(AdvertiseDetailsActivity.class, classifieds), R.id.tv_contact_person));
+    }
+
     @Test
     public void galleryPagesOnAndSlidesThroughItsImages() {
         HomeActivity home = start();

@@ -63,6 +63,7 @@ public class BloodDonorsTest {
     @Test
     public void donorsComePageByPageAndTheCallDialsTheFullNumber() {
         addDonors(TestSupport.backend(), "B-", "Ujjain");
+        TestSupport.user("donor8@mail.example").remove("mobile_no");
         BaseActivity tab = openLoggedIn();
         RecyclerView list = waitForDonors(tab, DONORS + 10);
 
@@ -77,6 +78,12 @@ public class BloodDonorsTest {
         Intent dial = shadowOf(tab).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+919000000009", dial.getDataString());
+
+        // The same row bound to a donor without a number shows and dials none of Donor9's.
+        list.getAdapter().bindViewHolder(row, DONORS + 8);
+        assertEquals("Not Available", text(row.itemView, R.id.tv_blood_group_mobile));
+        click(row.itemView.findViewById(R.id.iv_call_now_blood_donor));
+        assertFalse(shadowOf(tab).getNextStartedActivity().getDataString().contains("9000000009"));
     }
 
     @Test

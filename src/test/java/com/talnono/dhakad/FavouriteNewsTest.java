@@ -4,13 +4,18 @@ import static com.talnono.dhakad.TestSupport.click;
 import static com.talnono.dhakad.TestSupport.row;
 import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.talnono.dhakad.activities.BaseActivity;
 import com.talnono.dhakad.activities.FavouriteNewsActivity;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -80,12 +86,23 @@ public class FavouriteNewsTest {
         click(page.findViewById(R.id.iv_fev));
         favourites.pause().resume();
         ShadowLooper.idleMainLooper();
-        row(saved, 0).performLongClick();
+        shadowOf(favourites.get()).clearNextStartedActivities();
+        longPress(row(saved, 0));
+        assertNull(shadowOf(favourites.get()).getNextStartedActivity());
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Do you want to delete this news from favorite list ?", shadowOf(confirm).getMessage().toString());
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Favorite News Deleted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(0, saved.getAdapter().getItemCount());
         assertEquals(0, new NewsDatabaseHelper(again).getNewsList().size());
+    }
+
+    /** Presses the view as a finger does, past the long-press time, and lifts it. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
     }
 }

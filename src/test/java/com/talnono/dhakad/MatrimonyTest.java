@@ -14,12 +14,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SearchView;
 
+import com.google.gson.Gson;
+import com.talnono.dhakad.activities.AdvertiseDetailsActivity;
 import com.talnono.dhakad.activities.BaseActivity;
 import com.talnono.dhakad.activities.ImageViewerActivity;
 import com.talnono.dhakad.activities.LoginActivity;
 import com.talnono.dhakad.activities.MatrimonyActivity;
 import com.talnono.dhakad.activities.ProfileDetailsActivity;
+import com.talnono.dhakad.adapters.MatrimonyAdapter;
 import com.talnono.dhakad.fragments.MatrimonyFragment;
+import com.talnono.dhakad.model.Business;
+import com.talnono.dhakad.model.MemberCard;
 import com.talnono.dhakad.storage.AppUtils;
 import com.talnono.dhakad.storage.LoginPrefs;
 
@@ -103,6 +108,20 @@ public class MatrimonyTest {
         click(rows(list).get(0));
         Intent details = TestSupport.next(all, ProfileDetailsActivity.class);
         assertEquals("DM0004", details.getStringExtra("MemberId"));
+    }
+
+    /** A card that carries an advertisement shows as that ad, first in the list too. */
+    @Test
+    public void aFirstCardCarryingAnAdShowsTheAd() {
+        start("rahul@mail.example", "rahul123");
+        MatrimonyActivity all = Robolectric.buildActivity(MatrimonyActivity.class).setup().get();
+        RecyclerView list = all.findViewById(R.id.recycler_view_matrimony);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        MemberCard card = new Gson().fromJson("{\"advertisements\": {\"name\": \"Om Jewellers\", \"image\": \"ad10.png\"}}", MemberCard.class);
+        ((MatrimonyAdapter) list.getAdapter()).updateData(all, List.of(card));
+        click(rows(list).get(0));
+        Intent ad = TestSupport.next(all, AdvertiseDetailsActivity.class);
+        assertEquals("Om Jewellers", new Gson().fromJson(ad.getStringExtra("ModelData"), Business.class).getName());
     }
 
     @Test

@@ -13,11 +13,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.talnono.dhakad.activities.BaseActivity;
 import com.talnono.dhakad.activities.ImageViewerActivity;
 import com.talnono.dhakad.activities.LoginActivity;
 import com.talnono.dhakad.activities.NewsDetailsActivity;
+import com.talnono.dhakad.adapters.CommentsAdapter;
 import com.talnono.dhakad.fragments.GreetingsFragment;
+import com.talnono.dhakad.model.FeedResponse;
 import com.talnono.dhakad.storage.DataCache;
 import com.talnono.dhakad.storage.LoginPrefs;
 
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import backend.Backend;
@@ -58,6 +62,19 @@ public class NewsDetailsTest {
         TestSupport.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
         assertEquals("Ganpati Bappa Morya!", text(comments.getChildAt(0), R.id.tv_comment));
         assertEquals("Suresh Nagar", text(comments.getChildAt(0), R.id.tv_comment_username));
+
+        // A row that showed a writer's photo, bound again to a comment without a writer, shows the default photo.
+        Gson gson = new Gson();
+        CommentsAdapter adapter = new CommentsAdapter(details, Arrays.asList(
+                gson.fromJson("{\"title\": \"Wishing everyone joy.\", \"users\": {\"first_name\": \"Anjali\", \"profile_image\": \"anjali.png\"}}", FeedResponse.FeedItem.class),
+                gson.fromJson("{\"title\": \"Well said.\"}", FeedResponse.FeedItem.class)));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(comments, 0);
+        adapter.bindViewHolder(row, 0);
+        ImageView photo = row.itemView.findViewById(R.id.iv_user_img_comment);
+        TestSupport.waitFor(() -> photo.getDrawable() != null);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("Anonymous User", text(row.itemView, R.id.tv_comment_username));
+        assertEquals(R.drawable.placeholder_profile, shadowOf(photo.getDrawable()).getCreatedFromResId());
 
         ImageView third = page.findViewById(R.id.iv_news_image3);
         TestSupport.waitFor(() -> third.getDrawable() != null);

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import backend.Backend;
+
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
 
@@ -68,6 +70,18 @@ public class NewsFeedTest {
         click(list.findViewHolderForAdapterPosition(35).itemView);
         Intent ad = TestSupport.next(activity, AdvertiseDetailsActivity.class);
         assertEquals("City Hospital", new Gson().fromJson(ad.getStringExtra("ModelData"), Business.class).getName());
+    }
+
+    /** A post that carries an advertisement shows as that ad, first in the list too. */
+    @Test
+    public void aFirstPostCarryingAnAdShowsTheAd() {
+        Backend backend = Backend.get();
+        backend.table("contents").stream().filter(row -> "Annual picnic by the lake".equals(row.get("title")))
+                .findFirst().get().put("advertisements", backend.table("advertisements").get(9));
+        BaseActivity activity = hostFeed(SocialNewsFragment.class);
+        click(TestSupport.row(activity.findViewById(R.id.recycler_view_latest), 0));
+        Intent opened = TestSupport.next(activity, AdvertiseDetailsActivity.class);
+        assertEquals("Om Jewellers", new Gson().fromJson(opened.getStringExtra("ModelData"), Business.class).getName());
     }
 
     /** Greetings and Events show only their category's twelve posts, both pages. */

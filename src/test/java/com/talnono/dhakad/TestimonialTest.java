@@ -3,6 +3,7 @@ package com.talnono.dhakad;
 import static com.talnono.dhakad.TestSupport.click;
 import static com.talnono.dhakad.TestSupport.next;
 import static com.talnono.dhakad.TestSupport.rowText;
+import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.talnono.dhakad.activities.CreateTestimonialActivity;
 import com.talnono.dhakad.activities.LoginActivity;
@@ -36,6 +38,7 @@ public class TestimonialTest {
     @Test
     public void listPagesAndARowShowsTheFullComment() {
         TestSupport.backend();
+        TestSupport.saveBaseUrls();
         LoginPrefs.clearLoginData(TestSupport.context());
         TestimonialActivity list = openList();
         RecyclerView recycler = list.findViewById(R.id.recycler_view_testimonial);
@@ -53,6 +56,15 @@ public class TestimonialTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Meena Malav", shadowOf(dialog).getTitle().toString());
         assertEquals(Backend.get().table("testimonials").get(11).get("comment"), shadowOf(dialog).getMessage().toString());
+
+        // A row that showed Meena's photo, bound again to an anonymous testimonial, shows the default photo.
+        RecyclerView.ViewHolder row = recycler.getAdapter().createViewHolder(recycler, 0);
+        recycler.getAdapter().bindViewHolder(row, 0);
+        ImageView photo = row.itemView.findViewById(R.id.iv_user_img_testimonial);
+        TestSupport.waitFor(() -> photo.getDrawable() != null);
+        recycler.getAdapter().bindViewHolder(row, 5);
+        assertEquals("Anonymous User", text(row.itemView, R.id.tv_testimonial_username));
+        assertEquals(R.drawable.placeholder_profile, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -41,16 +41,32 @@ public class VideoNewsTest {
         assertTrue(player(video).loaded.isEmpty());
     }
 
+    @Test
+    public void aRowBoundToALinkWithoutAVideoIdShowsItsDate() {
+        RecyclerView recycler = openList().findViewById(R.id.recycler_view_videos_list);
+        RecyclerView.ViewHolder row = recycler.getAdapter().createViewHolder(recycler, 0);
+        recycler.getAdapter().bindViewHolder(row, 1);
+        recycler.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Our channel", text(row.itemView, R.id.tv_video_title));
+        assertEquals("10 Nov 2026, 06:00 PM", text(row.itemView, R.id.tv_video_date));
+    }
+
     /** Opens video news from the drawer and taps the row at the position, newest first. */
     private static YoutubeActivity openVideo(int position) {
+        YoutubeVideosListActivity list = openList();
+        RecyclerView recycler = list.findViewById(R.id.recycler_view_videos_list);
+        click(recycler.findViewHolderForAdapterPosition(position).itemView);
+        return TestSupport.open(YoutubeActivity.class, list);
+    }
+
+    /** Opens video news from the drawer, its four videos laid out. */
+    private static YoutubeVideosListActivity openList() {
         TestSupport.backend();
         YoutubeVideosListActivity list = TestSupport.openFromDrawer(7, YoutubeVideosListActivity.class);
         RecyclerView recycler = list.findViewById(R.id.recycler_view_videos_list);
         TestSupport.waitFor(() -> recycler.findViewHolderForAdapterPosition(3) != null);
         assertEquals(4, recycler.getAdapter().getItemCount());
-
-        click(recycler.findViewHolderForAdapterPosition(position).itemView);
-        return TestSupport.open(YoutubeActivity.class, list);
+        return list;
     }
 
     private static YouTubePlayerView.Player player(YoutubeActivity video) {

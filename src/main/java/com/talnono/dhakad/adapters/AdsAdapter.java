@@ -16,6 +16,7 @@ import com.talnono.dhakad.activities.AdvertiseDetailsActivity;
 import com.talnono.dhakad.activities.ImageSliderActivity;
 import com.talnono.dhakad.model.Business;
 import com.talnono.dhakad.model.GalleryResponse;
+import com.talnono.dhakad.storage.AppUtils;
 import com.talnono.dhakad.storage.ImageLoader;
 import com.talnono.dhakad.storage.LoginPrefs;
 
@@ -72,6 +73,8 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
                     // "img/" and "a.jpg" give "img/a.jpg". If no prefix is stored, only the path
                     // is used.
                     ImageLoader.loadImage(this.context, viewHolder.image, LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_GALLERY", "") + this.galleryImages.get(position).getImage());
+                } else {
+                    AppUtils.setDefaultImage(this.context, viewHolder.image, true);
                 }
 
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -103,6 +106,8 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
 
                 if (this.ads.get(position).getImage() != null) {
                     ImageLoader.loadImage(this.context, viewHolder.image, LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_ADS", "") + this.ads.get(position).getImage());
+                } else {
+                    AppUtils.setDefaultAdImage(this.context, viewHolder.image);
                 }
             }
         } catch (Exception exception) {

@@ -69,8 +69,8 @@ public class BloodDonorsAdapter extends RecyclerView.Adapter<BloodDonorsAdapter.
             viewHolder.city.setText(this.donors.get(position).getCity());
             viewHolder.bloodGroup.setText(this.donors.get(position).getBloodGroup());
 
-            // Shown without the country code
-            viewHolder.mobile.setText(this.donors.get(position).getMobileNo().replace("+91", ""));
+            // Shown without the country code; a donor without a number shows "Not Available".
+            viewHolder.mobile.setText(AppUtils.valueOrNotAvailable(this.donors.get(position).getMobileNo()).replace("+91", ""));
             // The colour is applied after the badge text, on the same TextView.
             this.setBloodGroupColor(viewHolder.bloodGroup, position);
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.talnono.dhakad.R;
 import com.talnono.dhakad.activities.BusinessListByCategoryActivity;
 import com.talnono.dhakad.model.ItemListResponse;
+import com.talnono.dhakad.storage.AppUtils;
 import com.talnono.dhakad.storage.ImageLoader;
 import com.talnono.dhakad.storage.LoginPrefs;
 
@@ -56,9 +57,11 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter<BusinessCatego
             // by "null".
             Log.e("IMAGE URL at posi ",LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_BUSINESS_CATEGORIES", "") + categories.get(position).getImage());
 
-            // When there is no image, nothing is loaded.
+            // When there is no image, the default picture shows.
             if (categories.get(position).getImage() != null) {
                 ImageLoader.loadImage(context, viewHolder.categoryImage, LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_BUSINESS_CATEGORIES","") + categories.get(position).getImage());
+            } else {
+                AppUtils.setDefaultImage(context, viewHolder.categoryImage, true);
             }
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

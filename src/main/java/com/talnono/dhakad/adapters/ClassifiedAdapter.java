@@ -150,7 +150,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // therefore has to pick the same type that getItemViewType returned for the position.
         try
         {
-            if (position != 0 && ads.get(position).getAdvertisements() != null)
+            if (ads.get(position).getAdvertisements() != null)
             {
                 bindClassifiedAdViewHolder((ClassifiedAdViewHolder) viewHolder, position);
             }

@@ -65,7 +65,7 @@ public class CommentsAdapter extends RecyclerView.Adapter
     {
         try
         {
-            // A comment with no user is shown as "Anonymous User".
+            // A comment with no user is shown as "Anonymous User" with the default profile image.
             if (comments.get(position).getUsers() != null)
             {
                 holder.username.setText(comments.get(position).getUsers().getFirstName() + " " + comments.get(position).getUsers().getLastName());
@@ -77,6 +77,7 @@ public class CommentsAdapter extends RecyclerView.Adapter
             else
             {
                 holder.username.setText("Anonymous User");
+                AppUtils.setProfileImage(context, holder.userImage, true);
             }
 
             holder.comment.setText(comments.get(position).getTitle());

@@ -154,7 +154,7 @@ public class MatrimonyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         {
             // The branch chosen here must match the view type from getItemViewType, because each
             // bind method casts the holder to its own class.
-            if (position != 0 && matrimonyList.get(position).getAdvertisements() != null )
+            if (matrimonyList.get(position).getAdvertisements() != null)
             {
                 bindMatrimonyAdViewHolder((MatrimonyAdViewHolder) viewHolder, position);
             }

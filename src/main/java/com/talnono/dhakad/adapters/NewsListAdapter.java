@@ -77,6 +77,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		holder.date.setText(DateFormatter.formatDate(list.get(position).getCreatedAt()));
 		if (list.get(position).getViewCount() != null) {
 			holder.views.setText(list.get(position).getViewCount() + " views");
+		} else {
+			holder.views.setText("");
 		}
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -135,8 +137,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
-					// Returning false leaves the long press unconsumed.
-					return false;
+					// Returning true consumes the long press, so no click follows on release.
+					return true;
 				}
 			});
 		}
@@ -173,7 +175,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		// Any exception while binding is printed and swallowed, so the row keeps whatever it
 		// showed before.
 		try {
-			if (position != 0 && newsList.get(position).getAdvertisements() != null) {
+			if (newsList.get(position).getAdvertisements() != null) {
 				bindAdHolder((AdViewHolder) holder, position);
 			} else {
 				bindNewsHolder((NewsViewHolder) holder, newsList, position);

@@ -53,8 +53,7 @@ public class TestimonialsAdapter2 extends RecyclerView.Adapter {
 
 	public void bindTestimonial(final TestimonialViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 		try {
-			// A missing first name marks the author as anonymous. In that case no profile image is
-			// loaded or reset.
+			// A missing first name marks the author as anonymous, shown with the default profile image.
 			if (testimonials.get(position).getFirstName() != null) {
 				holder.username.setText(testimonials.get(position).getFirstName() + " " + testimonials.get(position).getLastName());
 				if (testimonials.get(position).getProfileImage() != null) {
@@ -67,6 +66,7 @@ public class TestimonialsAdapter2 extends RecyclerView.Adapter {
 				}
 			} else {
 				holder.username.setText("Anonymous User");
+				AppUtils.setProfileImage(context, holder.photo, true);
 			}
 			holder.text.setText(testimonials.get(position).getComment());
 			holder.date.setText(DateFormatter.formatDate(testimonials.get(position).getCreatedAt()));

@@ -49,8 +49,8 @@ public class VideosAdapter extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * The click listener is set before the thumbnail URL is built. If the URL lacks "v=", the
-	 * split throws and is caught, leaving a titled, clickable row with no new thumbnail or date.
+	 * The click listener is set before the thumbnail URL is built. If the URL lacks "v=", there is no
+	 * thumbnail URL and the placeholder shows.
 	 */
 	public void bindVideo(VideoViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 		try {
@@ -66,7 +66,8 @@ public class VideosAdapter extends RecyclerView.Adapter {
 				}
 			});
 			// Thumbnail built from the video id after "v=" in the URL
-			String img_url = "http://img.youtube.com/vi/" + videos.get(position).getUrl().split("v=")[1] + "/hqdefault.jpg";
+			String[] urlParts = videos.get(position).getUrl().split("v=");
+			String img_url = urlParts.length > 1 ? "http://img.youtube.com/vi/" + urlParts[1] + "/hqdefault.jpg" : null;
 
 			ImageLoader.loadImage(context, holder.thumbnail, img_url);
 

@@ -66,7 +66,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
 				}
 			});
 			// Thumbnail built from the video id after "v=" in the URL
-			String img_url = "http://img.youtube.com/vi/" + videos.get(position).getUrl().split("v=")[1] + "/hqdefault.jpg";
+			String img_url = "https://img.youtube.com/vi/" + videos.get(position).getUrl().split("v=")[1] + "/hqdefault.jpg";
 
 			ImageLoader.loadImage(context, holder.thumbnail, img_url);
 

@@ -64,7 +64,7 @@ public class ApiClient {
         try {
             if (retrofit == null) {
                 retrofit = new Retrofit.Builder()
-                        .baseUrl(LoginPrefs.getLoginPreferences(context).getString("base_url", "http://www.community.example/matrimony/public/api/"))
+                        .baseUrl(LoginPrefs.getLoginPreferences(context).getString("base_url", "https://www.community.example/matrimony/public/api/"))
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .build();

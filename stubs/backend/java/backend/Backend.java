@@ -117,6 +117,11 @@ public class Backend {
         routes.put(method + " " + path, route);
     }
 
+    /** The route that answers the method and path, for a test that stands in for it a while. */
+    public Route route(String method, String path) {
+        return routes.get(method + " " + path);
+    }
+
     public synchronized List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }

@@ -5,9 +5,11 @@ import static com.talnono.dhakad.TestSupport.tap;
 import static com.talnono.dhakad.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.talnono.dhakad.activities.GuardianMemberDetailsActivity;
@@ -20,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -39,9 +45,32 @@ public class GuardianMembersTest {
         TestSupport.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 12);
     }
 
+    /** Later pages and a refresh add each member once, and a page leaves the grid where it was. */
+    @Test
+    public void viewAllAddsEachPageOnceWhereTheGridWas() throws Exception {
+        List<Map<String, Object>> members = TestSupport.backend().table("guardian_members");
+        for (int id = 13; id <= 22; id++) {
+            Map<String, Object> member = new LinkedHashMap<>(members.get(0));
+            member.put("id", id);
+            members.add(member);
+        }
+        GuardianMembersListActivity list = Robolectric.buildActivity(GuardianMembersListActivity.class).setup().get();
+        RecyclerView all = list.findViewById(R.id.recycler_view_matrimony);
+        TestSupport.waitFor(() -> all.getAdapter() != null);
+        TestSupport.scrollUntil(all, 22);
+        assertEquals(22, all.getAdapter().getItemCount());
+        assertTrue(((GridLayoutManager) all.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+
+        list.onRefresh();
+        TestSupport.waitFor(() -> all.getAdapter().getItemCount() >= Backend.PER_PAGE);
+        TestSupport.scrollUntil(all, 22);
+        assertEquals(22, all.getAdapter().getItemCount());
+    }
+
     @Test
     public void memberProfileDialsOpensLinksAndEnlargesThePhoto() {
         Activity tab = openTab();
+        Backend.get().table("guardian_members").get(0).put("youtube_channel", "https://youtube.example/channel/UCGopalDhakad");
         RecyclerView grid = tab.findViewById(R.id.recycler_view_guardian);
         click(grid.findViewHolderForAdapterPosition(0).itemView);
         GuardianMemberDetailsActivity member = TestSupport.open(GuardianMemberDetailsActivity.class, tab);
@@ -54,7 +83,7 @@ public class GuardianMembersTest {
         assertEquals("tel:0744000037", tap(member, R.id.tv_business_contact).getDataString());
         Intent link = tap(member, R.id.iv_youtube_guardian);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("https://youtube.example/gopaldhakad", link.getDataString());
+        assertEquals("https://youtube.example/channel/UCGopalDhakad", link.getDataString());
         Intent photo = tap(member, R.id.iv_profile_pic_guardian_details);
         assertEquals(ImageViewerActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(Backend.get().imageUrl("profile") + "/guardian1.png", photo.getStringExtra("ImageUrl"));

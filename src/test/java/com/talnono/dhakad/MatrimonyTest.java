@@ -108,6 +108,8 @@ public class MatrimonyTest {
     @Test
     public void profileDetailsFillEverySectionAndMaskHiddenContacts() {
         start("rahul@mail.example", "rahul123");
+        // Without a physical disability value the rest of the profile still shows.
+        TestSupport.user("vikas@mail.example").put("physical_disability", null);
         ProfileDetailsActivity vikas = TestSupport.profileDetails("DM0005");
         assertEquals("Vikas Nagar", text(vikas, R.id.tv_user_name_details));
         assertEquals(AppUtils.calculateAge("1991-01-25") + " Yrs, 5 ft 10 in, Indore, India", text(vikas, R.id.tv_header_short_details));

@@ -121,6 +121,27 @@ public class SendNewsTest {
         assertEquals(36, backend.table("contents").size());
     }
 
+    /** An image whose upload fails is dropped, so the next one picked is uploaded and sent. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anImageThatFailedToUploadGivesWayToTheNext() throws Exception {
+        CreateNewsActivity send = openAsMember();
+        fill(send, "Committee meeting", "A meeting of the committee.", "Bundi");
+        Backend.Route upload = backend.route("POST", "single_image_upload");
+        backend.route("POST", "single_image_upload", request -> new Backend.Answer(500, Backend.message(500, "Server Error")));
+        try {
+            attachImage(send);
+        } finally {
+            backend.route("POST", "single_image_upload", upload);
+        }
+        File photo = attachImage(send);
+        assertEquals(2, ((LinearLayout) send.findViewById(R.id.layout_medical_history)).getChildCount());
+        click(send.findViewById(R.id.btn_send_news));
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Map<String, Object> post = backend.table("contents").get(backend.table("contents").size() - 1);
+        TestSupport.assertServed(photo, "content", backend.imageUrl("content") + "/" + ((List<Map<String, Object>>) post.get("images")).get(0).get("title"));
+    }
+
     /** Three images are the most: the add tile then refuses a fourth. */
     @Test
     public void aFourthImageIsRefused() throws Exception {

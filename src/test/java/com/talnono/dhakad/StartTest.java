@@ -53,4 +53,15 @@ public class StartTest {
         assertEquals("Social News", TestSupport.text(drawer.getChildAt(0), R.id.title));
         assertTrue(home.getSupportActionBar() != null);
     }
+
+    /** With no news categories the splash still stores the URLs. */
+    @Test
+    public void splashStoresUrlsWithoutCategories() {
+        Backend backend = TestSupport.backend();
+        backend.table("news_categories").clear();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SharedPreferences prefs = LoginPrefs.getBaseUrlPreferences(splash);
+        TestSupport.waitFor(() -> prefs.contains("BASE_URL_IMAGE"));
+        assertEquals(backend.imageUrl("content") + "/", prefs.getString("BASE_URL_IMAGE", ""));
+    }
 }

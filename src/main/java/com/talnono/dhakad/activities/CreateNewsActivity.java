@@ -318,6 +318,8 @@ public class CreateNewsActivity extends AppCompatActivity {
                       .get("result")
                       .getAsString();
                   uploadedImageNames.add(lastUploadedImageName);
+                } else {
+                  removeFailedImage();
                 }
                 Log.e(TAG, "onResponse upload single pic" + String.valueOf(response.body()));
               } catch (Exception e) {
@@ -328,14 +330,26 @@ public class CreateNewsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
+              removeFailedImage();
               DialogUtils.showShortToast(CreateNewsActivity.this,
                   getString(R.string.something_went_wrong));
               DialogUtils.dismissProgressDialog();
             }
           });
     } else {
+      removeFailedImage();
       DialogUtils.showShortToast(this, getString(R.string.no_internet_connection));
     }
+  }
+
+  /**
+   * Drops the image that failed to upload, at currentImageIndex, and its tile, so imagePaths stays
+   * in step with uploadedImageNames and the next pick is the one uploaded.
+   */
+  private void removeFailedImage() {
+    imagePaths.remove(currentImageIndex);
+    imageCount--;
+    refreshImageViews();
   }
 
   public void refreshImageViews() {

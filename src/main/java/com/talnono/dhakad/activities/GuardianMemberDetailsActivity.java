@@ -139,7 +139,7 @@ public class GuardianMemberDetailsActivity extends AppCompatActivity {
             } else {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(link.toLowerCase()));
+                intent.setData(Uri.parse(link).normalizeScheme());
                 startActivity(intent);
             }
         } catch (Exception e){
@@ -197,6 +197,7 @@ public class GuardianMemberDetailsActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                            DialogUtils.showShortToast(GuardianMemberDetailsActivity.this, getString(R.string.something_went_wrong));
                             DialogUtils.dismissProgressDialog();
                         }
                     });

@@ -65,6 +65,12 @@ public class GuardianMembersListActivity extends AppCompatActivity implements Sw
     private void loadMembers() {
         if (NetworkUtils.getConnectivityStatus(this) != 0) {
             mProgressBar.setVisibility(View.VISIBLE);
+            // The grid's adapter and paging listener keep this list, so a refresh empties it here
+            // and fills it again from the first page.
+            members.clear();
+            if (mRecyclerView.getAdapter() != null) {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
             ApiService apiService =
                     ApiClient.getClient(this).create(ApiService.class);
             Call<MemberListResponse> call = apiService.getGuardianMembers();
@@ -76,9 +82,9 @@ public class GuardianMembersListActivity extends AppCompatActivity implements Sw
                             // A missing next-page URL is stored as "", which stops further paging.
                             nextPageUrl = response.body().getResult().getNextPageUrl() != null ?
                                     response.body().getResult().getNextPageUrl().toString() : "";
-                            // Replaces the list rather than appending to it, so a refresh starts
+                            // The list was emptied when the request started, so a refresh starts
                             // again from the first page.
-                            members = response.body().getResult().getData();
+                            members.addAll(response.body().getResult().getData());
                             showMembers();
                         }
                     } catch (Exception e) {
@@ -109,22 +115,28 @@ public class GuardianMembersListActivity extends AppCompatActivity implements Sw
      */
     private void showMembers() {
         if (members != null && members.size() > 0) {
-            GuardianMembersAdapter adapter = new GuardianMembersAdapter(this, members);
             mRecyclerView.setVisibility(View.VISIBLE);
             tvNoRecords.setVisibility(View.GONE);
-            mRecyclerView.setAdapter(adapter);
-            // Two columns per row. The endless-scroll listener is given this same layout manager
-            // to tell when the end of the list is reached.
-            final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-            mRecyclerView.setLayoutManager(layoutManager);
-            mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
-                @Override
-                public void onLoadMore(int page, int totalItemsCount) {
-                    // page and totalItemsCount are not used, because the page to fetch comes only
-                    // from nextPageUrl.
-                    loadNextPage();
-                }
-            });
+            // The adapter, layout manager and listener are made once; later pages and refreshes
+            // change the same list, and the adapter is told of it.
+            if (mRecyclerView.getAdapter() == null) {
+                GuardianMembersAdapter adapter = new GuardianMembersAdapter(this, members);
+                mRecyclerView.setAdapter(adapter);
+                // Two columns per row. The endless-scroll listener is given this same layout manager
+                // to tell when the end of the list is reached.
+                final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+                mRecyclerView.setLayoutManager(layoutManager);
+                mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+                    @Override
+                    public void onLoadMore(int page, int totalItemsCount) {
+                        // page and totalItemsCount are not used, because the page to fetch comes only
+                        // from nextPageUrl.
+                        loadNextPage();
+                    }
+                });
+            } else {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
         } else {
             mRecyclerView.setVisibility(View.GONE);
             mProgressBarPagination.setVisibility(View.GONE);
@@ -158,8 +170,8 @@ public class GuardianMembersListActivity extends AppCompatActivity implements Sw
                             List<MemberListResponse.MemberListResult.MemberSummary> pageResponse =
                                     response.body().getResult().getData();
 
-                            // Appends to the list, and showMembers then builds a new adapter over
-                            // the combined list.
+                            // Appends to the list, and showMembers then tells the adapter of the
+                            // new rows.
                             members.addAll(pageResponse);
                             Log.e("List size", String.valueOf(members.size()));
 

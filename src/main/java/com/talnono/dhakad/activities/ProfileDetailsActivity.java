@@ -209,7 +209,7 @@ public class ProfileDetailsActivity extends AppCompatActivity {
         tvMaritalStatus.setText(AppUtils.setTextOrNotAvailable(tvMaritalStatus, detailResponse.getResult().getMaritalStatus()));
         tvPreferences.setText(AppUtils.setTextOrNotAvailable(tvPreferences, detailResponse.getResult().getPreference()));
         tvPhysicalDisability.setText(AppUtils.setTextOrNotAvailable(tvPhysicalDisability, detailResponse.getResult().getPhysicalDisability()));
-        if (detailResponse.getResult().getPhysicalDisability().equalsIgnoreCase("Yes")) {
+        if ("Yes".equalsIgnoreCase(detailResponse.getResult().getPhysicalDisability())) {
             tvPhysicalDisabilityNature.setVisibility(View.VISIBLE);
             tvPhysicalDisabilityNature.setText(AppUtils.setTextOrNotAvailable(tvPhysicalDisabilityNature, detailResponse.getResult().getNatureDisability()));
         }
@@ -305,6 +305,7 @@ public class ProfileDetailsActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage());
+                        DialogUtils.showShortToast((Context) ProfileDetailsActivity.this, getString(R.string.something_went_wrong));
                     }
                     DialogUtils.dismissProgressDialog();
                 }

@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity {
                         if (response.isSuccessful()) {
 
                             Log.e(TAG, "onResponse Base URL Splash: " + response.body());
-                            Log.e(TAG, "Categories : " + response.body().getResult().getCategories().get(0));
+                            Log.e(TAG, "Categories : " + response.body().getResult().getCategories());
 
                             // The ten URLs are passed by position, so their order must match
                             // saveBaseUrls' parameters.

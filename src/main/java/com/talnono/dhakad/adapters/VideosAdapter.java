@@ -67,7 +67,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
 			});
 			// Thumbnail built from the video id after "v=" in the URL
 			String[] urlParts = videos.get(position).getUrl().split("v=");
-			String img_url = urlParts.length > 1 ? "http://img.youtube.com/vi/" + urlParts[1] + "/hqdefault.jpg" : null;
+			String img_url = urlParts.length > 1 ? "https://img.youtube.com/vi/" + urlParts[1] + "/hqdefault.jpg" : null;
 
 			ImageLoader.loadImage(context, holder.thumbnail, img_url);
 

@@ -54,6 +54,13 @@ public class MatrimonyTest {
     }
 
     @Test
+    public void profilesFailingAfterTheTabIsLeftAreDropped() throws Exception {
+        start("rahul@mail.example", "rahul123");
+        // The tab, once left, shows no message for the failed load; looking one up crashed.
+        TestSupport.leaveBeforeRequestsFail(() -> TestSupport.host(MatrimonyFragment.class));
+    }
+
+    @Test
     public void guestLogsInFromTheTabAndThenSeesProfiles() {
         TestSupport.backend();
         TestSupport.saveBaseUrls();

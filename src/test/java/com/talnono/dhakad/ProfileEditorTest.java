@@ -12,8 +12,11 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.talnono.dhakad.activities.BaseActivity;
@@ -22,6 +25,7 @@ import com.talnono.dhakad.fragments.BasicDetailsFragment;
 import com.talnono.dhakad.fragments.ContactAddressFragment;
 import com.talnono.dhakad.fragments.EducationWorkFragment;
 import com.talnono.dhakad.fragments.FamilyDetailsFragment;
+import com.talnono.dhakad.fragments.ImageSliderFragment;
 import com.talnono.dhakad.fragments.LifeStyleFragment;
 import com.talnono.dhakad.fragments.PersonalInfoFragment;
 import com.talnono.dhakad.fragments.PhotoFragment;
@@ -56,6 +60,10 @@ public class ProfileEditorTest {
         TestSupport.waitFor(() -> !"anjali.png".equals(anjali.get("profile_image")));
         TestSupport.waitFor(() -> prefs.getString("ProfileImage", "").endsWith("/" + anjali.get("profile_image")));
         TestSupport.assertServed(picked, "profile", prefs.getString("ProfileImage", ""));
+        // The slider shows the photo now stored.
+        ImageView slide = TestSupport.host(ImageSliderFragment.class).findViewById(R.id.image_gallery);
+        TestSupport.waitFor(() -> slide.getDrawable() != null);
+        assertEquals(BitmapFactory.decodeFile(picked.getPath()).getPixel(0, 0), ((BitmapDrawable) slide.getDrawable()).getBitmap().getPixel(0, 0));
 
         change(1, BasicDetailsFragment.class, R.id.edt_city_edit_profile, "Baran", R.id.btn_edit_basic_details, "City", "city");
         assertEquals("Ms", anjali.get("title"));
@@ -83,6 +91,18 @@ public class ProfileEditorTest {
         assertEquals("Yes", prefs.getString("OwnCar", ""));
         assertEquals("Yes", anjali.get("own_a_car"));
         assertEquals(AppUtils.getAppVersionName(lifeStyle), anjali.get("app_version"));
+    }
+
+    @Test
+    public void photoUploadFailingAfterTheFormIsLeftIsReported() throws Exception {
+        start("anjali@mail.example", "anjali123");
+        BaseActivity photo = openForm(0, PhotoFragment.class);
+        TestSupport.leaveBeforeRequestsFail(() -> {
+            TestSupport.pickPhoto(photo, photo.findViewById(R.id.btn_upload_photo));
+            return photo;
+        });
+        assertEquals(photo.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

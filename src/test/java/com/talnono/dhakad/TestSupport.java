@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import com.talnono.dhakad.activities.LoginActivity;
 import com.talnono.dhakad.activities.NewsDetailsActivity;
 import com.talnono.dhakad.activities.ProfileDetailsActivity;
 import com.talnono.dhakad.activities.SplashActivity;
+import com.talnono.dhakad.api.ApiClient;
 import com.talnono.dhakad.storage.DataCache;
 import com.talnono.dhakad.storage.LoginPrefs;
 
@@ -44,9 +46,11 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import okhttp3.OkHttpClient;
 
 /**
  * Starts the backend replacement, points the app at it, waits for answers on the main looper, and
@@ -271,5 +275,21 @@ public class TestSupport {
         waitFor(() -> shown.getView() != null);
         assertNotNull(shown.getView());
         return shown.getView();
+    }
+
+    /**
+     * Runs the steps, which open or use a screen showing a fragment, while the backend answers
+     * nothing; then the user leaves that fragment, the requests sent fail as on a lost connection,
+     * and the app's callbacks run.
+     */
+    public static void leaveBeforeRequestsFail(Callable<BaseActivity> steps) throws Exception {
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient(context()).callFactory();
+        synchronized (Backend.get()) {
+            FragmentManager fragments = steps.call().getSupportFragmentManager();
+            fragments.beginTransaction().remove(fragments.findFragmentById(R.id.container_base)).commitNow();
+            client.dispatcher().cancelAll();
+        }
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 }

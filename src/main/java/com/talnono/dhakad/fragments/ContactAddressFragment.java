@@ -233,7 +233,7 @@ public class ContactAddressFragment extends Fragment {
 
                     }
                     catch (Exception e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                     }
 
                     // Reached on every response path, including after a caught exception.
@@ -244,7 +244,8 @@ public class ContactAddressFragment extends Fragment {
                 @Override
                 public void onFailure(Call<MemberResponse> call, Throwable t) {
 
-                    // On a network failure the dialog closes without any message to the user.
+                    // On a network failure the dialog closes and the user is told the save failed.
+                    DialogUtils.showShortToast(context, context.getString(R.string.something_went_wrong));
                     DialogUtils.dismissProgressDialog();
                 }
             });

@@ -161,7 +161,7 @@ public class FamilyDetailsFragment extends Fragment {
                             DialogUtils.showShortToast(context, jObjError.getString("message"));
                         }
                     } catch (Exception e) {
-                        Log.e("ContentValues", e.getMessage());
+                        Log.e("ContentValues", "" + e.getMessage());
                     }
                     // Placed after the try/catch so the dialog closes on every response path,
                     // including a caught exception.

@@ -34,10 +34,10 @@ public class ImageSliderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_image_slider, container, false);
         ButterKnife.bind(this, view);
-        // Nothing loads unless a non-empty ProfileImage is stored. The URL passed is the
-        // BASE_URL_IMAGE preference.
+        // Nothing loads unless a non-empty ProfileImage is stored. The URL passed is that
+        // preference, the full address of the profile image.
         if(!LoginPrefs.getLoginPreferences(context).getString("ProfileImage","").isEmpty()) {
-            ImageLoader.loadImage(context, imageGallery, LoginPrefs.getLoginPreferences(context).getString("BASE_URL_IMAGE",""));
+            ImageLoader.loadImage(context, imageGallery, LoginPrefs.getLoginPreferences(context).getString("ProfileImage",""));
         }
         return view;
     }

@@ -167,7 +167,7 @@ public class LifeStyleFragment extends Fragment {
                             DialogUtils.showShortToast(mContext, error_message);
                         }
                     } catch (Exception ex) {
-                        Log.e("ContentValues", ex.getMessage());
+                        Log.e("ContentValues", "" + ex.getMessage());
                     }
                     // Kept outside the try so the dialog closes even when reading the reply
                     // throws.
@@ -176,7 +176,8 @@ public class LifeStyleFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<MemberResponse> call, Throwable t) {
-                    // On failure the dialog closes and no message is shown.
+                    // On failure the dialog closes and the user is told the save failed.
+                    DialogUtils.showShortToast(mContext, mContext.getString(R.string.something_went_wrong));
                     DialogUtils.dismissProgressDialog();
                 }
             });

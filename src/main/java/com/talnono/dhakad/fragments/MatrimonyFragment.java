@@ -81,6 +81,8 @@ public class MatrimonyFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     private void showRecords(List<MemberCard> cardList, int loginState) {
+        // A reply that arrives after the fragment has left its screen changes nothing.
+        if (!isAdded()) return;
         // State 3 hides the list even when cards were passed in.
         if (cardList != null && cardList.size() > 0 && loginState != 3) {
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -169,7 +171,7 @@ public class MatrimonyFragment extends Fragment implements SwipeRefreshLayout.On
                             showRecords(memberCardList, 2);
                         }
                     } catch (Exception ex) {
-                        Log.e(TAG, ex.getMessage());
+                        Log.e(TAG, "" + ex.getMessage());
                         showRecords(null, 0);
                     }
                     // Hidden on both the success and the exception path.

@@ -112,7 +112,7 @@ public class PhotoFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<UserProfileResponse> call, Throwable t) {
-                        DialogUtils.showShortToast(context, PhotoFragment.this.getString(R.string.something_went_wrong));
+                        DialogUtils.showShortToast(context, context.getString(R.string.something_went_wrong));
                         DialogUtils.dismissProgressDialog();
                     }
 

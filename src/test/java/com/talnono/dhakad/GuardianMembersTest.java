@@ -23,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +44,8 @@ public class GuardianMembersTest {
     /** Later pages and a refresh add each member once, and a page leaves the grid where it was. */
     @Test
     public void viewAllAddsEachPageOnceWhereTheGridWas() throws Exception {
-        List<Map<String, Object>> members = TestSupport.backend().table("guardian_members");
-        for (int id = 13; id <= 22; id++) {
-            Map<String, Object> member = new LinkedHashMap<>(members.get(0));
-            member.put("id", id);
-            members.add(member);
-        }
+        TestSupport.backend();
+        TestSupport.addRows("guardian_members", 10);
         GuardianMembersListActivity list = Robolectric.buildActivity(GuardianMembersListActivity.class).setup().get();
         RecyclerView all = list.findViewById(R.id.recycler_view_matrimony);
         TestSupport.waitFor(() -> all.getAdapter() != null);

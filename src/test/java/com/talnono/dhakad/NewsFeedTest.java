@@ -39,8 +39,6 @@ import java.util.Map;
 
 import backend.Backend;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
 

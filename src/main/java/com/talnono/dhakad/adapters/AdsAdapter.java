@@ -127,8 +127,8 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
 
         private AdViewHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.iv_ad_image);
-            this.title = (TextView) itemView.findViewById(R.id.tv_image_title);
+            this.image = itemView.findViewById(R.id.iv_ad_image);
+            this.title = itemView.findViewById(R.id.tv_image_title);
         }
     }
 }

@@ -117,13 +117,13 @@ public class BloodDonorsAdapter extends RecyclerView.Adapter<BloodDonorsAdapter.
 
         private BloodDonorViewHolder(View itemView) {
             super(itemView);
-            this.name = (TextView) itemView.findViewById(R.id.tv_blood_donor_name);
-            this.city = (TextView) itemView.findViewById(R.id.tv_blood_donor_city);
-            this.bloodGroup = (TextView) itemView.findViewById(R.id.tv_blood_group);
-            this.mobile = (TextView) itemView.findViewById(R.id.tv_blood_group_mobile);
+            this.name = itemView.findViewById(R.id.tv_blood_donor_name);
+            this.city = itemView.findViewById(R.id.tv_blood_donor_city);
+            this.bloodGroup = itemView.findViewById(R.id.tv_blood_group);
+            this.mobile = itemView.findViewById(R.id.tv_blood_group_mobile);
 
-            this.callLabel = (TextView) itemView.findViewById(R.id.tv_call_now_label);
-            this.callImage = (ImageView) itemView.findViewById(R.id.iv_call_now_blood_donor);
+            this.callLabel = itemView.findViewById(R.id.tv_call_now_label);
+            this.callImage = itemView.findViewById(R.id.iv_call_now_blood_donor);
         }
     }
 }

@@ -104,9 +104,9 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
 
         private BusinessViewHolder(View itemView) {
             super(itemView);
-            this.categoryImage = (ImageView) itemView.findViewById(R.id.iv_business_category);
-            this.name = (TextView) itemView.findViewById(R.id.tv_business_name);
-            this.address = (TextView) itemView.findViewById(R.id.tv_business_address);
+            this.categoryImage = itemView.findViewById(R.id.iv_business_category);
+            this.name = itemView.findViewById(R.id.tv_business_name);
+            this.address = itemView.findViewById(R.id.tv_business_address);
         }
     }
 }

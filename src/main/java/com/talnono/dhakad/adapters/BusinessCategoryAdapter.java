@@ -93,8 +93,8 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter<BusinessCatego
 
         private BusinessCategoryViewHolder(View itemView) {
             super(itemView);
-            this.name = (TextView) itemView.findViewById(R.id.tv_business_name);
-            this.categoryImage = (ImageView) itemView.findViewById(R.id.iv_business_category);
+            this.name = itemView.findViewById(R.id.tv_business_name);
+            this.categoryImage = itemView.findViewById(R.id.iv_business_category);
         }
     }
 }

@@ -40,12 +40,12 @@ public class ImageSliderAdapter extends PagerAdapter
 
     /**
      * The page objects are the inflated views themselves. The root of image_slide_item must be a
-     * LinearLayout, or this cast and the one in destroyItem fail.
+     * LinearLayout, or the cast in destroyItem fails.
      */
     @Override
     public boolean isViewFromObject(View view, Object object)
     {
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 
     @Override

@@ -106,12 +106,12 @@ public class TestimonialsAdapter extends RecyclerView.Adapter<TestimonialsAdapte
 
         private TestimonialViewHolder(View itemView) {
             super(itemView);
-            this.text = (TextView) itemView.findViewById(R.id.tv_testimonial);
-            this.username = (TextView) itemView.findViewById(R.id.tv_testimonial_username);
-            this.date = (TextView) itemView.findViewById(R.id.tv_testimonial_date);
-            this.readMore = (TextView) itemView.findViewById(R.id.tv_testimonial_read_more);
+            this.text = itemView.findViewById(R.id.tv_testimonial);
+            this.username = itemView.findViewById(R.id.tv_testimonial_username);
+            this.date = itemView.findViewById(R.id.tv_testimonial_date);
+            this.readMore = itemView.findViewById(R.id.tv_testimonial_read_more);
 
-            this.userImage = (CircleImageView) itemView.findViewById(R.id.iv_user_img_testimonial);
+            this.userImage = itemView.findViewById(R.id.iv_user_img_testimonial);
         }
     }
 }

@@ -33,7 +33,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
   String logTag = MyFirebaseMessagingService.class.getSimpleName();
   private void showNotification(String title, String msg) {
     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-    Uri sound = Uri.parse("android.resource://" + getPackageName() + "/2131689473");
+    Uri sound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_sound);
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
       String channelId = "Dhakads India Channel";
@@ -58,7 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Dhakads India Channel");
     notificationBuilder.setAutoCancel(true)
-        .setDefaults(-1)
+        .setDefaults(NotificationCompat.DEFAULT_ALL)
           .setVibrate(new long[]{0, 1000, 500, 1000})
             .setWhen(System.currentTimeMillis())
         .setTicker(getString(R.string.app_name))

@@ -59,7 +59,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("edit_matrimonial_info")
-    Call<MemberResponse> editMatrimonialContact(@Field("member_id") String memberId, @Field("father_contact_no") String contactPerson, @Field("address") String address, @Field("whatsapp_number") String whatsappNumber, @Field("state") String state, @Field("pincode") String pincode, @Field("alternate_contact_no") String mobileNo, @Field("device_id") String deviceId, @Field("app_version") String appVersion);
+    Call<MemberResponse> editMatrimonialContact(@Field("member_id") String memberId, @Field("father_contact_no") String fatherContactNo, @Field("address") String address, @Field("whatsapp_number") String whatsappNumber, @Field("state") String state, @Field("pincode") String pincode, @Field("alternate_contact_no") String alternateContactNo, @Field("device_id") String deviceId, @Field("app_version") String appVersion);
 
     @FormUrlEncoded
     @POST("edit_matrimonial_info")
@@ -75,7 +75,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("add_comment")
-    Call<JsonObject> addComment(@Field("title") String comment, @Field("content_id") int bookId);
+    Call<JsonObject> addComment(@Field("title") String comment, @Field("content_id") int contentId);
 
     @FormUrlEncoded
     @POST("feedbacks")
@@ -108,7 +108,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("contents")
-    Call<JsonObject> addContent(@Field("image") String imageUrl, @Field("title") String title, @Field("description") String description, @Field("city") String mobileNo, @Field("category_id") int categoryId);
+    Call<JsonObject> addContent(@Field("image") String imageUrl, @Field("title") String title, @Field("description") String description, @Field("city") String city, @Field("category_id") int categoryId);
 
     @GET("my_gallery_list")
     Call<GalleryResponse> getMyGallery();
@@ -145,7 +145,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("update_user_detail")
-    Call<UserProfileResponse> updateUserDetail(@Field("title") String title, @Field("first_name") String firstName, @Field("last_name") String lastName, @Field("email") String email, @Field("mobile_no") String mobileNo, @Field("dob") String dob, @Field("city") String city, @Field("device_id") String deviceId, @Field("app_version") String appVersion, @Field("is_blood_donor") Integer onlineStatus, @Field("blood_group") String bloodGroup, @Field("hide_mobile_no") String hideMobileNo);
+    Call<UserProfileResponse> updateUserDetail(@Field("title") String title, @Field("first_name") String firstName, @Field("last_name") String lastName, @Field("email") String email, @Field("mobile_no") String mobileNo, @Field("dob") String dob, @Field("city") String city, @Field("device_id") String deviceId, @Field("app_version") String appVersion, @Field("is_blood_donor") Integer isBloodDonor, @Field("blood_group") String bloodGroup, @Field("hide_mobile_no") String hideMobileNo);
 
     @FormUrlEncoded
     @POST("upgrade_default_user")

@@ -125,9 +125,6 @@ public interface ApiService {
     @GET
     Call<StatusResponse> fetchContentsByUrl(@Url String url);
 
-    @GET
-    Call<StatusResponse> fetchContentList(@Url String url);
-
     @GET("guardian_member_detail/{id}")
     Call<ProfileResponse> getGuardianMemberDetail(@Path("id") int memberId);
 

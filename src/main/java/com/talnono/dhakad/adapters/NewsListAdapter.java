@@ -115,7 +115,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 								.setMessage("Do you want to delete this news from favorite list ?")
 								.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 									@Override
-									public void onClick(DialogInterface dialogInterface, int i) {
+									public void onClick(DialogInterface dialogInterface, int which) {
 										// The id is read from the list before the item is removed.
 										// Removing first would delete a different row's id, or
 										// fail on the last row.
@@ -130,7 +130,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 								})
 								.setNegativeButton("No", new DialogInterface.OnClickListener() {
 									@Override
-									public void onClick(DialogInterface dialogInterface, int i) {
+									public void onClick(DialogInterface dialogInterface, int which) {
 										dialogInterface.cancel();
 									}
 								}).show();

@@ -67,9 +67,9 @@ public class VideosAdapter extends RecyclerView.Adapter {
 			});
 			// Thumbnail built from the video id after "v=" in the URL
 			String[] urlParts = videos.get(position).getUrl().split("v=");
-			String img_url = urlParts.length > 1 ? "https://img.youtube.com/vi/" + urlParts[1] + "/hqdefault.jpg" : null;
+			String thumbnailUrl = urlParts.length > 1 ? "https://img.youtube.com/vi/" + urlParts[1] + "/hqdefault.jpg" : null;
 
-			ImageLoader.loadImage(context, holder.thumbnail, img_url);
+			ImageLoader.loadImage(context, holder.thumbnail, thumbnailUrl);
 
 			// A date fails to show whenever an earlier step in the method throws.
 			holder.date.setText(DateFormatter.formatDate(videos.get(position).getCreatedAt()));

@@ -40,11 +40,11 @@ public class ApiClient {
         httpClient.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
-                Request requestBody = chain.request().newBuilder()
+                Request request = chain.request().newBuilder()
                         .addHeader("Accept", "application/json")
                         .addHeader("Authorization", "Bearer " + LoginPrefs.getToken(appContext))
                         .build();
-                return chain.proceed(requestBody);
+                return chain.proceed(request);
             }
         });
 

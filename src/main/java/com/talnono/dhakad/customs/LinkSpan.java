@@ -15,8 +15,8 @@ public class LinkSpan extends ClickableSpan {
 
     String title;
 
-    public LinkSpan(String s) {
-        title = s;
+    public LinkSpan(String title) {
+        this.title = title;
     }
 
     @Override

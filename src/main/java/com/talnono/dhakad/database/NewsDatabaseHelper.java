@@ -57,12 +57,12 @@ public class NewsDatabaseHelper
      * Updates the row if one exists, otherwise inserts. contentId is not unique in the schema, so
      * this check is all that keeps one row per ID.
      */
-    public void saveNews(int contentId, String newsList) {
+    public void saveNews(int contentId, String newsJson) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("contentId", contentId);
-        cv.put("NewsList", newsList);
+        cv.put("NewsList", newsJson);
 
         // The cursor is only counted, never read.
         Cursor cursor = db.rawQuery("select * from DhakadsIndiaNews where contentId=?", new String[]{"" + contentId});
@@ -83,8 +83,8 @@ public class NewsDatabaseHelper
     }
 
     public List<Integer> getContentIds() {
-        List<Integer> newsList = new ArrayList<>();
-        newsList.clear();
+        List<Integer> contentIds = new ArrayList<>();
+        contentIds.clear();
         String selectQuery = "SELECT  * FROM DhakadsIndiaNews";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -92,13 +92,13 @@ public class NewsDatabaseHelper
         if (cursor.moveToFirst()) {
             do {
                 // Index 1 is contentId.
-                newsList.add(cursor.getInt(1));
+                contentIds.add(cursor.getInt(1));
             } while (cursor.moveToNext());
         }
 
-        Log.e(TAG, "Get DB List" + newsList);
+        Log.e(TAG, "Get DB List" + contentIds);
         cursor.close();
-        return newsList;
+        return contentIds;
     }
 
     @Override

@@ -262,7 +262,7 @@ public class LoginPrefs {
 
 
     public static boolean saveFamilyDetails(Context context, String fathername,String mothername,String fatherOccupation,
-                                        String motherOccupation, String brothers,String sisters,String familyType, String amfuleceLevel) {
+                                        String motherOccupation, String brothers,String sisters,String familyType, String affluenceLevel) {
         boolean operationResult = false;
 
         try {
@@ -278,7 +278,7 @@ public class LoginPrefs {
 
             editor.putString("Sisters",sisters);
             editor.putString("FamilyType",familyType);
-            editor.putString("AffluenceLevel", amfuleceLevel);
+            editor.putString("AffluenceLevel", affluenceLevel);
 
             editor.apply();
 

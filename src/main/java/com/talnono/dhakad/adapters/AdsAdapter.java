@@ -61,8 +61,6 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
     public void bindHolder(AdsAdapter.AdViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         // The index is fixed when the row is bound. The click uses this index, not the holder's
         // current one.
-        final int position1 = position;
-
         try {
             if (this.isGallery) {
                 viewHolder.title.setVisibility(View.VISIBLE);
@@ -81,7 +79,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(context, ImageSliderActivity.class);
-                        intent.putExtra("POSITION", position1);
+                        intent.putExtra("POSITION", position);
                         // The whole list is sent so the slider can open at POSITION. The cast
                         // needs the list object to be Serializable.
                         intent.putExtra("ModelData", (Serializable) galleryImages);

@@ -34,8 +34,7 @@ public class NewsDetailsPagerAdapter extends FragmentStatePagerAdapter {
 	 */
 	@Override
 	public Fragment getItem(int position) {
-		Fragment fragment;
-		fragment = new NewsDetailsFragment();
+		Fragment fragment = new NewsDetailsFragment();
 		Bundle args = new Bundle();
 		Gson gson = new Gson();
 		String news = gson.toJson(newsList.get(position));

@@ -50,9 +50,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	private void bindAdHolder(AdViewHolder holder, final int position) {
 		final Business advertisement = newsList.get(position).getAdvertisements();
-		String imageUrl;
 		if (advertisement != null && advertisement.getImage() != null) {
-			imageUrl = LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_ADS", "") + advertisement.getImage();
+			String imageUrl = LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_ADS", "") + advertisement.getImage();
 			ImageLoader.loadImage(context, holder.image, imageUrl);
 		} else {
 			AppUtils.setDefaultAdImage(context, holder.image);

@@ -103,9 +103,7 @@ public class NewsDatabaseHelper
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String TouristDetails = "CREATE TABLE DhakadsIndiaNews (id INTEGER PRIMARY KEY autoincrement,contentId INTEGER,NewsList TEXT)";
-
-        db.execSQL(TouristDetails);
+        db.execSQL("CREATE TABLE DhakadsIndiaNews (id INTEGER PRIMARY KEY autoincrement,contentId INTEGER,NewsList TEXT)");
         Log.e(TAG, "DhakadsIndiaNews Table Created");
     }
 

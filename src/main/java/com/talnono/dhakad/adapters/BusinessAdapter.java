@@ -81,7 +81,6 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
                     intent.putExtra("TWITTER", businesses.get(position).getTwitter());
                     intent.putExtra("INSTA", businesses.get(position).getInstagram());
                     intent.putExtra("YOUTUBE", businesses.get(position).getYoutube());
-                    intent.putExtra("YOUTUBE", businesses.get(position).getYoutube());
                     intent.putExtra("FACEBOOK", businesses.get(position).getLink());
                     intent.putExtra("LINK", businesses.get(position).getLink());
                     context.startActivity(intent);

@@ -17,7 +17,7 @@ import java.util.List;
 public class NewsDatabaseHelper
         extends SQLiteOpenHelper {
 
-    private static final String TAG = "a";
+    private static final String TAG = NewsDatabaseHelper.class.getSimpleName();
     private Context context;
 
     public NewsDatabaseHelper(Context context) {

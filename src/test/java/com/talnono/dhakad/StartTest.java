@@ -33,7 +33,7 @@ public class StartTest {
         DataCache.setCachedItems(new ArrayList<>());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        SharedPreferences prefs = LoginPrefs.getBaseUrlPreferences(splash);
+        SharedPreferences prefs = LoginPrefs.getLoginPreferences(splash);
         TestSupport.waitFor(() -> prefs.contains("BASE_URL_IMAGE") && !DataCache.getCachedItems().isEmpty());
 
         assertEquals(backend.apiUrl(), prefs.getString("base_url", ""));
@@ -60,7 +60,7 @@ public class StartTest {
         Backend backend = TestSupport.backend();
         backend.table("news_categories").clear();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        SharedPreferences prefs = LoginPrefs.getBaseUrlPreferences(splash);
+        SharedPreferences prefs = LoginPrefs.getLoginPreferences(splash);
         TestSupport.waitFor(() -> prefs.contains("BASE_URL_IMAGE"));
         assertEquals(backend.imageUrl("content") + "/", prefs.getString("BASE_URL_IMAGE", ""));
     }

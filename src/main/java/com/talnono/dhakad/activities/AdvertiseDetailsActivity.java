@@ -102,7 +102,7 @@ public class AdvertiseDetailsActivity extends AppCompatActivity {
         // URL from preferences followed by that name.
         if(adModel!=null&&adModel.getImage()!=null&&!adModel.getImage().isEmpty()){
             Intent intent = new Intent(this,ImageViewerActivity.class);
-            String baseUrl = LoginPrefs.getBaseUrlPreferences(this).getString("BASE_URL_ADS","");
+            String baseUrl = LoginPrefs.getLoginPreferences(this).getString("BASE_URL_ADS","");
             intent.putExtra("ImageUrl",baseUrl + adModel.getImage());
             startActivity(intent);
         }
@@ -171,7 +171,7 @@ public class AdvertiseDetailsActivity extends AppCompatActivity {
             if (adModel.getImage() != null) {
                 // Only a null image falls back to the default. An empty name is still passed to
                 // the loader with just the base URL.
-                ImageLoader.loadImage(this,imgAds, LoginPrefs.getBaseUrlPreferences(this).getString("BASE_URL_ADS","") + adModel.getImage());
+                ImageLoader.loadImage(this,imgAds, LoginPrefs.getLoginPreferences(this).getString("BASE_URL_ADS","") + adModel.getImage());
             } else {
                 AppUtils.setDefaultAdImage(this, imgAds);
             }

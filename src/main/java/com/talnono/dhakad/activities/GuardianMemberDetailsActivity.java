@@ -98,7 +98,7 @@ public class GuardianMemberDetailsActivity extends AppCompatActivity {
                 // The full URL is the stored BASE_URL_PROFILE prefix followed by the profile's
                 // path. For example, prefix "img/" and path "a.jpg" give "img/a.jpg". With no
                 // stored prefix the bare path is used.
-                imageUrl = LoginPrefs.getBaseUrlPreferences(GuardianMemberDetailsActivity.this)
+                imageUrl = LoginPrefs.getLoginPreferences(GuardianMemberDetailsActivity.this)
                         .getString("BASE_URL_PROFILE", "") + profile.getProfileImage();
 
                 ImageLoader.loadImage(GuardianMemberDetailsActivity.this, ivProfilePic, imageUrl);

@@ -182,7 +182,7 @@ public class ProfileDetailsActivity extends AppCompatActivity {
             // No picture available: show the default image
             AppUtils.setProfileImage(ProfileDetailsActivity.this, ivProfilePic, false);
         } else {
-            profileImageUrl = LoginPrefs.getBaseUrlPreferences(this).getString("BASE_URL_PROFILE", "") + detailResponse.getResult().getProfileImage();
+            profileImageUrl = LoginPrefs.getLoginPreferences(this).getString("BASE_URL_PROFILE", "") + detailResponse.getResult().getProfileImage();
             ImageLoader.loadImage(this, ivProfilePic, profileImageUrl);
         }
         /* Profile Picture */

@@ -423,7 +423,7 @@ public class RegisterActivity extends AppCompatActivity {
                                 // "B/p.jpg". With no base stored, only the path is saved.
                                 if (response.body().getResult() != null && response.body().getResult().getProfileImage() != null) {
                                     SharedPreferences sharedPreferences = LoginPrefs.getLoginPreferences(RegisterActivity.this);
-                                    sharedPreferences.edit().putString("ProfileImage", LoginPrefs.getBaseUrlPreferences(RegisterActivity.this).
+                                    sharedPreferences.edit().putString("ProfileImage", LoginPrefs.getLoginPreferences(RegisterActivity.this).
                                             getString("BASE_URL_PROFILE", "") + response.body().getResult().getProfileImage()).apply();
                                 }
 

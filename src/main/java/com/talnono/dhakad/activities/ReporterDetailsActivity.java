@@ -59,7 +59,7 @@ public class ReporterDetailsActivity extends AppCompatActivity {
             // The image URL is the stored BASE_URL_PROFILE prefix plus the member's path. If no
             // prefix is stored, "" is used and only the path is loaded.
             if (reporter.getProfileImage() != null) {
-                ImageLoader.loadImage(this, ivProfilePic, LoginPrefs.getBaseUrlPreferences(this).getString("BASE_URL_PROFILE", "") + reporter.getProfileImage());
+                ImageLoader.loadImage(this, ivProfilePic, LoginPrefs.getLoginPreferences(this).getString("BASE_URL_PROFILE", "") + reporter.getProfileImage());
             }
 
             // The image is checked again at click time, so a member without one gets a toast
@@ -69,7 +69,7 @@ public class ReporterDetailsActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     if (reporter.getProfileImage() != null) {
                         Intent intent = new Intent(ReporterDetailsActivity.this, ImageViewerActivity.class);
-                        intent.putExtra("ImageUrl", LoginPrefs.getBaseUrlPreferences(ReporterDetailsActivity.this).getString("BASE_URL_PROFILE", "") + reporter.getProfileImage());
+                        intent.putExtra("ImageUrl", LoginPrefs.getLoginPreferences(ReporterDetailsActivity.this).getString("BASE_URL_PROFILE", "") + reporter.getProfileImage());
                         startActivity(intent);
                     } else {
                         DialogUtils.showShortToast(ReporterDetailsActivity.this, "Image not found");

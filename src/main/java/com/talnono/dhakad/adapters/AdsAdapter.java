@@ -70,7 +70,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
                     // The URL is the stored gallery prefix followed by the item path. For example,
                     // "img/" and "a.jpg" give "img/a.jpg". If no prefix is stored, only the path
                     // is used.
-                    ImageLoader.loadImage(this.context, viewHolder.image, LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_GALLERY", "") + this.galleryImages.get(position).getImage());
+                    ImageLoader.loadImage(this.context, viewHolder.image, LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_GALLERY", "") + this.galleryImages.get(position).getImage());
                 } else {
                     AppUtils.setDefaultImage(this.context, viewHolder.image, true);
                 }
@@ -103,7 +103,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
                 });
 
                 if (this.ads.get(position).getImage() != null) {
-                    ImageLoader.loadImage(this.context, viewHolder.image, LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_ADS", "") + this.ads.get(position).getImage());
+                    ImageLoader.loadImage(this.context, viewHolder.image, LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_ADS", "") + this.ads.get(position).getImage());
                 } else {
                     AppUtils.setDefaultAdImage(this.context, viewHolder.image);
                 }

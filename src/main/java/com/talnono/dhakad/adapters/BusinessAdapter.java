@@ -57,7 +57,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
             if (this.businesses.get(position).getImage() != null) {
                 // The URL is the BASE_URL_BUSINESS_DETAILS prefix plus the image path. An empty
                 // prefix leaves only the path.
-                ImageLoader.loadImage(this.context, viewHolder.categoryImage, LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_BUSINESS_DETAILS", "") + this.businesses.get(position).getImage());
+                ImageLoader.loadImage(this.context, viewHolder.categoryImage, LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_BUSINESS_DETAILS", "") + this.businesses.get(position).getImage());
             } else {
                 // The placeholder replaces any image left over from a reused holder.
                 AppUtils.setProfileImage(this.context, viewHolder.categoryImage, true);

@@ -55,11 +55,11 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter<BusinessCatego
 
             // This logs before the null check, so a missing image is logged as the prefix followed
             // by "null".
-            Log.e("IMAGE URL at posi ",LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_BUSINESS_CATEGORIES", "") + categories.get(position).getImage());
+            Log.e("IMAGE URL at posi ",LoginPrefs.getLoginPreferences(context).getString("BASE_URL_BUSINESS_CATEGORIES", "") + categories.get(position).getImage());
 
             // When there is no image, the default picture shows.
             if (categories.get(position).getImage() != null) {
-                ImageLoader.loadImage(context, viewHolder.categoryImage, LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_BUSINESS_CATEGORIES","") + categories.get(position).getImage());
+                ImageLoader.loadImage(context, viewHolder.categoryImage, LoginPrefs.getLoginPreferences(context).getString("BASE_URL_BUSINESS_CATEGORIES","") + categories.get(position).getImage());
             } else {
                 AppUtils.setDefaultImage(context, viewHolder.categoryImage, true);
             }

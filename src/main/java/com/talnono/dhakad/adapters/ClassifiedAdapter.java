@@ -49,7 +49,7 @@ public class ClassifiedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         {
             // The ad image URL is the stored BASE_URL_ADS prefix plus the image path. It becomes
             // just the path when the prefix is unset.
-            String imageUrl = LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_ADS", "") + business.getImage();
+            String imageUrl = LoginPrefs.getLoginPreferences(context).getString("BASE_URL_ADS", "") + business.getImage();
             ImageLoader.loadImage(context, holder.adImage, imageUrl);
         }
         else

@@ -68,7 +68,7 @@ public class GuardianMembersAdapter extends RecyclerView.Adapter
             {
                 // The profile URL is the BASE_URL_PROFILE prefix plus the stored relative path. A
                 // null path shows the default profile image instead.
-                ImageLoader.loadImage(context, holder.profileImage, LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_PROFILE", "") + guardians.get(position).getProfileImage());
+                ImageLoader.loadImage(context, holder.profileImage, LoginPrefs.getLoginPreferences(context).getString("BASE_URL_PROFILE", "") + guardians.get(position).getProfileImage());
             }
             else
             {

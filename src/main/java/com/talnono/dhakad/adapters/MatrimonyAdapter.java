@@ -46,7 +46,7 @@ public class MatrimonyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (business != null && business.getImage() != null)
         {
             // The ad image URL is the BASE_URL_ADS prefix plus the image path.
-            String imageUrl = LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_ADS", "") + business.getImage();
+            String imageUrl = LoginPrefs.getLoginPreferences(context).getString("BASE_URL_ADS", "") + business.getImage();
             ImageLoader.loadImage(context, holder.adImage, imageUrl);
         }
         else
@@ -71,7 +71,7 @@ public class MatrimonyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     {
         if (matrimonyList.get(position).getProfileImage() != null)
         {
-            ImageLoader.loadImage(context, holder.profileImage, LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_PROFILE", "") + matrimonyList.get(position).getProfileImage());
+            ImageLoader.loadImage(context, holder.profileImage, LoginPrefs.getLoginPreferences(context).getString("BASE_URL_PROFILE", "") + matrimonyList.get(position).getProfileImage());
         }
         else
         {

@@ -51,7 +51,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	private void bindAdHolder(AdViewHolder holder, final int position) {
 		final Business advertisement = newsList.get(position).getAdvertisements();
 		if (advertisement != null && advertisement.getImage() != null) {
-			String imageUrl = LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_ADS", "") + advertisement.getImage();
+			String imageUrl = LoginPrefs.getLoginPreferences(context).getString("BASE_URL_ADS", "") + advertisement.getImage();
 			ImageLoader.loadImage(context, holder.image, imageUrl);
 		} else {
 			AppUtils.setDefaultAdImage(context, holder.image);
@@ -97,7 +97,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			}
 		});
 		if (list.get(position).getImages() != null && list.get(position).getImages().size() > 0) {
-			String imageUrl = LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_IMAGE", "") + list.get(position).getImages().get(0).getTitle();
+			String imageUrl = LoginPrefs.getLoginPreferences(context).getString("BASE_URL_IMAGE", "") + list.get(position).getImages().get(0).getTitle();
 			ImageLoader.loadImage(context, holder.image, imageUrl);
 		} else {
 			holder.image.setImageDrawable(ResourceCompat.getDrawableCompat(context, R.drawable.ic_place_holder));

@@ -56,7 +56,7 @@ public class TeamAdapter extends RecyclerView.Adapter {
 			// A null, empty or whitespace-only image name falls back to the default profile image.
 			// Otherwise the URL is the stored profile base URL plus the name.
 			if (teamList.get(position).getProfileImage() != null && !teamList.get(position).getProfileImage().trim().equalsIgnoreCase("")) {
-				ImageLoader.loadImage(context, holder.photo, LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_PROFILE", "")
+				ImageLoader.loadImage(context, holder.photo, LoginPrefs.getLoginPreferences(context).getString("BASE_URL_PROFILE", "")
 						+ teamList.get(position).getProfileImage());
 			} else
 				AppUtils.setProfileImage(context, holder.photo, true);

@@ -63,8 +63,7 @@ public class TestimonialsAdapter extends RecyclerView.Adapter<TestimonialsAdapte
             }
 
             if (this.testimonials.get(position).getImage() != null) {
-                // The base URL comes from the login preferences under BASE_URL_MONEY_DONORS, not
-                // from the base URL preferences.
+                // The base URL comes from the login preferences under BASE_URL_MONEY_DONORS.
                 ImageLoader.loadImage(this.context, viewHolder.userImage, LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_MONEY_DONORS", "") + this.testimonials.get(position).getImage());
             } else {
                 // Without an image, the profile placeholder is set so a reused holder doesn't keep

@@ -145,7 +145,7 @@ public class NewsDetailsFragment extends Fragment {
         try {
             if ( newsModel.getImages() != null && newsModel.getImages().size() > 0 ) {
                 for ( int i = 0; i < count; i++ ) {
-                    this.imageUrl = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(i)).getTitle();
+                    this.imageUrl = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(i)).getTitle();
                     ImageLoader.loadImage(this.context, image, this.imageUrl);
                 }
                 return;
@@ -167,10 +167,10 @@ public class NewsDetailsFragment extends Fragment {
             if (newsModel.getImages() != null && newsModel.getImages().size() > 0) {
                 for (int j = 0; j < count; j++) {
                     if (j == 0) {
-                        this.imageUrl = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
                         ImageLoader.loadImage(this.context, imgFirst, this.imageUrl);
                     } else {
-                        this.imageUrl2 = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl2 = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
                         ImageLoader.loadImage(this.context, imgSecond, this.imageUrl2);
                     }
                 }
@@ -194,13 +194,13 @@ public class NewsDetailsFragment extends Fragment {
             if (newsModel.getImages() != null && newsModel.getImages().size() > 0) {
                 for (int j = 0; j < count; j++) {
                     if (j == 0) {
-                        this.imageUrl = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
                         ImageLoader.loadImage(this.context, imgFirst, this.imageUrl);
                     } else if (j == 1) {
-                        this.imageUrl2 = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl2 = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
                         ImageLoader.loadImage(this.context, imgSecond, this.imageUrl2);
                     } else {
-                        this.imageUrl3 = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl3 = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
                         ImageLoader.loadImage(this.context, imgThird, this.imageUrl3);
                     }
                 }
@@ -370,7 +370,7 @@ public class NewsDetailsFragment extends Fragment {
                 layoutAds.setVisibility(View.VISIBLE);
                 // The image URL is the "BASE_URL_ADS" preference plus the ad's image path, and the
                 // prefix is empty if the preference was never stored.
-                ImageLoader.loadImage(context, imgAd, LoginPrefs.getBaseUrlPreferences(context)
+                ImageLoader.loadImage(context, imgAd, LoginPrefs.getLoginPreferences(context)
                         .getString("BASE_URL_ADS", "") + newsModel.getAdvertisements().getImage());
 
                 imgAd.setOnClickListener(v -> {

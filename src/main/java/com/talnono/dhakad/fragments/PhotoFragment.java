@@ -89,7 +89,7 @@ public class PhotoFragment extends Fragment {
                                             // the returned relative path. For example, "X/" plus
                                             // "p.jpg" gives "X/p.jpg".
                                             LoginPrefs.getLoginPreferences(context).edit()
-                                                    .putString("ProfileImage", LoginPrefs.getBaseUrlPreferences(context)
+                                                    .putString("ProfileImage", LoginPrefs.getLoginPreferences(context)
                                                             .getString("BASE_URL_PROFILE", "") + response.body().getResult().getProfileImage()).apply();
                                         }
                                     }

@@ -84,29 +84,6 @@ public class LoginPrefs {
     }
 
     // Method to retrieve SharedPreferences
-    public static SharedPreferences getBaseUrlPreferences(Context context) {
-
-        // Access SharedPreferences
-        SharedPreferences sharedPreferences = context.getSharedPreferences("login", privateMode);
-
-        // The returned object is the same "login" file that getLoginPreferences returns; callers
-        // read the URL keys themselves with their own defaults.
-        sharedPreferences.getString("base_url", "NA");
-        sharedPreferences.getString("BASE_URL_IMAGE", "NA");
-        sharedPreferences.getString("BASE_URL_PROFILE", "NA");
-        sharedPreferences.getString("BASE_URL_CATEGORY", "NA");
-        sharedPreferences.getString("BASE_URL_ADS", "NA");
-        sharedPreferences.getString("BASE_URL_GALLERY",  "NA");
-        sharedPreferences.getString("BASE_URL_BUSINESS_CATEGORIES", "NA");
-        sharedPreferences.getString("BASE_URL_BUSINESS_DETAILS", "NA");
-        sharedPreferences.getString("BASE_URL_MONEY_DONORS", "NA");
-
-        // Return SharedPreferences
-        return sharedPreferences;
-    }
-
-
-    // Method to retrieve SharedPreferences
     public static SharedPreferences getLoginPreferences(Context context) {
 
         // Access SharedPreferences
@@ -132,7 +109,7 @@ public class LoginPrefs {
             SharedPreferences.Editor editor = sharedPreferences.edit();
 
             // Retrieve base profile image URL
-            String baseProfileUrl = getBaseUrlPreferences(context).getString("BASE_URL_PROFILE", "");
+            String baseProfileUrl = getLoginPreferences(context).getString("BASE_URL_PROFILE", "");
 
 
             // Store user profile information

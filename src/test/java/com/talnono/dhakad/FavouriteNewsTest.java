@@ -51,7 +51,7 @@ public class FavouriteNewsTest {
         TestSupport.backend();
         TestSupport.saveBaseUrls();
         LoginPrefs.clearLoginData(TestSupport.context());
-        DataCache.setCachedItems(new ArrayList<>());
+        DataCache.setCachedAds(new ArrayList<>());
         BaseActivity feed = TestSupport.hostFeed(GreetingsFragment.class);
         RecyclerView list = feed.findViewById(R.id.recycler_view_latest);
         TestSupport.scrollUntil(list, 12);

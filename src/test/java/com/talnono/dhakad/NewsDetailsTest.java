@@ -47,7 +47,7 @@ public class NewsDetailsTest {
         TestSupport.saveBaseUrls();
         LoginPrefs.clearLoginData(TestSupport.context());
         // No ad rows: the feed's two pages then hold the category's 12 posts.
-        DataCache.setCachedItems(new ArrayList<>());
+        DataCache.setCachedAds(new ArrayList<>());
     }
 
     /** A feed row opens its post; swiping shows the next one; each post shown counts one view. */

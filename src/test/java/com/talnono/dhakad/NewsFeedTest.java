@@ -48,7 +48,7 @@ public class NewsFeedTest {
         TestSupport.saveBaseUrls();
         LoginPrefs.clearLoginData(TestSupport.context());
         Gson gson = new Gson();
-        DataCache.setCachedItems(new ArrayList<>(Arrays.asList(
+        DataCache.setCachedAds(new ArrayList<>(Arrays.asList(
                 gson.fromJson("{\"id\": 1, \"name\": \"Sharma Sweets\", \"image\": \"ad1.png\"}", Business.class),
                 gson.fromJson("{\"id\": 2, \"name\": \"City Hospital\", \"image\": \"ad2.png\"}", Business.class))));
     }

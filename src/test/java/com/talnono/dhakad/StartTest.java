@@ -30,17 +30,17 @@ public class StartTest {
     @Test
     public void splashStoresUrlsCachesAdsAndOpensHomeWithDrawer() {
         Backend backend = TestSupport.backend();
-        DataCache.setCachedItems(new ArrayList<>());
+        DataCache.setCachedAds(new ArrayList<>());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         SharedPreferences prefs = LoginPrefs.getLoginPreferences(splash);
-        TestSupport.waitFor(() -> prefs.contains("BASE_URL_IMAGE") && !DataCache.getCachedItems().isEmpty());
+        TestSupport.waitFor(() -> prefs.contains("BASE_URL_IMAGE") && !DataCache.getCachedAds().isEmpty());
 
         assertEquals(backend.apiUrl(), prefs.getString("base_url", ""));
         assertEquals(backend.imageUrl("content") + "/", prefs.getString("BASE_URL_IMAGE", ""));
         assertEquals(backend.imageUrl("donate_money") + "/", prefs.getString("BASE_URL_MONEY_DONORS", ""));
-        assertEquals(Backend.PER_PAGE, DataCache.getCachedItems().size());
-        assertEquals("Greetings", DataCache.getCachedEntries().get(1).getTitle());
+        assertEquals(Backend.PER_PAGE, DataCache.getCachedAds().size());
+        assertEquals("Greetings", DataCache.getCachedNewsCategories().get(1).getTitle());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -108,10 +108,10 @@ public class TestSupport {
      * news categories and the ads, then opens the home screen.
      */
     public static HomeActivity startFromSplash() {
-        DataCache.setCachedEntries(new ArrayList<>());
-        DataCache.setCachedItems(new ArrayList<>());
+        DataCache.setCachedNewsCategories(new ArrayList<>());
+        DataCache.setCachedAds(new ArrayList<>());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> !DataCache.getCachedEntries().isEmpty() && !DataCache.getCachedItems().isEmpty());
+        waitFor(() -> !DataCache.getCachedNewsCategories().isEmpty() && !DataCache.getCachedAds().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return open(HomeActivity.class, splash);
     }

@@ -575,7 +575,7 @@ public class AddBusinessActivity extends AppCompatActivity {
         imageNames = new ArrayList<>();
         refreshImageViews();
         try {
-            businessCategories = DataCache.getCachedCategories();
+            businessCategories = DataCache.getCachedBusinessCategories();
             for (int i = 0; i < businessCategories.size(); i++)
                 categoryNames.add((businessCategories.get(i).getTitle()));
 

@@ -472,7 +472,7 @@ public class CreateNewsActivity extends AppCompatActivity {
 
   public void loadCategories() {
     // Get categories from cache
-    List<CategoryResponse.CategoryData.Category> list = DataCache.getCachedEntries();
+    List<CategoryResponse.CategoryData.Category> list = DataCache.getCachedNewsCategories();
     // A non-empty cache wins; otherwise the built-in lists are used. Names and ids are filled in
     // the same order, so spinner position i maps to categoryIds[i]. For example, position 2 in the
     // defaults gives id 3.

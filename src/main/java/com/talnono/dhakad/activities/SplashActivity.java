@@ -81,9 +81,9 @@ public class SplashActivity extends AppCompatActivity {
                                     response.body().getResult().getUrl().getTermsConditions(),
                                     response.body().getResult().getUrl().getDonateMoneyImagesPath());
 
-                            // Categories from this response go to setCachedEntries, while loadAds fills
-                            // setCachedItems with the ads, a separate cache.
-                            DataCache.setCachedEntries(response.body().getResult().getCategories());
+                            // Categories from this response go to setCachedNewsCategories, while loadAds fills
+                            // setCachedAds with the ads, a separate cache.
+                            DataCache.setCachedNewsCategories(response.body().getResult().getCategories());
                         }
                     } catch (Exception e) {
                         // Any exception, such as a null part of the body, is only logged. Steps
@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
                             Log.e(TAG, "onResponse Base URL Splash: " + response.body());
                             Log.e(TAG, "Ad Data size: " + response.body().getResult().getData().size());
 
-                            DataCache.setCachedItems(response.body().getResult().getData());
+                            DataCache.setCachedAds(response.body().getResult().getData());
                         }
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage());

@@ -98,7 +98,7 @@ public class BusinessFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 Log.e(TAG, "onResponse business category: " + response.body());
                                 // The result replaces the list and is also stored in DataCache.
                                 categories = response.body().getResult();
-                                DataCache.setCachedCategories(categories);
+                                DataCache.setCachedBusinessCategories(categories);
                                 showCategories();
                             } else {
                                 showCategories();

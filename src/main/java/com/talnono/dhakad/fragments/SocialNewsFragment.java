@@ -256,8 +256,8 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
                     try {
                         if (response.isSuccessful()) {
                             if(response.body() != null && response.body().getResult() != null && response.body().getResult().getData() != null) {
-                                DataCache.getCachedItems().clear();
-                                DataCache.setCachedItems(response.body().getResult().getData());
+                                DataCache.getCachedAds().clear();
+                                DataCache.setCachedAds(response.body().getResult().getData());
                             }
                         }
                     } catch (Exception e) {

@@ -208,7 +208,7 @@ public class AppUtils {
 
     /** The items with a row made from the next cached advertisement after every AD_INTERVAL. */
     private static <T> List<T> withAdRows(List<T> items, Function<Business, T> adRow) {
-        List<Business> ads = DataCache.getCachedItems();
+        List<Business> ads = DataCache.getCachedAds();
         List<T> rows = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             rows.add(items.get(i));

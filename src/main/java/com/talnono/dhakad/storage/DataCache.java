@@ -13,33 +13,33 @@ import java.util.List;
  * are lost when the process ends.
  */
 public class DataCache {
-    private static List<Business> cachedItems = new ArrayList<>();
-    private static List<ItemListResponse.Item> cachedCategories = new ArrayList<>();
-    private static List<CategoryResponse.CategoryData.Category> cachedEntries = new ArrayList<>();
+    private static List<Business> cachedAds = new ArrayList<>();
+    private static List<ItemListResponse.Item> cachedBusinessCategories = new ArrayList<>();
+    private static List<CategoryResponse.CategoryData.Category> cachedNewsCategories = new ArrayList<>();
 
 
-    public static List<CategoryResponse.CategoryData.Category> getCachedEntries() {
-        return cachedEntries;
+    public static List<CategoryResponse.CategoryData.Category> getCachedNewsCategories() {
+        return cachedNewsCategories;
     }
 
-    public static void setCachedEntries(List<CategoryResponse.CategoryData.Category> items) {
-        cachedEntries = items;
+    public static void setCachedNewsCategories(List<CategoryResponse.CategoryData.Category> items) {
+        cachedNewsCategories = items;
     }
 
 
-    public static List<Business> getCachedItems() {
-        return cachedItems;
+    public static List<Business> getCachedAds() {
+        return cachedAds;
     }
 
-    public static void setCachedItems(List<Business> items) {
-        cachedItems = items;
+    public static void setCachedAds(List<Business> items) {
+        cachedAds = items;
     }
 
-    public static List<ItemListResponse.Item> getCachedCategories() {
-        return cachedCategories;
+    public static List<ItemListResponse.Item> getCachedBusinessCategories() {
+        return cachedBusinessCategories;
     }
 
-    public static void setCachedCategories(List<ItemListResponse.Item> items) {
-        cachedCategories = items;
+    public static void setCachedBusinessCategories(List<ItemListResponse.Item> items) {
+        cachedBusinessCategories = items;
     }
 }

@@ -85,12 +85,7 @@ public class LoginPrefs {
 
     // Method to retrieve SharedPreferences
     public static SharedPreferences getLoginPreferences(Context context) {
-
-        // Access SharedPreferences
-        SharedPreferences sharedPreferences = context.getSharedPreferences("login", privateMode);
-
-        // Return SharedPreferences
-        return sharedPreferences;
+        return context.getSharedPreferences("login", privateMode);
     }
 
     // Method to save user profile information

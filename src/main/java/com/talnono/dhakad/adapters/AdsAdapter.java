@@ -61,8 +61,6 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
     public void bindHolder(AdsAdapter.AdViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         // The index is fixed when the row is bound. The click uses this index, not the holder's
         // current one.
-        final int position1 = position;
-
         try {
             if (this.isGallery) {
                 viewHolder.title.setVisibility(View.VISIBLE);
@@ -72,7 +70,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
                     // The URL is the stored gallery prefix followed by the item path. For example,
                     // "img/" and "a.jpg" give "img/a.jpg". If no prefix is stored, only the path
                     // is used.
-                    ImageLoader.loadImage(this.context, viewHolder.image, LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_GALLERY", "") + this.galleryImages.get(position).getImage());
+                    ImageLoader.loadImage(this.context, viewHolder.image, LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_GALLERY", "") + this.galleryImages.get(position).getImage());
                 } else {
                     AppUtils.setDefaultImage(this.context, viewHolder.image, true);
                 }
@@ -81,7 +79,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(context, ImageSliderActivity.class);
-                        intent.putExtra("POSITION", position1);
+                        intent.putExtra("POSITION", position);
                         // The whole list is sent so the slider can open at POSITION. The cast
                         // needs the list object to be Serializable.
                         intent.putExtra("ModelData", (Serializable) galleryImages);
@@ -105,7 +103,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
                 });
 
                 if (this.ads.get(position).getImage() != null) {
-                    ImageLoader.loadImage(this.context, viewHolder.image, LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_ADS", "") + this.ads.get(position).getImage());
+                    ImageLoader.loadImage(this.context, viewHolder.image, LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_ADS", "") + this.ads.get(position).getImage());
                 } else {
                     AppUtils.setDefaultAdImage(this.context, viewHolder.image);
                 }
@@ -127,8 +125,8 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
 
         private AdViewHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.iv_ad_image);
-            this.title = (TextView) itemView.findViewById(R.id.tv_image_title);
+            this.image = itemView.findViewById(R.id.iv_ad_image);
+            this.title = itemView.findViewById(R.id.tv_image_title);
         }
     }
 }

@@ -57,7 +57,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
             if (this.businesses.get(position).getImage() != null) {
                 // The URL is the BASE_URL_BUSINESS_DETAILS prefix plus the image path. An empty
                 // prefix leaves only the path.
-                ImageLoader.loadImage(this.context, viewHolder.categoryImage, LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_BUSINESS_DETAILS", "") + this.businesses.get(position).getImage());
+                ImageLoader.loadImage(this.context, viewHolder.categoryImage, LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_BUSINESS_DETAILS", "") + this.businesses.get(position).getImage());
             } else {
                 // The placeholder replaces any image left over from a reused holder.
                 AppUtils.setProfileImage(this.context, viewHolder.categoryImage, true);
@@ -81,7 +81,6 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
                     intent.putExtra("TWITTER", businesses.get(position).getTwitter());
                     intent.putExtra("INSTA", businesses.get(position).getInstagram());
                     intent.putExtra("YOUTUBE", businesses.get(position).getYoutube());
-                    intent.putExtra("YOUTUBE", businesses.get(position).getYoutube());
                     intent.putExtra("FACEBOOK", businesses.get(position).getLink());
                     intent.putExtra("LINK", businesses.get(position).getLink());
                     context.startActivity(intent);
@@ -104,9 +103,9 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
 
         private BusinessViewHolder(View itemView) {
             super(itemView);
-            this.categoryImage = (ImageView) itemView.findViewById(R.id.iv_business_category);
-            this.name = (TextView) itemView.findViewById(R.id.tv_business_name);
-            this.address = (TextView) itemView.findViewById(R.id.tv_business_address);
+            this.categoryImage = itemView.findViewById(R.id.iv_business_category);
+            this.name = itemView.findViewById(R.id.tv_business_name);
+            this.address = itemView.findViewById(R.id.tv_business_address);
         }
     }
 }

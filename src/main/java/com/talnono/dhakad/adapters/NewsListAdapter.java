@@ -50,9 +50,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	private void bindAdHolder(AdViewHolder holder, final int position) {
 		final Business advertisement = newsList.get(position).getAdvertisements();
-		String imageUrl;
 		if (advertisement != null && advertisement.getImage() != null) {
-			imageUrl = LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_ADS", "") + advertisement.getImage();
+			String imageUrl = LoginPrefs.getLoginPreferences(context).getString("BASE_URL_ADS", "") + advertisement.getImage();
 			ImageLoader.loadImage(context, holder.image, imageUrl);
 		} else {
 			AppUtils.setDefaultAdImage(context, holder.image);
@@ -98,7 +97,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			}
 		});
 		if (list.get(position).getImages() != null && list.get(position).getImages().size() > 0) {
-			String imageUrl = LoginPrefs.getBaseUrlPreferences(context).getString("BASE_URL_IMAGE", "") + list.get(position).getImages().get(0).getTitle();
+			String imageUrl = LoginPrefs.getLoginPreferences(context).getString("BASE_URL_IMAGE", "") + list.get(position).getImages().get(0).getTitle();
 			ImageLoader.loadImage(context, holder.image, imageUrl);
 		} else {
 			holder.image.setImageDrawable(ResourceCompat.getDrawableCompat(context, R.drawable.ic_place_holder));
@@ -115,7 +114,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 								.setMessage("Do you want to delete this news from favorite list ?")
 								.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 									@Override
-									public void onClick(DialogInterface dialogInterface, int i) {
+									public void onClick(DialogInterface dialogInterface, int which) {
 										// The id is read from the list before the item is removed.
 										// Removing first would delete a different row's id, or
 										// fail on the last row.
@@ -130,7 +129,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 								})
 								.setNegativeButton("No", new DialogInterface.OnClickListener() {
 									@Override
-									public void onClick(DialogInterface dialogInterface, int i) {
+									public void onClick(DialogInterface dialogInterface, int which) {
 										dialogInterface.cancel();
 									}
 								}).show();

@@ -63,8 +63,7 @@ public class TestimonialsAdapter extends RecyclerView.Adapter<TestimonialsAdapte
             }
 
             if (this.testimonials.get(position).getImage() != null) {
-                // The base URL comes from the login preferences under BASE_URL_MONEY_DONORS, not
-                // from the base URL preferences.
+                // The base URL comes from the login preferences under BASE_URL_MONEY_DONORS.
                 ImageLoader.loadImage(this.context, viewHolder.userImage, LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_MONEY_DONORS", "") + this.testimonials.get(position).getImage());
             } else {
                 // Without an image, the profile placeholder is set so a reused holder doesn't keep
@@ -106,12 +105,12 @@ public class TestimonialsAdapter extends RecyclerView.Adapter<TestimonialsAdapte
 
         private TestimonialViewHolder(View itemView) {
             super(itemView);
-            this.text = (TextView) itemView.findViewById(R.id.tv_testimonial);
-            this.username = (TextView) itemView.findViewById(R.id.tv_testimonial_username);
-            this.date = (TextView) itemView.findViewById(R.id.tv_testimonial_date);
-            this.readMore = (TextView) itemView.findViewById(R.id.tv_testimonial_read_more);
+            this.text = itemView.findViewById(R.id.tv_testimonial);
+            this.username = itemView.findViewById(R.id.tv_testimonial_username);
+            this.date = itemView.findViewById(R.id.tv_testimonial_date);
+            this.readMore = itemView.findViewById(R.id.tv_testimonial_read_more);
 
-            this.userImage = (CircleImageView) itemView.findViewById(R.id.iv_user_img_testimonial);
+            this.userImage = itemView.findViewById(R.id.iv_user_img_testimonial);
         }
     }
 }

@@ -84,36 +84,8 @@ public class LoginPrefs {
     }
 
     // Method to retrieve SharedPreferences
-    public static SharedPreferences getBaseUrlPreferences(Context context) {
-
-        // Access SharedPreferences
-        SharedPreferences sharedPreferences = context.getSharedPreferences("login", privateMode);
-
-        // The returned object is the same "login" file that getLoginPreferences returns; callers
-        // read the URL keys themselves with their own defaults.
-        sharedPreferences.getString("base_url", "NA");
-        sharedPreferences.getString("BASE_URL_IMAGE", "NA");
-        sharedPreferences.getString("BASE_URL_PROFILE", "NA");
-        sharedPreferences.getString("BASE_URL_CATEGORY", "NA");
-        sharedPreferences.getString("BASE_URL_ADS", "NA");
-        sharedPreferences.getString("BASE_URL_GALLERY",  "NA");
-        sharedPreferences.getString("BASE_URL_BUSINESS_CATEGORIES", "NA");
-        sharedPreferences.getString("BASE_URL_BUSINESS_DETAILS", "NA");
-        sharedPreferences.getString("BASE_URL_MONEY_DONORS", "NA");
-
-        // Return SharedPreferences
-        return sharedPreferences;
-    }
-
-
-    // Method to retrieve SharedPreferences
     public static SharedPreferences getLoginPreferences(Context context) {
-
-        // Access SharedPreferences
-        SharedPreferences sharedPreferences = context.getSharedPreferences("login", privateMode);
-
-        // Return SharedPreferences
-        return sharedPreferences;
+        return context.getSharedPreferences("login", privateMode);
     }
 
     // Method to save user profile information
@@ -132,7 +104,7 @@ public class LoginPrefs {
             SharedPreferences.Editor editor = sharedPreferences.edit();
 
             // Retrieve base profile image URL
-            String baseProfileUrl = getBaseUrlPreferences(context).getString("BASE_URL_PROFILE", "");
+            String baseProfileUrl = getLoginPreferences(context).getString("BASE_URL_PROFILE", "");
 
 
             // Store user profile information
@@ -262,7 +234,7 @@ public class LoginPrefs {
 
 
     public static boolean saveFamilyDetails(Context context, String fathername,String mothername,String fatherOccupation,
-                                        String motherOccupation, String brothers,String sisters,String familyType, String amfuleceLevel) {
+                                        String motherOccupation, String brothers,String sisters,String familyType, String affluenceLevel) {
         boolean operationResult = false;
 
         try {
@@ -278,7 +250,7 @@ public class LoginPrefs {
 
             editor.putString("Sisters",sisters);
             editor.putString("FamilyType",familyType);
-            editor.putString("AffluenceLevel", amfuleceLevel);
+            editor.putString("AffluenceLevel", affluenceLevel);
 
             editor.apply();
 

@@ -1,10 +1,11 @@
 package com.talnono.dhakad.application;
 
-import a.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 import android.app.Application;
 import android.support.multidex.MultiDex;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.h;
 import com.onesignal.af;
 import com.talnono.dhakad.R;
@@ -21,7 +22,7 @@ public class MyApplication
         super.onCreate();
 
         MultiDex.install(this);
-        c_2.a(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new Crashlytics());
         h.a(getApplicationContext(), getString(R.string.admob_app_id));
 
         af.a(this)

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.support.multidex.MultiDex;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 import com.onesignal.af;
 import com.talnono.dhakad.R;
 
@@ -23,7 +23,7 @@ public class MyApplication
 
         MultiDex.install(this);
         Fabric.with(this, new Crashlytics());
-        h.a(getApplicationContext(), getString(R.string.admob_app_id));
+        MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
 
         af.a(this)
                 .a(af.h.Notification)

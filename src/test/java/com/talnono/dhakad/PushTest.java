@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.messaging.d_2;
-import com.onesignal.af;
+import com.onesignal.OneSignal;
 import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.notifications.MyFirebaseMessagingService;
 import com.talnono.dhakad.storage.LoginPrefs;
@@ -34,7 +34,7 @@ public class PushTest {
 
         service.b("token-of-this-device");
         assertEquals("token-of-this-device", LoginPrefs.getDeviceId(service));
-        assertEquals("Users Not Logged In", af.tags.get("UserType"));
+        assertEquals("Users Not Logged In", OneSignal.tags.get("UserType"));
         Map<String, Object> suresh = TestSupport.user("suresh@mail.example");
         TestSupport.waitFor(() -> "token-of-this-device".equals(suresh.get("device_id")));
     }

@@ -43,7 +43,7 @@ import butterknife.OnClick;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.onesignal.af;
+import com.onesignal.OneSignal;
 import com.talnono.dhakad.R;
 import com.talnono.dhakad.api.ApiClient;
 import com.talnono.dhakad.api.ApiService;
@@ -290,8 +290,8 @@ public class RegisterActivity extends AppCompatActivity {
                                 // A failure here is only printed and does not stop navigation to
                                 // HomeActivity.
                                 try {
-                                    af.a("UserType");
-                                    af.a("UserType", "Default");
+                                    OneSignal.deleteTag("UserType");
+                                    OneSignal.sendTag("UserType", "Default");
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -465,8 +465,8 @@ public class RegisterActivity extends AppCompatActivity {
                                 // passes "DefaultUsers".
                                 FirebaseMessaging.getInstance().subscribeToTopic("AllMatrimonial");
                                 try {
-                                    af.a("UserType");
-                                    af.a("UserType", "Matrimonial");
+                                    OneSignal.deleteTag("UserType");
+                                    OneSignal.sendTag("UserType", "Matrimonial");
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }

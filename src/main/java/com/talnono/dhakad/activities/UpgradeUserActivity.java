@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.onesignal.af;
+import com.onesignal.OneSignal;
 import com.talnono.dhakad.R;
 import com.talnono.dhakad.api.ApiClient;
 import com.talnono.dhakad.api.ApiService;
@@ -268,8 +268,8 @@ public class UpgradeUserActivity extends AppCompatActivity {
                                 FirebaseMessaging.getInstance().unsubscribeFromTopic("DefaultUsers");
 
                                 try {
-                                    af.a("UserType");
-                                    af.a("UserType", "Matrimonial");
+                                    OneSignal.deleteTag("UserType");
+                                    OneSignal.sendTag("UserType", "Matrimonial");
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }

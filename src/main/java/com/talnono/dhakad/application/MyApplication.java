@@ -7,7 +7,7 @@ import android.support.multidex.MultiDex;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.MobileAds;
-import com.onesignal.af;
+import com.onesignal.OneSignal;
 import com.talnono.dhakad.R;
 
 public class MyApplication
@@ -25,9 +25,9 @@ public class MyApplication
         Fabric.with(this, new Crashlytics());
         MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
 
-        af.a(this)
-                .a(af.h.Notification)
-                .a(true)
-                .a();
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
     }
 }

@@ -14,7 +14,7 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.onesignal.af;
+import com.onesignal.OneSignal;
 import com.talnono.dhakad.R;
 import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.api.ApiClient;
@@ -138,9 +138,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     // fails or there is no network.
     LoginPrefs.saveDeviceId(getApplicationContext(), token);
     registerDevice(token);
-    // af.a is wrapped so that an exception from it does not escape token handling.
+    // OneSignal.sendTag is wrapped so that an exception from it does not escape token handling.
     try {
-      af.a("UserType", "Users Not Logged In");
+      OneSignal.sendTag("UserType", "Users Not Logged In");
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -10,43 +10,37 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-public class af {
+public class OneSignal {
 
     /** The in-focus display options. */
-    public enum h { Notification }
+    public enum OSInFocusDisplayOption { Notification }
 
     /** The device's tags, by key. */
     public static final Map<String, String> tags = new HashMap<>();
 
-    /** OneSignal.deleteTag(key). */
-    public static void a(String key) {
+    public static void deleteTag(String key) {
         tags.remove(key);
     }
 
-    /** OneSignal.sendTag(key, value). */
-    public static void a(String key, String value) {
+    public static void sendTag(String key, String value) {
         tags.put(key, value);
     }
 
-    /** OneSignal.startInit(context). */
-    public static Builder a(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
     public static class Builder {
 
-        /** inFocusDisplaying(option). */
-        public Builder a(h option) {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
             return this;
         }
 
-        /** unsubscribeWhenNotificationsAreDisabled(set). */
-        public Builder a(boolean set) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
             return this;
         }
 
-        /** init(). */
-        public void a() {
+        public void init() {
         }
     }
 }

@@ -9,7 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.firebase.messaging.d_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.onesignal.OneSignal;
 import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.notifications.MyFirebaseMessagingService;
@@ -32,7 +32,7 @@ public class PushTest {
         TestSupport.login("suresh@mail.example", "suresh123");
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
 
-        service.b("token-of-this-device");
+        service.onNewToken("token-of-this-device");
         assertEquals("token-of-this-device", LoginPrefs.getDeviceId(service));
         assertEquals("Users Not Logged In", OneSignal.tags.get("UserType"));
         Map<String, Object> suresh = TestSupport.user("suresh@mail.example");
@@ -44,10 +44,10 @@ public class PushTest {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        service.a(new d_2(Collections.singletonMap("news_id", "7"), null));
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("news_id", "7"), null));
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
 
-        service.a(new d_2(Collections.emptyMap(), new d_2.Notification("Annual meet", "The meet is on Sunday in Kota.")));
+        service.onMessageReceived(new RemoteMessage(Collections.emptyMap(), new RemoteMessage.Notification("Annual meet", "The meet is on Sunday in Kota.")));
         Notification shown = shadowOf(manager).getNotification(1);
         assertEquals("Dhakads India Channel", shown.getChannelId());
         assertEquals("Dhakads India Channel", manager.getNotificationChannel("Dhakads India Channel").getId());

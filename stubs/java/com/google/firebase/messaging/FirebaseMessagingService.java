@@ -1,7 +1,7 @@
 /*
  * Stand-in for the push service's receiving service (Firebase Messaging), which is not served here.
  * No push service calls it: a message or a new token reaches the app only when a caller hands it
- * to a(message) or b(token).
+ * to onMessageReceived(message) or onNewToken(token).
  */
 package com.google.firebase.messaging;
 
@@ -16,11 +16,9 @@ public class FirebaseMessagingService extends Service {
         return null;
     }
 
-    /** onMessageReceived(message). */
-    public void a(d_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    /** onNewToken(token). */
-    public void b(String token) {
+    public void onNewToken(String token) {
     }
 }

@@ -14,6 +14,7 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.onesignal.OneSignal;
 import com.talnono.dhakad.R;
 import com.talnono.dhakad.activities.HomeActivity;
@@ -119,19 +120,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
   }
 
   @Override
-  public void a(com.google.firebase.messaging.d_2 remoteMessage) {
-    super.a(remoteMessage);
+  public void onMessageReceived(RemoteMessage remoteMessage) {
+    super.onMessageReceived(remoteMessage);
     Log.e(logTag, "onMessageReceived " + remoteMessage);
-    Log.e(logTag, "Notification Received Data " + remoteMessage.a());
-    // When remoteMessage.b() is null, nothing is shown and the message is only logged.
-    if(remoteMessage.b() != null) {
-      showNotification(remoteMessage.b().a(), remoteMessage.b().b());
+    Log.e(logTag, "Notification Received Data " + remoteMessage.getData());
+    // When remoteMessage.getNotification() is null, nothing is shown and the message is only logged.
+    if(remoteMessage.getNotification() != null) {
+      showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
     }
   }
 
   @Override
-  public void b(String token) {
-    super.b(token);
+  public void onNewToken(String token) {
+    super.onNewToken(token);
     //Displaying token on logcat
     Log.e(logTag, "NEW_TOKEN--> " + token);
     // The token is saved locally before the network call, so it is kept even when registration

@@ -6,23 +6,22 @@ package com.google.firebase.messaging;
 
 import java.util.Map;
 
-public class d_2 {
+public class RemoteMessage {
 
     private final Map<String, String> data;
     private final Notification notification;
 
-    public d_2(Map<String, String> data, Notification notification) {
+    public RemoteMessage(Map<String, String> data, Notification notification) {
         this.data = data;
         this.notification = notification;
     }
 
-    /** getData(). */
-    public Map<String, String> a() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    /** getNotification(): null for a data-only message. */
-    public Notification b() {
+    /** Null for a data-only message. */
+    public Notification getNotification() {
         return notification;
     }
 
@@ -36,13 +35,11 @@ public class d_2 {
             this.body = body;
         }
 
-        /** getTitle(). */
-        public String a() {
+        public String getTitle() {
             return title;
         }
 
-        /** getBody(). */
-        public String b() {
+        public String getBody() {
             return body;
         }
     }

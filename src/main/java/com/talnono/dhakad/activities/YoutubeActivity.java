@@ -14,9 +14,10 @@ import butterknife.OnClick;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.c_2;
-import com.google.android.youtube.player.d_2;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.talnono.dhakad.R;
 import com.talnono.dhakad.storage.DialogUtils;
 
@@ -25,8 +26,8 @@ import com.talnono.dhakad.storage.DialogUtils;
  * "Description" and "VIDEO_URL" extras.
  */
 public class YoutubeActivity
-        extends com.google.android.youtube.player.b_2
-        implements d_2.b_2 {
+        extends YouTubeBaseActivity
+        implements YouTubePlayer.OnInitializedListener {
 
     @BindView(R.id.tv_video_title_youtube) TextView mVideoTitle;
     @BindView(R.id.tv_video_description) TextView mVideoDescription;
@@ -43,19 +44,19 @@ public class YoutubeActivity
     private PlayerStateListener stateListener;
 
     private YouTubePlayerView youTubePlayerView;
-    private d_2 youTubePlayer;
+    private YouTubePlayer youTubePlayer;
     private String videoUrl;
 
     /**
-     * When errorReason.a() is true, a dialog is shown with RECOVERY_DIALOG_REQUEST, so its result
+     * When the error is user-recoverable, a dialog is shown with RECOVERY_DIALOG_REQUEST, so its result
      * returns through onActivityResult. Otherwise a long toast shows the reason's text in the
      * player_error format.
      */
     @Override
-    public void a(d_2.e provider, c_2 errorReason) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
 
-        if (errorReason.a()) {
-            errorReason.a(this, RECOVERY_DIALOG_REQUEST).show();
+        if (errorReason.isUserRecoverableError()) {
+            errorReason.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
         } else {
             Toast.makeText(this, String.format(
                     this.getString(R.string.player_error), errorReason.toString()), Toast.LENGTH_LONG).show();
@@ -66,18 +67,18 @@ public class YoutubeActivity
      * Both listeners are attached and the player is kept before any video is loaded.
      */
     @Override
-    public void a(d_2.e provider, d_2 player, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
 
         try {
-            player.a(playbackListener);
-            player.a(stateListener);
+            player.setPlayerStateChangeListener(playbackListener);
+            player.setPlaybackEventListener(stateListener);
             youTubePlayer = player;
 
             // A restored player is not given the video again. The ID is the text after "v=":
             // "...watch?v=abc123" gives "abc123". With no "v=", index 1 is out of range and the
             // toast below is shown. A null URL falls to the generic catch.
             if (!wasRestored)
-                player.a((videoUrl.split("v=")[1]));
+                player.loadVideo(videoUrl.split("v=")[1]);
         } catch (ArrayIndexOutOfBoundsException arEx) {
             DialogUtils.showShortToast(this, "Incorrect Video URL");
         } catch (Exception e) {
@@ -88,7 +89,7 @@ public class YoutubeActivity
     /**
      * The player view serves as the provider for re-initialization.
      */
-    protected d_2.e getPlayerProvider() {
+    protected YouTubePlayer.Provider getPlayerProvider() {
         return youTubePlayerView;
     }
 
@@ -97,7 +98,7 @@ public class YoutubeActivity
 
         // The player is re-initialized whatever resultCode the dialog returned.
         if (requestCode == RECOVERY_DIALOG_REQUEST) {
-            getPlayerProvider().a("YOUR_YOUTUBE_API_KEY", this);
+            getPlayerProvider().initialize("YOUR_YOUTUBE_API_KEY", this);
         }
     }
 
@@ -127,7 +128,7 @@ public class YoutubeActivity
         stateListener = new PlayerStateListener();
 
         youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
-        youTubePlayerView.a("YOUR_YOUTUBE_API_KEY", this);
+        youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -158,31 +159,31 @@ public class YoutubeActivity
      * Every callback is deliberately empty. It is attached only to satisfy the player API.
      */
     private final class EmptyPlaybackListener
-            implements d_2.d_3 {
+            implements YouTubePlayer.PlayerStateChangeListener {
         @Override
-        public void a() {
+        public void onLoading() {
 
         }
 
         @Override
-        public void a(String s) {
+        public void onLoaded(String s) {
 
         }
 
         @Override
-        public void b() {
+        public void onAdStarted() {
         }
 
         @Override
-        public void c() {
+        public void onVideoStarted() {
         }
 
         @Override
-        public void d() {
+        public void onVideoEnded() {
         }
 
         @Override
-        public void a(d_2.a_2 reason) {
+        public void onError(YouTubePlayer.ErrorReason reason) {
         }
     }
 
@@ -191,28 +192,28 @@ public class YoutubeActivity
      * ignored.
      */
     private final class PlayerStateListener
-            implements d_2.c_2 {
+            implements YouTubePlayer.PlaybackEventListener {
         @Override
-        public void a() {
+        public void onPlaying() {
             logStatus("Playing");
         }
 
         @Override
-        public void b() {
+        public void onPaused() {
             logStatus("Paused");
         }
 
         @Override
-        public void c() {
+        public void onStopped() {
             logStatus("Stopped");
         }
 
         @Override
-        public void a(boolean buffering) {
+        public void onBuffering(boolean buffering) {
         }
 
         @Override
-        public void a(int newPositionMillis) {
+        public void onSeekTo(int newPositionMillis) {
         }
     }
 
@@ -226,7 +227,7 @@ public class YoutubeActivity
 
         // youTubePlayer stays null until the player callback succeeds.
         if (youTubePlayer != null) {
-            youTubePlayer.a();
+            youTubePlayer.release();
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class YouTubePlayerView extends FrameLayout implements d_2.e {
+public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
 
     public final Player player = new Player();
 
@@ -20,37 +20,36 @@ public class YouTubePlayerView extends FrameLayout implements d_2.e {
         super(context, attrs);
     }
 
-    /** initialize(developerKey, listener). */
     @Override
-    public void a(String developerKey, d_2.b_2 listener) {
-        listener.a(this, player, false);
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        listener.onInitializationSuccess(this, player, false);
     }
 
-    public static class Player implements d_2 {
+    public static class Player implements YouTubePlayer {
 
         /** The video ids loaded, in order. */
         public final List<String> loaded = new ArrayList<>();
-        private d_3 stateListener;
+        private PlayerStateChangeListener stateListener;
 
         @Override
-        public void a(d_3 listener) {
+        public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
             stateListener = listener;
         }
 
         @Override
-        public void a(c_2 listener) {
+        public void setPlaybackEventListener(PlaybackEventListener listener) {
         }
 
         @Override
-        public void a(String videoId) {
+        public void loadVideo(String videoId) {
             loaded.add(videoId);
             if (stateListener != null) {
-                stateListener.a(videoId);
+                stateListener.onLoaded(videoId);
             }
         }
 
         @Override
-        public void a() {
+        public void release() {
         }
     }
 }

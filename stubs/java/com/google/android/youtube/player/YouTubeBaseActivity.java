@@ -6,5 +6,5 @@ package com.google.android.youtube.player;
 
 import android.app.Activity;
 
-public class b_2 extends Activity {
+public class YouTubeBaseActivity extends Activity {
 }

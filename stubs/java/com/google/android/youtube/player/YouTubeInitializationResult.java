@@ -8,18 +8,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-public final class c_2 {
+public final class YouTubeInitializationResult {
 
-    private c_2() {
+    private YouTubeInitializationResult() {
     }
 
-    /** isUserRecoverableError(). */
-    public boolean a() {
+    public boolean isUserRecoverableError() {
         return false;
     }
 
-    /** getErrorDialog(activity, requestCode). */
-    public Dialog a(Activity activity, int requestCode) {
+    public Dialog getErrorDialog(Activity activity, int requestCode) {
         return new AlertDialog.Builder(activity).setMessage(toString()).create();
     }
 }

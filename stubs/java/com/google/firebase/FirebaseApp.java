@@ -14,8 +14,7 @@ public class FirebaseApp {
         this.dataCollectionDefaultEnabled = dataCollectionDefaultEnabled;
     }
 
-    /** Whether this is the default app. */
-    public boolean d() {
+    public boolean isDefaultApp() {
         return defaultApp;
     }
 

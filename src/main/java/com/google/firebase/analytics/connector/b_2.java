@@ -7,8 +7,9 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.AppMeasurement;
 import com.google.android.gms.measurement.b.ay;
 import com.google.android.gms.measurement.b.o;
+import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.a.d_2;
+import com.google.firebase.events.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class b_2 implements a_2 {
 
   public static a_2 a(
       FirebaseApp firebaseApp, Context context,
-      d_2 subscriber) {
+      Subscriber subscriber) {
     Preconditions.checkNotNull(firebaseApp);
     Preconditions.checkNotNull(context);
     Preconditions.checkNotNull(subscriber);
@@ -44,17 +45,17 @@ public class b_2 implements a_2 {
       synchronized (b_2.class) {
         if (b == null) {
           Bundle bundle = new Bundle(1);
-          if (firebaseApp.d()) {
+          if (firebaseApp.isDefaultApp()) {
             // Events run inline on the publishing thread. The handler takes the same class lock
             // before it reads the shared instance.
-            subscriber.a(com.google.firebase.a_2.class, Runnable::run,
+            subscriber.subscribe(DataCollectionDefaultChange.class, Runnable::run,
                 (event) -> {
-                  boolean dataCollectionEnabled = ((com.google.firebase.a_2) event.b()).a;
+                  boolean dataCollectionEnabled = ((DataCollectionDefaultChange) event.getPayload()).enabled;
                   synchronized (b_2.class) {
                     ((b_2) b).c.a(dataCollectionEnabled);
                   }
                 });
-            // The default flag goes into the bundle only when firebaseApp.d() is true. Otherwise
+            // The default flag goes into the bundle only for the default app. Otherwise
             // an empty bundle is passed on.
             bundle.putBoolean("dataCollectionDefaultEnabled",
                 firebaseApp.isDataCollectionDefaultEnabled());

@@ -4,12 +4,12 @@
  */
 package com.google.firebase;
 
-public class a_2 {
+public class DataCollectionDefaultChange {
 
     /** Whether data collection is now enabled. */
-    public final boolean a;
+    public final boolean enabled;
 
-    public a_2(boolean a) {
-        this.a = a;
+    public DataCollectionDefaultChange(boolean enabled) {
+        this.enabled = enabled;
     }
 }

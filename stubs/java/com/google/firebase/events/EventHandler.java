@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase's event handler, which is not served here for this support-library app.
  */
-package com.google.firebase.a;
+package com.google.firebase.events;
 
 public interface EventHandler {
 

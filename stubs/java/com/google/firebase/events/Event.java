@@ -2,7 +2,7 @@
  * Stand-in for Firebase's published event, which is not served here for this support-library app.
  * It carries its payload.
  */
-package com.google.firebase.a;
+package com.google.firebase.events;
 
 public class Event {
 
@@ -12,8 +12,7 @@ public class Event {
         this.payload = payload;
     }
 
-    /** The payload. */
-    public Object b() {
+    public Object getPayload() {
         return payload;
     }
 }

@@ -34,7 +34,7 @@ public class AppMeasurement {
     }
 
     /** Turns data collection on or off. */
-    public synchronized void a(boolean enabled) {
+    public synchronized void setMeasurementEnabled(boolean enabled) {
         collectionEnabled = enabled;
     }
 
@@ -45,7 +45,7 @@ public class AppMeasurement {
     }
 
     /** Sets a user property; which origin set it is not kept. */
-    public synchronized void a(String origin, String name, Object value) {
+    public synchronized void setUserPropertyInternal(String origin, String name, Object value) {
         userProperties.put(name, value);
     }
 
@@ -55,7 +55,7 @@ public class AppMeasurement {
     }
 
     /** The user properties; none of those kept here is internal, so the flag changes nothing. */
-    public synchronized Map<String, Object> b(boolean includeInternal) {
+    public synchronized Map<String, Object> getUserProperties(boolean includeInternal) {
         return new LinkedHashMap<>(userProperties);
     }
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.AppMeasurement;
-import com.google.android.gms.measurement.b.ay;
-import com.google.android.gms.measurement.b.o;
+import com.google.android.gms.measurement.internal.InitializationParams;
+import com.google.android.gms.measurement.internal.MeasurementService;
 import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.events.Subscriber;
@@ -52,7 +52,7 @@ public class b_2 implements a_2 {
                 (event) -> {
                   boolean dataCollectionEnabled = ((DataCollectionDefaultChange) event.getPayload()).enabled;
                   synchronized (b_2.class) {
-                    ((b_2) b).c.a(dataCollectionEnabled);
+                    ((b_2) b).c.setMeasurementEnabled(dataCollectionEnabled);
                   }
                 });
             // The default flag goes into the bundle only for the default app. Otherwise
@@ -60,7 +60,7 @@ public class b_2 implements a_2 {
             bundle.putBoolean("dataCollectionDefaultEnabled",
                 firebaseApp.isDataCollectionDefaultEnabled());
           }
-          b = new b_2(ay.a(context, o.a(bundle)).i());
+          b = new b_2(MeasurementService.getInstance(context, InitializationParams.fromBundle(bundle)).getAppMeasurement());
         }
       }
     }
@@ -86,7 +86,7 @@ public class b_2 implements a_2 {
 
   @Override
   public Map<String, Object> a(boolean includeInternal) {
-    return c.b(includeInternal);
+    return c.getUserProperties(includeInternal);
   }
 
   @Override
@@ -130,7 +130,7 @@ public class b_2 implements a_2 {
     if (!com.google.firebase.analytics.connector.internal.b_2.a(origin, name)) {
       return;
     }
-    c.a(origin, name, value);
+    c.setUserPropertyInternal(origin, name, value);
   }
 
   @Override

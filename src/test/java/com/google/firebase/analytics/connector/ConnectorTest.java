@@ -8,8 +8,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.measurement.AppMeasurement;
-import com.google.android.gms.measurement.b.ay;
-import com.google.android.gms.measurement.b.o;
+import com.google.android.gms.measurement.internal.InitializationParams;
+import com.google.android.gms.measurement.internal.MeasurementService;
 import com.google.firebase.FirebaseApp;
 
 import org.junit.Test;
@@ -25,7 +25,8 @@ public class ConnectorTest {
   private final Context context = RuntimeEnvironment.getApplication();
   private final a_2 connector =
       b_2.a(new FirebaseApp(true, true), context, (type, executor, handler) -> { });
-  private final AppMeasurement measurement = ay.a(context, o.a(new Bundle())).i();
+  private final AppMeasurement measurement = MeasurementService.getInstance(
+      context, InitializationParams.fromBundle(new Bundle())).getAppMeasurement();
 
   private static a_2.a_3 property(String origin, String name, Object value) {
     a_2.a_3 property = new a_2.a_3();

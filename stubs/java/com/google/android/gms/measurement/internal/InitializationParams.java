@@ -2,20 +2,20 @@
  * Stand-in for the measurement service's start options, which are not served here. It reads the
  * data-collection default from the bundle that it is handed.
  */
-package com.google.android.gms.measurement.b;
+package com.google.android.gms.measurement.internal;
 
 import android.os.Bundle;
 
-public class o {
+public class InitializationParams {
 
     /** Whether data is collected from the start; it is unless the bundle says otherwise. */
     final boolean dataCollectionDefaultEnabled;
 
-    private o(boolean dataCollectionDefaultEnabled) {
+    private InitializationParams(boolean dataCollectionDefaultEnabled) {
         this.dataCollectionDefaultEnabled = dataCollectionDefaultEnabled;
     }
 
-    public static o a(Bundle bundle) {
-        return new o(bundle.getBoolean("dataCollectionDefaultEnabled", true));
+    public static InitializationParams fromBundle(Bundle bundle) {
+        return new InitializationParams(bundle.getBoolean("dataCollectionDefaultEnabled", true));
     }
 }

@@ -3,7 +3,7 @@ package com.google.firebase.analytics.connector.internal;
 import android.os.Bundle;
 
 import com.google.android.gms.measurement.AppMeasurement;
-import com.google.firebase.analytics.connector.a_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 /**
  * The checks that the connector runs before it hands a call on, and the conversions between its
@@ -11,45 +11,48 @@ import com.google.firebase.analytics.connector.a_2;
  * call. The connector asks for an origin, names and a params bundle; it names no rule beyond their
  * presence, so an origin or a name must be a non-empty string, and params must not be null.
  */
-public final class b_2 {
+public final class ConnectorUtils {
 
-  private b_2() {
+  private ConnectorUtils() {
   }
 
-  /** An origin. */
-  public static boolean a(String origin) {
+  public static boolean isValidOrigin(String origin) {
     return origin != null && !origin.isEmpty();
   }
 
   /** An event's or a clear's name and its params. */
-  public static boolean a(String name, Bundle params) {
+  public static boolean isValidNameAndParams(String name, Bundle params) {
     return name != null && !name.isEmpty() && params != null;
   }
 
   /** An event as a whole: its origin, and its name and params. */
-  public static boolean a(String origin, String name, Bundle params) {
-    return a(origin) && a(name, params);
+  public static boolean isValidEvent(String origin, String name, Bundle params) {
+    return isValidOrigin(origin) && isValidNameAndParams(name, params);
   }
 
   /** A user property that the origin sets. */
-  public static boolean a(String origin, String name) {
-    return a(origin) && name != null && !name.isEmpty();
+  public static boolean isValidUserProperty(String origin, String name) {
+    return isValidOrigin(origin) && name != null && !name.isEmpty();
   }
 
   /** A conditional user property: it must be there, with an origin and a name. */
-  public static boolean a(a_2.a_3 property) {
-    return property != null && a(property.origin, property.name);
+  public static boolean isValidConditionalUserProperty(
+      AnalyticsConnector.ConditionalUserProperty property) {
+    return property != null && isValidUserProperty(property.origin, property.name);
   }
 
-  public static a_2.a_3 a(AppMeasurement.ConditionalUserProperty property) {
-    a_2.a_3 converted = new a_2.a_3();
+  public static AnalyticsConnector.ConditionalUserProperty toConnectorProperty(
+      AppMeasurement.ConditionalUserProperty property) {
+    AnalyticsConnector.ConditionalUserProperty converted =
+        new AnalyticsConnector.ConditionalUserProperty();
     converted.origin = property.origin;
     converted.name = property.name;
     converted.value = property.value;
     return converted;
   }
 
-  public static AppMeasurement.ConditionalUserProperty b(a_2.a_3 property) {
+  public static AppMeasurement.ConditionalUserProperty toMeasurementProperty(
+      AnalyticsConnector.ConditionalUserProperty property) {
     AppMeasurement.ConditionalUserProperty converted = new AppMeasurement.ConditionalUserProperty();
     converted.origin = property.origin;
     converted.name = property.name;

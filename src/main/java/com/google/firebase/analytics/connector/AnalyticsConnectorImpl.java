@@ -9,6 +9,7 @@ import com.google.android.gms.measurement.internal.InitializationParams;
 import com.google.android.gms.measurement.internal.MeasurementService;
 import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.internal.ConnectorUtils;
 import com.google.firebase.events.Subscriber;
 
 import java.util.ArrayList;
@@ -20,19 +21,19 @@ import java.util.concurrent.ConcurrentHashMap;
  * Singleton connector over one AppMeasurement instance. Calls that fail their checks are dropped
  * without any error.
  */
-public class b_2 implements a_2 {
+public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
-  private static volatile a_2 b;
-  private final AppMeasurement c;
+  private static volatile AnalyticsConnector instance;
+  private final AppMeasurement appMeasurement;
   final Map<String, Object> a;
 
-  private b_2(AppMeasurement appMeasurement) {
+  private AnalyticsConnectorImpl(AppMeasurement appMeasurement) {
     Preconditions.checkNotNull(appMeasurement);
-    this.c = appMeasurement;
+    this.appMeasurement = appMeasurement;
     this.a = new ConcurrentHashMap<>();
   }
 
-  public static a_2 a(
+  public static AnalyticsConnector getInstance(
       FirebaseApp firebaseApp, Context context,
       Subscriber subscriber) {
     Preconditions.checkNotNull(firebaseApp);
@@ -41,18 +42,20 @@ public class b_2 implements a_2 {
     Preconditions.checkNotNull(context.getApplicationContext());
     // Double-checked locking. The field is volatile so a thread that skips the lock still sees a
     // fully built instance.
-    if (b == null) {
-      synchronized (b_2.class) {
-        if (b == null) {
+    if (instance == null) {
+      synchronized (AnalyticsConnectorImpl.class) {
+        if (instance == null) {
           Bundle bundle = new Bundle(1);
           if (firebaseApp.isDefaultApp()) {
             // Events run inline on the publishing thread. The handler takes the same class lock
             // before it reads the shared instance.
             subscriber.subscribe(DataCollectionDefaultChange.class, Runnable::run,
                 (event) -> {
-                  boolean dataCollectionEnabled = ((DataCollectionDefaultChange) event.getPayload()).enabled;
-                  synchronized (b_2.class) {
-                    ((b_2) b).c.setMeasurementEnabled(dataCollectionEnabled);
+                  boolean dataCollectionEnabled =
+                      ((DataCollectionDefaultChange) event.getPayload()).enabled;
+                  synchronized (AnalyticsConnectorImpl.class) {
+                    ((AnalyticsConnectorImpl) instance).appMeasurement
+                        .setMeasurementEnabled(dataCollectionEnabled);
                   }
                 });
             // The default flag goes into the bundle only for the default app. Otherwise
@@ -60,47 +63,48 @@ public class b_2 implements a_2 {
             bundle.putBoolean("dataCollectionDefaultEnabled",
                 firebaseApp.isDataCollectionDefaultEnabled());
           }
-          b = new b_2(MeasurementService.getInstance(context, InitializationParams.fromBundle(bundle)).getAppMeasurement());
+          instance = new AnalyticsConnectorImpl(MeasurementService.getInstance(
+              context, InitializationParams.fromBundle(bundle)).getAppMeasurement());
         }
       }
     }
-    return b;
+    return instance;
   }
 
   @Override
-  public int a(String appId) {
-    return c.getMaxUserProperties(appId);
+  public int getMaxUserProperties(String appId) {
+    return appMeasurement.getMaxUserProperties(appId);
   }
 
   @Override
-  public List<a_2.a_3> a(
+  public List<ConditionalUserProperty> getConditionalUserProperties(
       String origin, String propertyNamePrefix) {
-    List<a_2.a_3> userProperties = new ArrayList<>();
+    List<ConditionalUserProperty> userProperties = new ArrayList<>();
     for (AppMeasurement.ConditionalUserProperty conditionalUserProperty :
-        c.getConditionalUserProperties(origin, propertyNamePrefix)) {
+        appMeasurement.getConditionalUserProperties(origin, propertyNamePrefix)) {
       userProperties.add(
-          com.google.firebase.analytics.connector.internal.b_2.a(conditionalUserProperty));
+          ConnectorUtils.toConnectorProperty(conditionalUserProperty));
     }
     return userProperties;
   }
 
   @Override
-  public Map<String, Object> a(boolean includeInternal) {
-    return c.getUserProperties(includeInternal);
+  public Map<String, Object> getUserProperties(boolean includeInternal) {
+    return appMeasurement.getUserProperties(includeInternal);
   }
 
   @Override
-  public void a(a_2.a_3 conditionalUserProperty) {
+  public void setConditionalUserProperty(ConditionalUserProperty conditionalUserProperty) {
     // A property that fails validation is ignored without notice.
-    if (!com.google.firebase.analytics.connector.internal.b_2.a(conditionalUserProperty)) {
+    if (!ConnectorUtils.isValidConditionalUserProperty(conditionalUserProperty)) {
       return;
     }
-    c.setConditionalUserProperty(
-        com.google.firebase.analytics.connector.internal.b_2.b(conditionalUserProperty));
+    appMeasurement.setConditionalUserProperty(
+        ConnectorUtils.toMeasurementProperty(conditionalUserProperty));
   }
 
   @Override
-  public void a(
+  public void logEvent(
       String origin, String name, Bundle params) {
     // A null params is replaced by an empty bundle, so the checks and logEventInternal never
     // receive null.
@@ -109,40 +113,40 @@ public class b_2 implements a_2 {
     }
     // Origin, then name and params, then the combination are checked in turn. The first failure
     // ends the call silently.
-    if (!com.google.firebase.analytics.connector.internal.b_2.a(origin)) {
+    if (!ConnectorUtils.isValidOrigin(origin)) {
       return;
     }
-    if (!com.google.firebase.analytics.connector.internal.b_2.a(name, params)) {
+    if (!ConnectorUtils.isValidNameAndParams(name, params)) {
       return;
     }
-    if (!com.google.firebase.analytics.connector.internal.b_2.a(origin, name, params)) {
+    if (!ConnectorUtils.isValidEvent(origin, name, params)) {
       return;
     }
-    c.logEventInternal(origin, name, params);
+    appMeasurement.logEventInternal(origin, name, params);
   }
 
   @Override
-  public void a(
+  public void setUserProperty(
       String origin, String name, Object value) {
-    if (!com.google.firebase.analytics.connector.internal.b_2.a(origin)) {
+    if (!ConnectorUtils.isValidOrigin(origin)) {
       return;
     }
-    if (!com.google.firebase.analytics.connector.internal.b_2.a(origin, name)) {
+    if (!ConnectorUtils.isValidUserProperty(origin, name)) {
       return;
     }
-    c.setUserPropertyInternal(origin, name, value);
+    appMeasurement.setUserPropertyInternal(origin, name, value);
   }
 
   @Override
-  public void b(
+  public void clearConditionalUserProperty(
       String origin,
       String name,
       Bundle params) {
 
     // A null name skips the name and params check and goes straight to clearing.
-    if (name != null && !com.google.firebase.analytics.connector.internal.b_2.a(name, params)) {
+    if (name != null && !ConnectorUtils.isValidNameAndParams(name, params)) {
       return;
     }
-    c.clearConditionalUserProperty(origin, name, params);
+    appMeasurement.clearConditionalUserProperty(origin, name, params);
   }
 }

@@ -229,7 +229,7 @@ public class Backend {
                 for (Map.Entry<String, List<Map<String, Object>>> part : parts.entrySet()) {
                     for (Map<String, Object> row : part.getValue()) {
                         // Gson reads every number as a double; ids and counts are whole numbers.
-                        row.replaceAll((k, v) -> v instanceof Double && (Double) v == Math.rint((Double) v) ? (Object) ((Double) v).intValue() : v);
+                        row.replaceAll((k, v) -> v instanceof Double && (Double) v == Math.rint((Double) v) ? ((Double) v).intValue() : v);
                     }
                     table(part.getKey()).addAll(part.getValue());
                 }

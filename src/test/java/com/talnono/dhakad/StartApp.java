@@ -3,6 +3,7 @@ package com.talnono.dhakad;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,7 +42,7 @@ public class StartApp {
         TestSupport.backend();
         Intent launch = TestSupport.context().getPackageManager().getLaunchIntentForPackage(TestSupport.context().getPackageName());
         Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        TestSupport.waitFor(() -> TestSupport.context().getSharedPreferences("login", 0).contains("BASE_URL_IMAGE"));
+        TestSupport.waitFor(() -> TestSupport.context().getSharedPreferences("login", Context.MODE_PRIVATE).contains("BASE_URL_IMAGE"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         Intent next = shadowOf(launcher).getNextStartedActivity();
@@ -63,7 +64,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen: " + png.getAbsolutePath());
-        System.out.println("Stored base_url: " + TestSupport.context().getSharedPreferences("login", 0).getString("base_url", ""));
+        System.out.println("Stored base_url: " + TestSupport.context().getSharedPreferences("login", Context.MODE_PRIVATE).getString("base_url", ""));
     }
 
     private static void printTexts(View view) {

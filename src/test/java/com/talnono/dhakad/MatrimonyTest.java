@@ -61,7 +61,7 @@ public class MatrimonyTest {
     @Test
     public void profilesFailingAfterTheTabIsLeftAreDropped() throws Exception {
         start("rahul@mail.example", "rahul123");
-        // The tab, once left, shows no message for the failed load; looking one up crashed.
+        // The tab, once left, shows no message for the failed load and does not crash.
         TestSupport.leaveBeforeRequestsFail(() -> TestSupport.host(MatrimonyFragment.class));
     }
 

@@ -1,12 +1,13 @@
 package com.talnono.dhakad.application;
 
-import a.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 import android.app.Application;
 import android.support.multidex.MultiDex;
 
-import com.google.android.gms.ads.h;
-import com.onesignal.af;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.MobileAds;
+import com.onesignal.OneSignal;
 import com.talnono.dhakad.R;
 
 public class MyApplication
@@ -21,12 +22,12 @@ public class MyApplication
         super.onCreate();
 
         MultiDex.install(this);
-        c_2.a(this, new com.crashlytics.android.a_2());
-        h.a(getApplicationContext(), getString(R.string.admob_app_id));
+        Fabric.with(this, new Crashlytics());
+        MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
 
-        af.a(this)
-                .a(af.h.Notification)
-                .a(true)
-                .a();
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
     }
 }

@@ -14,7 +14,8 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.onesignal.af;
+import com.google.firebase.messaging.RemoteMessage;
+import com.onesignal.OneSignal;
 import com.talnono.dhakad.R;
 import com.talnono.dhakad.activities.HomeActivity;
 import com.talnono.dhakad.api.ApiClient;
@@ -119,28 +120,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
   }
 
   @Override
-  public void a(com.google.firebase.messaging.d_2 remoteMessage) {
-    super.a(remoteMessage);
+  public void onMessageReceived(RemoteMessage remoteMessage) {
+    super.onMessageReceived(remoteMessage);
     Log.e(logTag, "onMessageReceived " + remoteMessage);
-    Log.e(logTag, "Notification Received Data " + remoteMessage.a());
-    // When remoteMessage.b() is null, nothing is shown and the message is only logged.
-    if(remoteMessage.b() != null) {
-      showNotification(remoteMessage.b().a(), remoteMessage.b().b());
+    Log.e(logTag, "Notification Received Data " + remoteMessage.getData());
+    // When remoteMessage.getNotification() is null, nothing is shown and the message is only logged.
+    if(remoteMessage.getNotification() != null) {
+      showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
     }
   }
 
   @Override
-  public void b(String token) {
-    super.b(token);
+  public void onNewToken(String token) {
+    super.onNewToken(token);
     //Displaying token on logcat
     Log.e(logTag, "NEW_TOKEN--> " + token);
     // The token is saved locally before the network call, so it is kept even when registration
     // fails or there is no network.
     LoginPrefs.saveDeviceId(getApplicationContext(), token);
     registerDevice(token);
-    // af.a is wrapped so that an exception from it does not escape token handling.
+    // OneSignal.sendTag is wrapped so that an exception from it does not escape token handling.
     try {
-      af.a("UserType", "Users Not Logged In");
+      OneSignal.sendTag("UserType", "Users Not Logged In");
     } catch (Exception e) {
       e.printStackTrace();
     }

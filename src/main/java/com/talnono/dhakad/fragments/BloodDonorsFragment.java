@@ -67,7 +67,7 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
      * must be set before a login result comes back.
      */
     private static ToggleListener callback;
-    String city;
+    String selectedBloodGroup;
 
     @BindView(R.id.no_records_blood_donor)
     TextView tvNoRecords;
@@ -90,8 +90,8 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
     /** The later page being fetched; a new first-page load cancels it. */
     private Call<ContactResponse> pageCall;
 
-    public static void setCallback(ToggleListener res) {
-        callback = res;
+    public static void setCallback(ToggleListener listener) {
+        callback = listener;
     }
 
     /**
@@ -189,15 +189,15 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
             fabFilter.show();
             tvNoRecords.setVisibility(View.GONE);
             btnLogin.setVisibility(View.GONE);
-            WrapContentLinearLayoutManager mLinearLayoutManager = new WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false);
-            mRecyclerView.setLayoutManager(mLinearLayoutManager);
+            WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false);
+            mRecyclerView.setLayoutManager(layoutManager);
             adapter = new BloodDonorsAdapter(context, donors);
             mRecyclerView.setAdapter(adapter);
 
             // Reaching the end of the list calls loadMoreDonors, which returns at once when no
             // next page is known.
             mRecyclerView.clearOnScrollListeners();
-            mRecyclerView.addOnScrollListener(new EndlessScrollListener(mLinearLayoutManager) {
+            mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
                     loadMoreDonors();
@@ -282,13 +282,13 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
         Button clearButton = dialog.findViewById(R.id.btn_clear_filter);
 
         AppCompatSpinner bloodGroupSpinner = dialog.findViewById(R.id.spinner_blood_group_basic);
-        ArrayAdapter sAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, bloodGroups);
-        sAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        bloodGroupSpinner.setAdapter(sAdapter);
+        ArrayAdapter bloodGroupAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, bloodGroups);
+        bloodGroupAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        bloodGroupSpinner.setAdapter(bloodGroupAdapter);
         bloodGroupSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                city = bloodGroups[position];
+                selectedBloodGroup = bloodGroups[position];
             }
 
             @Override
@@ -300,14 +300,14 @@ public class BloodDonorsFragment extends Fragment implements SwipeRefreshLayout.
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sCity = cityEdit.getText().toString();
+                String enteredCity = cityEdit.getText().toString();
                 dialog.cancel();
                 KeyboardUtils.hideKeyboard(getActivity());
                 // An empty city field is sent as "", so loadDonors filters by blood group alone.
-                if (sCity.length() > 0)
-                    loadDonors(sCity, city);
+                if (enteredCity.length() > 0)
+                    loadDonors(enteredCity, selectedBloodGroup);
                 else
-                    loadDonors("", city);
+                    loadDonors("", selectedBloodGroup);
 
             }
         });

@@ -54,7 +54,7 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
     List<Post> events = new ArrayList<>();
     int currentPage = 0;
     private NewsListAdapter eventsAdapter;
-    private String nextPageToken = "";
+    private String nextPageUrl = "";
     /** The later page being fetched; a refresh cancels it. */
     private Call<StatusResponse> pageCall;
 
@@ -188,7 +188,7 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
                     try {
                         if (response.isSuccessful()) {
                             if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
-                                nextPageToken = response.body().getResult().getNextPageUrl()!=null?response.body().getResult().getNextPageUrl():"";
+                                nextPageUrl = response.body().getResult().getNextPageUrl()!=null?response.body().getResult().getNextPageUrl():"";
                                 displayEvents(response.body().getResult());
                             } else {
                                 displayEvents(null);
@@ -259,14 +259,14 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
     }
 
     private void loadMoreEvents() {
-        // an empty token means there is no further page
-        if (nextPageToken == null || !nextPageToken.isEmpty()) {
+        // an empty URL means there is no further page
+        if (nextPageUrl == null || !nextPageUrl.isEmpty()) {
             // When offline no request is made and nothing is shown.
             if (NetworkUtils.getConnectivityStatus(context) != 0) {
                 mProgressBar.setVisibility(View.VISIBLE);
 
                 Call<StatusResponse> call = ApiClient.getClient(context).create(ApiService.class)
-                        .fetchContentsByUrl(nextPageToken);
+                        .fetchContentsByUrl(nextPageUrl);
                 pageCall = call;
                 call.enqueue(new Callback<StatusResponse>() {
                     @Override
@@ -275,7 +275,7 @@ public class EventsMeetingsFragment extends Fragment implements SwipeRefreshLayo
                             // A null body skips all handling. The progress bar is still hidden
                             // below.
                             if (response.body() != null) {
-                                nextPageToken = response.body().getResult().getNextPageUrl()!=null?response.body().getResult().getNextPageUrl():"";
+                                nextPageUrl = response.body().getResult().getNextPageUrl()!=null?response.body().getResult().getNextPageUrl():"";
                                 if (response.body().getResult().getData() != null && response.body().getResult().getData().size() > 0) {
                                     mRecyclerView.setVisibility(View.VISIBLE);
                                     tvNoRecords.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
      * Holds the next page URL from the last response. A null URL is stored as "", and "" means
      * there is no further page, so loadMoreNews sends nothing.
      */
-    private String nextPageCursor = "";
+    private String nextPageUrl = "";
     private NewsListAdapter newsAdapter;
     /** The later page being fetched; a refresh cancels it. */
     private Call<StatusResponse> pageCall;
@@ -103,10 +103,10 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
      * appended; the first time, a layout manager, adapter and scroll listener are attached, and
      * afterwards the adapter is told of the change.
      */
-    private void showNewsData(PagedResponse newsList) {
-        if (newsList != null && newsList.getData() != null && newsList.getData().size() > 0 ) {
+    private void showNewsData(PagedResponse pagedResponse) {
+        if (pagedResponse != null && pagedResponse.getData() != null && pagedResponse.getData().size() > 0 ) {
             // The list returned by insertNewsPlaceholders is appended, not the raw page.
-            List<Post> newsListWithAds = AppUtils.insertNewsPlaceholders(newsList.getData());
+            List<Post> newsListWithAds = AppUtils.insertNewsPlaceholders(pagedResponse.getData());
             newsItems.addAll(newsListWithAds);
             mRecyclerView.setVisibility(View.VISIBLE);
             tvNoRecords.setVisibility(View.GONE);
@@ -149,10 +149,10 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
                             // Only status codes 200 and 201 in the body count as success. Any
                             // other code shows the empty state.
                             if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
-                                // The cursor is stored before showNewsData attaches the scroll
-                                // listener, so the first load-more already sees the second page
-                                // URL.
-                                nextPageCursor = response.body().getResult().getNextPageUrl() != null ? response.body().getResult().getNextPageUrl() : "";
+                                // The next page URL is stored before showNewsData attaches the
+                                // scroll listener, so the first load-more already sees the second
+                                // page URL.
+                                nextPageUrl = response.body().getResult().getNextPageUrl() != null ? response.body().getResult().getNextPageUrl() : "";
 
                                 showNewsData(response.body().getResult());
                             }
@@ -187,14 +187,14 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     private void loadMoreNews() {
-        if (nextPageCursor != null && nextPageCursor.isEmpty())
+        if (nextPageUrl != null && nextPageUrl.isEmpty())
             return;
 
         if (NetworkUtils.getConnectivityStatus(context) != 0) {
 
             mProgressBar.setVisibility(View.VISIBLE);
             ApiService service = ApiClient.getClient(context).create(ApiService.class);
-            Call<StatusResponse> call = service.fetchContentsByUrl(nextPageCursor);
+            Call<StatusResponse> call = service.fetchContentsByUrl(nextPageUrl);
             pageCall = call;
             call.enqueue(new Callback<StatusResponse>() {
                 @Override
@@ -205,7 +205,7 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
                         // check.
                         if (response.body() != null) {
 
-                            nextPageCursor = response.body().getResult().getNextPageUrl() != null ? response.body().getResult().getNextPageUrl() : "";
+                            nextPageUrl = response.body().getResult().getNextPageUrl() != null ? response.body().getResult().getNextPageUrl() : "";
                             if (response.body().getResult().getData() != null && response.body().getResult().getData().size() > 0) {
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 tvNoRecords.setVisibility(View.GONE);
@@ -230,8 +230,8 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
 
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
-                    // The cursor is left unchanged here, so the next loadMoreNews call requests
-                    // the same URL again.
+                    // The next page URL is left unchanged here, so the next loadMoreNews call
+                    // requests the same URL again.
                     mProgressBar.setVisibility(View.GONE);
                 }
             });
@@ -246,7 +246,7 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
      * data. A failure, an unsuccessful response or no network leaves it untouched, with no message
      * to the user.
      */
-    private void loadCategories() {
+    private void loadAdvertisements() {
         if (NetworkUtils.getConnectivityStatus(context) != 0) {
             ApiService service = ApiClient.getClient(context).create(ApiService.class);
             Call<BusinessResponse> call = service.getAdvertisements();
@@ -337,7 +337,7 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
 
     /**
      * The swipe spinner is stopped at once, and mProgressBar shows the loading instead. A later
-     * page still loading is cancelled, so it is not appended to the reloaded list. Categories
+     * page still loading is cancelled, so it is not appended to the reloaded list. Advertisements
      * are reloaded only here, not on the first view load.
      */
     @Override
@@ -353,7 +353,7 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
             newsAdapter.notifyDataSetChanged();
         }
         loadNews();
-        loadCategories();
+        loadAdvertisements();
     }
 
     @Override

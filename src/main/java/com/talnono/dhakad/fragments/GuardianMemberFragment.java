@@ -66,8 +66,8 @@ public class GuardianMemberFragment extends Fragment implements SwipeRefreshLayo
             tvNoRecords.setVisibility(View.GONE);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
             mRecyclerView.setLayoutManager(gridLayoutManager);
-            GuardianMembersAdapter greetingsAdapter = new GuardianMembersAdapter(context, memberSummaries);
-            mRecyclerView.setAdapter(greetingsAdapter);
+            GuardianMembersAdapter membersAdapter = new GuardianMembersAdapter(context, memberSummaries);
+            mRecyclerView.setAdapter(membersAdapter);
         }
         else {
             mRecyclerView.setVisibility(View.GONE);

@@ -90,10 +90,10 @@ public class MatrimonyFragment extends Fragment implements SwipeRefreshLayout.On
             btnLogin.setVisibility(View.GONE);
             tvNoRecords.setVisibility(View.GONE);
 
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
-            mRecyclerView.setLayoutManager(mLayoutManager);
-            MatrimonyAdapter mAdapter = new MatrimonyAdapter(mContext, cardList);
-            mRecyclerView.setAdapter(mAdapter);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+            mRecyclerView.setLayoutManager(layoutManager);
+            MatrimonyAdapter adapter = new MatrimonyAdapter(mContext, cardList);
+            mRecyclerView.setAdapter(adapter);
 
         } else {
             mRecyclerView.setVisibility(View.GONE);
@@ -158,9 +158,9 @@ public class MatrimonyFragment extends Fragment implements SwipeRefreshLayout.On
         if (NetworkUtils.getConnectivityStatus(mContext) != 0) {
             mProgressBar.setVisibility(View.VISIBLE);
             ApiService api = ApiClient.getClient(mContext).create(ApiService.class);
-            Call<MemberCardEnvelope> response = api.getUsers();
+            Call<MemberCardEnvelope> usersCall = api.getUsers();
 
-            response.enqueue(new Callback<MemberCardEnvelope>() {
+            usersCall.enqueue(new Callback<MemberCardEnvelope>() {
                 @Override
                 public void onResponse(Call<MemberCardEnvelope> call, Response<MemberCardEnvelope> response) {
                     try {

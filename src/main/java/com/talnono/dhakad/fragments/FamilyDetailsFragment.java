@@ -108,22 +108,22 @@ public class FamilyDetailsFragment extends Fragment {
                 deviceId = FirebaseInstanceId.getInstance().getToken();
             }
 
-            Call<MemberResponse> response = apiService.editMatrimonialFamily(LoginPrefs.getMemberId(context), fatherName, fatherOccupation,
+            Call<MemberResponse> familyCall = apiService.editMatrimonialFamily(LoginPrefs.getMemberId(context), fatherName, fatherOccupation,
                     motherName, motherOccupation, selectedBrothers, selectedSisters, selectedFamilyType,
                     selectedAffluenceLevel, deviceId, AppUtils.getAppVersionName(context));
 
-            response.enqueue(new Callback<MemberResponse>() {
+            familyCall.enqueue(new Callback<MemberResponse>() {
                 @Override
-                public void onResponse(Call<MemberResponse> call, Response<MemberResponse> resopnse) {
+                public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
                     try {
-                        if (resopnse.isSuccessful()) {
+                        if (response.isSuccessful()) {
                             // HTTP success is not enough. The body's own status code must be 200
                             // or 201, or only its message is shown.
-                            if (resopnse.body().getStatusCode() == 200 || resopnse.body().getStatusCode() == 201) {
+                            if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
 
-                                Log.e("ContentValues", "onResponse Base URL: " + resopnse.body());
-                                MemberResponse memberResponse = resopnse.body();
-                                DialogUtils.showShortToast(context, resopnse.body().getMessage());
+                                Log.e("ContentValues", "onResponse Base URL: " + response.body());
+                                MemberResponse memberResponse = response.body();
+                                DialogUtils.showShortToast(context, response.body().getMessage());
                                 if (memberResponse.getResult() != null) {
                                     MemberResponse.MemberProfile profile = memberResponse.getResult();
                                     // The response holds the whole profile, so every section is
@@ -151,13 +151,13 @@ public class FamilyDetailsFragment extends Fragment {
                                 }
 
                             } else {
-                                DialogUtils.showShortToast(context, resopnse.body().getMessage());
+                                DialogUtils.showShortToast(context, response.body().getMessage());
                             }
                         } else {
                             // Non-2xx replies are expected to carry a JSON body with a "message"
                             // key. A body without it throws into the catch below and is only
                             // logged.
-                            JSONObject jObjError = new JSONObject(resopnse.errorBody().string());
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
                             DialogUtils.showShortToast(context, jObjError.getString("message"));
                         }
                     } catch (Exception e) {

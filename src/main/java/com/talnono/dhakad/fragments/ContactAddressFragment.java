@@ -103,9 +103,9 @@ public class ContactAddressFragment extends Fragment {
         // also updates it once the spinner reports it.
         spinnerStates.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
-                selectedState = stateNames[i];
+                selectedState = stateNames[position];
             }
 
             @Override
@@ -171,9 +171,9 @@ public class ContactAddressFragment extends Fragment {
 
             // The argument order must match editMatrimonialContact: member id, father number,
             // address, WhatsApp, state, pincode, alternate number, device id, app version.
-            Call<MemberResponse> ModifyOrgDetails = service.editMatrimonialContact(LoginPrefs.getMemberId(context), fatherContactNo, address, whatsappNo, state, pincode, alternateno, deviceId, AppUtils.getAppVersionName(context));
+            Call<MemberResponse> contactCall = service.editMatrimonialContact(LoginPrefs.getMemberId(context), fatherContactNo, address, whatsappNo, state, pincode, alternateno, deviceId, AppUtils.getAppVersionName(context));
 
-            ModifyOrgDetails.enqueue(new Callback<MemberResponse>() {
+            contactCall.enqueue(new Callback<MemberResponse>() {
                 @Override
                 public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
 

@@ -72,8 +72,8 @@ public class PhotoFragment extends Fragment {
                 DialogUtils.showProgressDialog(context, this.getString(R.string.msg_progress_dialog));
                 File file = new File(imagePath);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("image"), file);
-                MultipartBody.Part body2 = MultipartBody.Part.createFormData("profile_image", file.getName(), requestBody);
-                ApiClient.getClient(PhotoFragment.this.context).create(ApiService.class).updateUserDetailMultipart(body2).enqueue(new Callback<UserProfileResponse>() {
+                MultipartBody.Part imagePart = MultipartBody.Part.createFormData("profile_image", file.getName(), requestBody);
+                ApiClient.getClient(PhotoFragment.this.context).create(ApiService.class).updateUserDetailMultipart(imagePart).enqueue(new Callback<UserProfileResponse>() {
                     @Override
                     public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
                         try {
@@ -161,9 +161,9 @@ public class PhotoFragment extends Fragment {
                 case 1067: {
                     try {
                         Uri tempUri = AppUtils.currentPhotoUri;
-                        ImageLoader mImageCompressTask = new ImageLoader();
+                        ImageLoader imageLoader = new ImageLoader();
                         // The compressed copy, not the original capture, is what gets uploaded.
-                        Uri compressedImageUri = Uri.parse(mImageCompressTask.compressAndSaveImage(context, tempUri));
+                        Uri compressedImageUri = Uri.parse(imageLoader.compressAndSaveImage(context, tempUri));
                         imagePath = compressedImageUri.getPath();
                         Log.e("filePath Camera ", "" + imagePath);
                         uploadImage();

@@ -48,11 +48,11 @@ public class SettingsFragment extends Fragment {
     Button btnUpGrade;
     private Context context;
 
-    private void changePassword(String oldPass, String newPass, String ConfirmPass) {
+    private void changePassword(String oldPass, String newPass, String confirmPass) {
         if (NetworkUtils.getConnectivityStatus(context) != 0) {
             DialogUtils.showProgressDialog(context, this.getString(R.string.msg_progress_dialog));
-            ApiService Service = ApiClient.getClient(context).create(ApiService.class);
-            Call<JsonObject> call = Service.changePassword(oldPass, newPass, ConfirmPass);
+            ApiService apiService = ApiClient.getClient(context).create(ApiService.class);
+            Call<JsonObject> call = apiService.changePassword(oldPass, newPass, confirmPass);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -96,23 +96,23 @@ public class SettingsFragment extends Fragment {
     }
 
     private void showUpgradeDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-        builder1.setTitle(getString(R.string.app_name));
-        builder1.setMessage("We need few more details about you.\nCan we proceed ?");
-        builder1.setCancelable(true);
-        builder1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(getString(R.string.app_name));
+        builder.setMessage("We need few more details about you.\nCan we proceed ?");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Closes the dialog before opening UpgradeUserActivity.
                 dialog.cancel();
                 startActivity(new Intent(context, UpgradeUserActivity.class));
             }
         });
-        builder1.setNegativeButton("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        builder1.show();
+        builder.show();
     }
 
     @Override

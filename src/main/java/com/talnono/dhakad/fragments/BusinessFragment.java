@@ -83,8 +83,8 @@ public class BusinessFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (NetworkUtils.getConnectivityStatus(context) != 0) {
             mProgressBar.setVisibility(View.VISIBLE);
             ApiService apiService = ApiClient.getClient(context).create(ApiService.class);
-            Call<ItemListResponse> businessListCall = apiService.getBusinessCategories();
-            businessListCall.enqueue(new Callback<ItemListResponse>() {
+            Call<ItemListResponse> categoriesCall = apiService.getBusinessCategories();
+            categoriesCall.enqueue(new Callback<ItemListResponse>() {
                 @Override
                 public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
                     try {
@@ -124,8 +124,8 @@ public class BusinessFragment extends Fragment implements SwipeRefreshLayout.OnR
     private void showCategories() {
         // A new layout manager and adapter are built on every call, so the grid always reflects
         // the current categories list.
-        GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, 2);
-        mRecyclerView.setLayoutManager(mGridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         BusinessCategoryAdapter adapter = new BusinessCategoryAdapter(context, categories);
         mRecyclerView.setAdapter(adapter);
     }

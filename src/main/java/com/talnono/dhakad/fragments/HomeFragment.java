@@ -76,7 +76,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
      * Only views whose layout params carry margins are changed. requestLayout makes the new
      * margins take effect.
      */
-    private void setMargins2(View v, int l, int t, int r, int b) {
+    private void setMargins(View v, int l, int t, int r, int b) {
         if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
             p.setMargins(l, t, r, b);
@@ -172,7 +172,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         } else {
             if (this.currentTab == 4) {
                 // setMargins takes raw pixels, so these margins are 30 px rather than dp.
-                setMargins2(fabHome, 0, 0, 30, 30);
+                setMargins(fabHome, 0, 0, 30, 30);
             }
             fabHome.show();
         }

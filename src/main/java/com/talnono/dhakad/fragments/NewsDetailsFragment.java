@@ -235,10 +235,10 @@ public class NewsDetailsFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Arguments must carry "DATA", a Post as JSON, and "POSITION". A missing "DATA" makes
         // newsModel null, and the later getId call throws.
-        Bundle mArguments = getArguments();
-        int position = mArguments.getInt("POSITION");
+        Bundle arguments = getArguments();
+        int position = arguments.getInt("POSITION");
 
-        newsModel = new Gson().fromJson(mArguments.getString("DATA"), Post.class);
+        newsModel = new Gson().fromJson(arguments.getString("DATA"), Post.class);
 
         Log.e(TAG, "frag posi " + position + ", model data " + newsModel);
         Log.e("Current Content Id", newsModel.getId() + " position : " + position);
@@ -291,11 +291,11 @@ public class NewsDetailsFragment extends Fragment {
             } else
                 imgFev.setImageDrawable(ResourceCompat.getDrawableCompat(context, R.drawable.ic_fav_border));
             tvTitle.setText(title);
-            String emptyPlace = newsModel.getDescription();
+            String description = newsModel.getDescription();
             // The marker splits the description into text blocks, and each block is followed by an
             // image. Java's split drops trailing empty pieces, so "A DHAKAD_ADS" gives 1 piece, "A
             // DHAKAD_ADS B" gives 2 and two markers give 3.
-            String[] array = emptyPlace.split("DHAKAD_ADS");
+            String[] array = description.split("DHAKAD_ADS");
 
             if (array.length == 1) {
                 setHtmlText(tvDescription1, array[0]);
@@ -342,7 +342,7 @@ public class NewsDetailsFragment extends Fragment {
             } else {
                 tvDescription2.setVisibility(View.GONE);
                 tvDescription3.setVisibility(View.GONE);
-                String str = emptyPlace.replace("DHAKAD_ADS", " ");
+                String str = description.replace("DHAKAD_ADS", " ");
                 setHtmlText(tvDescription1, str);
                 imgNews2.setVisibility(View.GONE);
                 imgNews3.setVisibility(View.GONE);

@@ -159,7 +159,7 @@ public class DrawerFragment extends Fragment {
         private GestureDetector gestureDetector;
         private RecyclerClickListener clickListener;
 
-        private RecyclerTouchListener(final Context context, final RecyclerView recycleView, final RecyclerClickListener clickListener) {
+        private RecyclerTouchListener(final Context context, final RecyclerView recyclerView, final RecyclerClickListener clickListener) {
             this.clickListener = clickListener;
             gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override
@@ -171,9 +171,9 @@ public class DrawerFragment extends Fragment {
 
                 @Override
                 public void onLongPress(MotionEvent e) {
-                    View child = recycleView.findChildViewUnder(e.getX(), e.getY());
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && clickListener != null) {
-                        clickListener.onItemLongClick(child, recycleView.getChildAdapterPosition(child));
+                        clickListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });

@@ -336,16 +336,16 @@ public class EducationWorkFragment extends Fragment {
         if (NetworkUtils.getConnectivityStatus(context) != 0) {
             mProgressBar.setVisibility(View.VISIBLE);
             ApiService apiService = ApiClient.getClient(context).create(ApiService.class);
-            String deviceid = LoginPrefs.getDeviceId(context);
+            String deviceId = LoginPrefs.getDeviceId(context);
             // fall back to the push token when no device id is stored
             if (LoginPrefs.getDeviceId(context).equalsIgnoreCase("NA") || LoginPrefs.getDeviceId(context).isEmpty()) {
-                deviceid = FirebaseInstanceId.getInstance().getToken();
+                deviceId = FirebaseInstanceId.getInstance().getToken();
             }
             // Arguments are positional and must follow editMatrimonialEducation's order: member
             // id, highest education, field, occupation, income, work city, working with, device
             // id, app version name.
             Call<MemberResponse> call = apiService.editMatrimonialEducation(LoginPrefs.getMemberId(context), selectedHighestEdu,
-                    selectedEduField, selectedOccupation, selectedIncome, workCity, selectedWorkingWith, deviceid, AppUtils.getAppVersionName(context));
+                    selectedEduField, selectedOccupation, selectedIncome, workCity, selectedWorkingWith, deviceId, AppUtils.getAppVersionName(context));
             // Success requires both an HTTP 2xx and a body status of 200 or 201. A null body
             // throws inside the try, and the catch still hides the progress bar.
             call.enqueue(new Callback<MemberResponse>() {
@@ -355,12 +355,12 @@ public class EducationWorkFragment extends Fragment {
                         if (response.isSuccessful()) {
                             if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
                                 Log.e("ContentValues", "onResponse Base URL: " + response.body());
-                                MemberResponse registerResponse = response.body();
+                                MemberResponse memberResponse = response.body();
                                 DialogUtils.showShortToast(context, response.body().getMessage());
                                 // A success status without a profile is treated as a failure and
                                 // shows the generic message.
-                                if (registerResponse.getResult() != null) {
-                                    MemberResponse.MemberProfile memberProfile = registerResponse.getResult();
+                                if (memberResponse.getResult() != null) {
+                                    MemberResponse.MemberProfile memberProfile = memberResponse.getResult();
                                     // Every cached profile section is rewritten, not just
                                     // education, so all sections stay in step with the server's
                                     // copy.

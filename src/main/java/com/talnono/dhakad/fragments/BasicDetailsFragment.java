@@ -115,7 +115,7 @@ public class BasicDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_basic_details, container, false);
-        ButterKnife.bind(BasicDetailsFragment.this, view);
+        ButterKnife.bind(this, view);
         AppUtils.makeScrollViewTouchFocusable(scrollView);
 
         // Runs before the checkbox listeners are attached, so the setChecked calls inside it do

@@ -66,7 +66,7 @@ public class DrawerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
-        RecyclerView drawerRecyclerView = (RecyclerView) layout.findViewById(R.id.drawerList);
+        RecyclerView drawerRecyclerView = layout.findViewById(R.id.drawerList);
         NavDrawerAdapter adapter = new NavDrawerAdapter(context, buildDrawerItems());
         drawerRecyclerView.setAdapter(adapter);
         drawerRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -95,7 +95,7 @@ public class LifeStyleFragment extends Fragment {
                         if (response.isSuccessful()) {
                             // Only 200 and 201 count as success. Any other code just shows the
                             // server's message and leaves the stored preferences unchanged.
-                            if (response.body().getStatusCode().intValue() == 200 || response.body().getStatusCode().intValue() == 201) {
+                            if (response.body().getStatusCode() == 200 || response.body().getStatusCode() == 201) {
                                 Log.e("ContentValues", "onResponse Base URL: " + response.body());
                                 MemberResponse memberResponse = response.body();
                                 DialogUtils.showShortToast(mContext, response.body().getMessage());

@@ -36,7 +36,6 @@ import com.talnono.dhakad.api.ApiClient;
 import com.talnono.dhakad.api.ApiService;
 import com.talnono.dhakad.database.NewsDatabaseHelper;
 import com.talnono.dhakad.model.FeedResponse;
-import com.talnono.dhakad.model.Heading;
 import com.talnono.dhakad.model.Post;
 import com.talnono.dhakad.storage.AppUtils;
 import com.talnono.dhakad.storage.DateFormatter;
@@ -145,7 +144,7 @@ public class NewsDetailsFragment extends Fragment {
         try {
             if ( newsModel.getImages() != null && newsModel.getImages().size() > 0 ) {
                 for ( int i = 0; i < count; i++ ) {
-                    this.imageUrl = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(i)).getTitle();
+                    this.imageUrl = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + newsModel.getImages().get(i).getTitle();
                     ImageLoader.loadImage(this.context, image, this.imageUrl);
                 }
                 return;
@@ -167,10 +166,10 @@ public class NewsDetailsFragment extends Fragment {
             if (newsModel.getImages() != null && newsModel.getImages().size() > 0) {
                 for (int j = 0; j < count; j++) {
                     if (j == 0) {
-                        this.imageUrl = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + newsModel.getImages().get(j).getTitle();
                         ImageLoader.loadImage(this.context, imgFirst, this.imageUrl);
                     } else {
-                        this.imageUrl2 = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl2 = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + newsModel.getImages().get(j).getTitle();
                         ImageLoader.loadImage(this.context, imgSecond, this.imageUrl2);
                     }
                 }
@@ -194,13 +193,13 @@ public class NewsDetailsFragment extends Fragment {
             if (newsModel.getImages() != null && newsModel.getImages().size() > 0) {
                 for (int j = 0; j < count; j++) {
                     if (j == 0) {
-                        this.imageUrl = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + newsModel.getImages().get(j).getTitle();
                         ImageLoader.loadImage(this.context, imgFirst, this.imageUrl);
                     } else if (j == 1) {
-                        this.imageUrl2 = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl2 = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + newsModel.getImages().get(j).getTitle();
                         ImageLoader.loadImage(this.context, imgSecond, this.imageUrl2);
                     } else {
-                        this.imageUrl3 = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl3 = LoginPrefs.getBaseUrlPreferences(this.context).getString("BASE_URL_IMAGE", "") + newsModel.getImages().get(j).getTitle();
                         ImageLoader.loadImage(this.context, imgThird, this.imageUrl3);
                     }
                 }

@@ -73,7 +73,7 @@ public class PhotoFragment extends Fragment {
                 File file = new File(imagePath);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("image"), file);
                 MultipartBody.Part imagePart = MultipartBody.Part.createFormData("profile_image", file.getName(), requestBody);
-                ApiClient.getClient(PhotoFragment.this.context).create(ApiService.class).updateUserDetailMultipart(imagePart).enqueue(new Callback<UserProfileResponse>() {
+                ApiClient.getClient(context).create(ApiService.class).updateUserDetailMultipart(imagePart).enqueue(new Callback<UserProfileResponse>() {
                     @Override
                     public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
                         try {

@@ -121,7 +121,7 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
 
                     @Override
                     public void onLoadMore(int page, int totalItemsCount) {
-                        SocialNewsFragment.this.loadMoreNews();
+                        loadMoreNews();
                     }
                 });
             } else {

@@ -353,10 +353,8 @@ public class BasicDetailsFragment extends Fragment {
 
     private void submitDetails(String firstName, String lastName, String email, String mobileNumber, String city) {
 
-        int isNetworkAvailable = NetworkUtils.getConnectivityStatus(context);
-
         // Any non-zero result from NetworkUtils is treated as online.
-        if (isNetworkAvailable != 0) {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
 
             DialogUtils.showProgressDialog(context,getString(R.string.msg_progress_dialog));
 

@@ -341,8 +341,7 @@ public class NewsDetailsFragment extends Fragment {
             } else {
                 tvDescription2.setVisibility(View.GONE);
                 tvDescription3.setVisibility(View.GONE);
-                String str = description.replace("DHAKAD_ADS", " ");
-                setHtmlText(tvDescription1, str);
+                setHtmlText(tvDescription1, description.replace("DHAKAD_ADS", " "));
                 imgNews2.setVisibility(View.GONE);
                 imgNews3.setVisibility(View.GONE);
                 loadImages(1, imgNews);

@@ -178,8 +178,7 @@ public class PhotoFragment extends Fragment {
                     if (data != null) {
                         try {
                             Uri tempUri = data.getData();
-                            String picturePath = AppUtils.getFilePathFromUri(context, tempUri);
-                            imagePath = picturePath;
+                            imagePath = AppUtils.getFilePathFromUri(context, tempUri);
                             uploadImage();
                         } catch (Exception e) {
                             DialogUtils.showShortToast(context, "Exception gallery " + e.getMessage());

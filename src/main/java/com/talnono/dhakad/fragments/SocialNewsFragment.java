@@ -111,8 +111,7 @@ public class SocialNewsFragment extends Fragment implements SwipeRefreshLayout.O
             mRecyclerView.setVisibility(View.VISIBLE);
             tvNoRecords.setVisibility(View.GONE);
             if (mRecyclerView.getAdapter() == null) {
-                // 1 = vertical orientation
-                WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, 1, false);
+                WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 mRecyclerView.setLayoutManager(layoutManager);
                 Log.e(logTag, "Social List Size " + newsItems.size());
                 newsAdapter = new NewsListAdapter(getActivity(), newsItems, false);

@@ -45,7 +45,7 @@ public class SettingsFragment extends Fragment {
     @BindView(R.id.edt_confirm_password_settings)
     EditText edtConfirmPassword;
     @BindView(R.id.btn_upgrade_user)
-    Button btnUpGrade;
+    Button btnUpgrade;
     private Context context;
 
     private void changePassword(String oldPass, String newPass, String confirmPass) {
@@ -122,7 +122,7 @@ public class SettingsFragment extends Fragment {
         // Shown only when UserType equals "Default", ignoring case; otherwise the button keeps its
         // inflated visibility.
         if (LoginPrefs.getLoginPreferences(context).getString("UserType", "").equalsIgnoreCase("Default")) {
-            btnUpGrade.setVisibility(View.VISIBLE);
+            btnUpgrade.setVisibility(View.VISIBLE);
         }
         return view;
     }
@@ -158,7 +158,7 @@ public class SettingsFragment extends Fragment {
 
 
     @OnClick(R.id.btn_upgrade_user)
-    public void saveClick() {
+    public void onClickUpgrade() {
         showUpgradeDialog();
     }
 }

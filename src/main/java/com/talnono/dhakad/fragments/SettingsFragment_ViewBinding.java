@@ -29,15 +29,15 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     target.edtOldPassword = Utils.findRequiredViewAsType(source, R.id.edt_old_password_settings, "field 'edtOldPassword'", EditText.class);
     target.edtNewPassword = Utils.findRequiredViewAsType(source, R.id.edt_new_password_settings, "field 'edtNewPassword'", EditText.class);
     target.edtConfirmPassword = Utils.findRequiredViewAsType(source, R.id.edt_confirm_password_settings, "field 'edtConfirmPassword'", EditText.class);
-    // One view is both the btnUpGrade field and the saveClick target.
-    view = Utils.findRequiredView(source, R.id.btn_upgrade_user, "field 'btnUpGrade' and method 'saveClick'");
-    target.btnUpGrade = Utils.castView(view, R.id.btn_upgrade_user, "field 'btnUpGrade'", Button.class);
+    // One view is both the btnUpgrade field and the onClickUpgrade target.
+    view = Utils.findRequiredView(source, R.id.btn_upgrade_user, "field 'btnUpgrade' and method 'onClickUpgrade'");
+    target.btnUpgrade = Utils.castView(view, R.id.btn_upgrade_user, "field 'btnUpgrade'", Button.class);
     viewUpgradeUser = view;
     // Debounced, so a double tap opens one dialog and not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.saveClick();
+        target.onClickUpgrade();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_change_password, "method 'btnChangePassword'");
@@ -60,7 +60,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     target.edtOldPassword = null;
     target.edtNewPassword = null;
     target.edtConfirmPassword = null;
-    target.btnUpGrade = null;
+    target.btnUpgrade = null;
 
     // Removes the listeners so the released views no longer reference the fragment.
     viewUpgradeUser.setOnClickListener(null);

@@ -139,16 +139,16 @@ public class EducationWorkFragment extends Fragment {
      * occurred twice the last match would win.
      */
     public void setupEduFieldSpinner() {
-        ArrayAdapter aa = new ArrayAdapter(context, android.R.layout.simple_spinner_item, educationFields);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, educationFields);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //Setting the ArrayAdapter data on the Spinner
-        spinnerEduField.setAdapter(aa);
+        spinnerEduField.setAdapter(adapter);
         spinnerEduField.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The adapter is backed by educationFields itself, so position i indexes straight
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // The adapter is backed by educationFields itself, so position indexes straight
                 // back into the same array.
-                selectedEduField = educationFields[i];
+                selectedEduField = educationFields[position];
             }
 
             @Override
@@ -169,14 +169,14 @@ public class EducationWorkFragment extends Fragment {
      * case-insensitive match.
      */
     public void setupWorkingWithSpinner() {
-        ArrayAdapter aa = new ArrayAdapter(context, android.R.layout.simple_spinner_item, workingWithOptions);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, workingWithOptions);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //Setting the ArrayAdapter data on the Spinner
-        spinnerWorkingWith.setAdapter(aa);
+        spinnerWorkingWith.setAdapter(adapter);
         spinnerWorkingWith.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedWorkingWith = workingWithOptions[i];
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedWorkingWith = workingWithOptions[position];
             }
 
             @Override
@@ -197,14 +197,14 @@ public class EducationWorkFragment extends Fragment {
      * selects "Doctor".
      */
     public void setupOccupationSpinner() {
-        ArrayAdapter aa = new ArrayAdapter(context, android.R.layout.simple_spinner_item, occupations);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, occupations);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //Setting the ArrayAdapter data on the Spinner
-        spinnerOccupation.setAdapter(aa);
+        spinnerOccupation.setAdapter(adapter);
         spinnerOccupation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedOccupation = occupations[i];
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedOccupation = occupations[position];
             }
 
             @Override
@@ -224,14 +224,14 @@ public class EducationWorkFragment extends Fragment {
      * as "Rs. 5-7.5 Lakh" exactly, apart from case.
      */
     public void setupIncomeSpinner() {
-        ArrayAdapter aa = new ArrayAdapter(context, android.R.layout.simple_spinner_item, annualIncomes);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, annualIncomes);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //Setting the ArrayAdapter data on the Spinner
-        spinnerAnnualIncome.setAdapter(aa);
+        spinnerAnnualIncome.setAdapter(adapter);
         spinnerAnnualIncome.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedIncome = annualIncomes[i];
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedIncome = annualIncomes[position];
             }
 
             @Override
@@ -251,14 +251,14 @@ public class EducationWorkFragment extends Fragment {
      * Same pattern, restoring from the "HighestEduction" key, read exactly as spelled.
      */
     public void setupHighestEduSpinner() {
-        ArrayAdapter aa = new ArrayAdapter(context, android.R.layout.simple_spinner_item, educationLevels);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, educationLevels);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //Setting the ArrayAdapter data on the Spinner
-        spinnerHighestEdu.setAdapter(aa);
+        spinnerHighestEdu.setAdapter(adapter);
         spinnerHighestEdu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedHighestEdu = educationLevels[i];
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedHighestEdu = educationLevels[position];
             }
 
             @Override

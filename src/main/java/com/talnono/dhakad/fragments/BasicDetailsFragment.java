@@ -115,7 +115,7 @@ public class BasicDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_basic_details, container, false);
-        ButterKnife.bind(BasicDetailsFragment.this, view);
+        ButterKnife.bind(this, view);
         AppUtils.makeScrollViewTouchFocusable(scrollView);
 
         // Runs before the checkbox listeners are attached, so the setChecked calls inside it do
@@ -353,10 +353,8 @@ public class BasicDetailsFragment extends Fragment {
 
     private void submitDetails(String firstName, String lastName, String email, String mobileNumber, String city) {
 
-        int isNetworkAvailable = NetworkUtils.getConnectivityStatus(context);
-
         // Any non-zero result from NetworkUtils is treated as online.
-        if (isNetworkAvailable != 0) {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
 
             DialogUtils.showProgressDialog(context,getString(R.string.msg_progress_dialog));
 

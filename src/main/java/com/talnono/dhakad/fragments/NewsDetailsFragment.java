@@ -36,7 +36,6 @@ import com.talnono.dhakad.api.ApiClient;
 import com.talnono.dhakad.api.ApiService;
 import com.talnono.dhakad.database.NewsDatabaseHelper;
 import com.talnono.dhakad.model.FeedResponse;
-import com.talnono.dhakad.model.Heading;
 import com.talnono.dhakad.model.Post;
 import com.talnono.dhakad.storage.AppUtils;
 import com.talnono.dhakad.storage.DateFormatter;
@@ -145,7 +144,7 @@ public class NewsDetailsFragment extends Fragment {
         try {
             if ( newsModel.getImages() != null && newsModel.getImages().size() > 0 ) {
                 for ( int i = 0; i < count; i++ ) {
-                    this.imageUrl = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(i)).getTitle();
+                    this.imageUrl = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + newsModel.getImages().get(i).getTitle();
                     ImageLoader.loadImage(this.context, image, this.imageUrl);
                 }
                 return;
@@ -167,10 +166,10 @@ public class NewsDetailsFragment extends Fragment {
             if (newsModel.getImages() != null && newsModel.getImages().size() > 0) {
                 for (int j = 0; j < count; j++) {
                     if (j == 0) {
-                        this.imageUrl = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + newsModel.getImages().get(j).getTitle();
                         ImageLoader.loadImage(this.context, imgFirst, this.imageUrl);
                     } else {
-                        this.imageUrl2 = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl2 = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + newsModel.getImages().get(j).getTitle();
                         ImageLoader.loadImage(this.context, imgSecond, this.imageUrl2);
                     }
                 }
@@ -194,13 +193,13 @@ public class NewsDetailsFragment extends Fragment {
             if (newsModel.getImages() != null && newsModel.getImages().size() > 0) {
                 for (int j = 0; j < count; j++) {
                     if (j == 0) {
-                        this.imageUrl = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + newsModel.getImages().get(j).getTitle();
                         ImageLoader.loadImage(this.context, imgFirst, this.imageUrl);
                     } else if (j == 1) {
-                        this.imageUrl2 = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl2 = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + newsModel.getImages().get(j).getTitle();
                         ImageLoader.loadImage(this.context, imgSecond, this.imageUrl2);
                     } else {
-                        this.imageUrl3 = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + ((Heading) newsModel.getImages().get(j)).getTitle();
+                        this.imageUrl3 = LoginPrefs.getLoginPreferences(this.context).getString("BASE_URL_IMAGE", "") + newsModel.getImages().get(j).getTitle();
                         ImageLoader.loadImage(this.context, imgThird, this.imageUrl3);
                     }
                 }
@@ -235,10 +234,10 @@ public class NewsDetailsFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Arguments must carry "DATA", a Post as JSON, and "POSITION". A missing "DATA" makes
         // newsModel null, and the later getId call throws.
-        Bundle mArguments = getArguments();
-        int position = mArguments.getInt("POSITION");
+        Bundle arguments = getArguments();
+        int position = arguments.getInt("POSITION");
 
-        newsModel = new Gson().fromJson(mArguments.getString("DATA"), Post.class);
+        newsModel = new Gson().fromJson(arguments.getString("DATA"), Post.class);
 
         Log.e(TAG, "frag posi " + position + ", model data " + newsModel);
         Log.e("Current Content Id", newsModel.getId() + " position : " + position);
@@ -291,11 +290,11 @@ public class NewsDetailsFragment extends Fragment {
             } else
                 imgFev.setImageDrawable(ResourceCompat.getDrawableCompat(context, R.drawable.ic_fav_border));
             tvTitle.setText(title);
-            String emptyPlace = newsModel.getDescription();
+            String description = newsModel.getDescription();
             // The marker splits the description into text blocks, and each block is followed by an
             // image. Java's split drops trailing empty pieces, so "A DHAKAD_ADS" gives 1 piece, "A
             // DHAKAD_ADS B" gives 2 and two markers give 3.
-            String[] array = emptyPlace.split("DHAKAD_ADS");
+            String[] array = description.split("DHAKAD_ADS");
 
             if (array.length == 1) {
                 setHtmlText(tvDescription1, array[0]);
@@ -342,8 +341,7 @@ public class NewsDetailsFragment extends Fragment {
             } else {
                 tvDescription2.setVisibility(View.GONE);
                 tvDescription3.setVisibility(View.GONE);
-                String str = emptyPlace.replace("DHAKAD_ADS", " ");
-                setHtmlText(tvDescription1, str);
+                setHtmlText(tvDescription1, description.replace("DHAKAD_ADS", " "));
                 imgNews2.setVisibility(View.GONE);
                 imgNews3.setVisibility(View.GONE);
                 loadImages(1, imgNews);

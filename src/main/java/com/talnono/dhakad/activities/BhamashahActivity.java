@@ -1,6 +1,5 @@
 package com.talnono.dhakad.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -148,7 +147,7 @@ public class BhamashahActivity extends AppCompatActivity implements SwipeRefresh
 
         if (NetworkUtils.getConnectivityStatus(this) == 0) {
             // Unlike loadData, a missing connection is reported to the user here.
-            DialogUtils.showShortToast((Context) this, getString(R.string.no_internet_connection));
+            DialogUtils.showShortToast(this, getString(R.string.no_internet_connection));
             return;
         }
 

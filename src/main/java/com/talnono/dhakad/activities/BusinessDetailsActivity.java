@@ -1,6 +1,5 @@
 package com.talnono.dhakad.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -270,7 +269,7 @@ public class BusinessDetailsActivity extends AppCompatActivity {
             intent.setData(Uri.parse(link));
             startActivity(intent);
         } catch (Exception e) {
-            DialogUtils.showShortToast((Context) this, getString(R.string.something_went_wrong));
+            DialogUtils.showShortToast(this, getString(R.string.something_went_wrong));
             e.printStackTrace();
         }
     }
@@ -301,7 +300,7 @@ public class BusinessDetailsActivity extends AppCompatActivity {
         try {
             // Follows the same absence rules as the links, but shows its own toast text.
             if (email == null || email.equalsIgnoreCase("NA") || email.isEmpty()) {
-                DialogUtils.showShortToast((Context) this, "Invalid email");
+                DialogUtils.showShortToast(this, "Invalid email");
                 return;
             }
             // Uri.fromParts escapes the address as the mailto scheme-specific part, so characters
@@ -320,6 +319,6 @@ public class BusinessDetailsActivity extends AppCompatActivity {
      * Shared by the website, link and social buttons when their value is null, "NA" or empty.
      */
     private void showNoLinkMessage() {
-        DialogUtils.showShortToast((Context) this, "Opps! No valid link available");
+        DialogUtils.showShortToast(this, "Opps! No valid link available");
     }
 }

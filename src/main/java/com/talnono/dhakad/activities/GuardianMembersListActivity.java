@@ -1,6 +1,5 @@
 package com.talnono.dhakad.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -105,7 +104,7 @@ public class GuardianMembersListActivity extends AppCompatActivity implements Sw
                 }
             });
         } else {
-            DialogUtils.showShortToast((Context) this, getString(R.string.no_internet_connection));
+            DialogUtils.showShortToast(this, getString(R.string.no_internet_connection));
         }
     }
 
@@ -193,7 +192,7 @@ public class GuardianMembersListActivity extends AppCompatActivity implements Sw
                 }
             });
         } else {
-            DialogUtils.showShortToast((Context) this, getString(R.string.no_internet_connection));
+            DialogUtils.showShortToast(this, getString(R.string.no_internet_connection));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.talnono.dhakad.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -297,15 +296,15 @@ public class ProfileDetailsActivity extends AppCompatActivity {
                                 SearchResponse detailResponse = response.body();
                                 showProfile(detailResponse);
                             } else {
-                                DialogUtils.showShortToast((Context) ProfileDetailsActivity.this, response.body().getMessage());
+                                DialogUtils.showShortToast(ProfileDetailsActivity.this, response.body().getMessage());
                             }
                         } else {
                             JSONObject errorObj = new JSONObject(response.errorBody().string());
-                            DialogUtils.showShortToast((Context) ProfileDetailsActivity.this, errorObj.getString("message"));
+                            DialogUtils.showShortToast(ProfileDetailsActivity.this, errorObj.getString("message"));
                         }
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage());
-                        DialogUtils.showShortToast((Context) ProfileDetailsActivity.this, getString(R.string.something_went_wrong));
+                        DialogUtils.showShortToast(ProfileDetailsActivity.this, getString(R.string.something_went_wrong));
                     }
                     DialogUtils.dismissProgressDialog();
                 }
@@ -316,7 +315,7 @@ public class ProfileDetailsActivity extends AppCompatActivity {
                 }
             });
         } else {
-            DialogUtils.showShortToast((Context) this, getString(R.string.no_internet_connection));
+            DialogUtils.showShortToast(this, getString(R.string.no_internet_connection));
         }
     }
 
@@ -327,7 +326,7 @@ public class ProfileDetailsActivity extends AppCompatActivity {
             intent.putExtra("ImageUrl", profileImageUrl);
             startActivity(intent);
         } else {
-            DialogUtils.showShortToast((Context) this, "Image not found");
+            DialogUtils.showShortToast(this, "Image not found");
         }
     }
 
@@ -337,13 +336,13 @@ public class ProfileDetailsActivity extends AppCompatActivity {
             if (mobileNumber != null && !mobileNumber.isEmpty()) {
                 AppUtils.dialPhoneNumber(this, mobileNumber);
             } else {
-                DialogUtils.showShortToast((Context) this, "Incorrect mobile number");
+                DialogUtils.showShortToast(this, "Incorrect mobile number");
             }
         } else {
             if (fatherContactNumber != null && !fatherContactNumber.isEmpty()) {
                 AppUtils.dialPhoneNumber(this, fatherContactNumber);
             } else {
-                DialogUtils.showShortToast((Context) this, "Incorrect mobile number");
+                DialogUtils.showShortToast(this, "Incorrect mobile number");
             }
         }
     }

@@ -67,7 +67,7 @@ public class BusinessListByCategoryActivity extends AppCompatActivity implements
         if (getSupportActionBar() != null) {
             // The title is written into a TextView inside the toolbar, not through the action bar.
             // It is set only when an action bar exists.
-            TextView tv = (TextView) mToolbar.findViewById(R.id.product_details_title);
+            TextView tv = mToolbar.findViewById(R.id.product_details_title);
             tv.setText(categoryName);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

@@ -2,7 +2,6 @@ package com.talnono.dhakad.activities;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -32,7 +31,7 @@ public class CreateTestimonialActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_testimonial);
-        setSupportActionBar((Toolbar) findViewById(R.id.tb_create_testimonial));
+        setSupportActionBar(findViewById(R.id.tb_create_testimonial));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.title_create_testimonial));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

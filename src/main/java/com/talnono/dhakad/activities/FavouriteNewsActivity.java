@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.google.gson.Gson;
@@ -29,7 +28,7 @@ public class FavouriteNewsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourite_news);
         mRecyclerView = findViewById(R.id.recycler_view_favourite_news);
-        setSupportActionBar((Toolbar) findViewById(R.id.tb_favourite_news));
+        setSupportActionBar(findViewById(R.id.tb_favourite_news));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.favourite_news);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

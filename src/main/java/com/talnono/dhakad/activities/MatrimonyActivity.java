@@ -5,7 +5,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -53,7 +52,7 @@ public class MatrimonyActivity extends AppCompatActivity implements SwipeRefresh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_matrimony);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_matrimony));
+        setSupportActionBar(findViewById(R.id.toolbar_matrimony));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.matrimony));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -3,7 +3,6 @@ package com.talnono.dhakad.activities;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.google.gson.JsonObject;
@@ -35,7 +34,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details);
-        setSupportActionBar((Toolbar) findViewById(R.id.tb_news_details));
+        setSupportActionBar(findViewById(R.id.tb_news_details));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.app_name);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -1033,7 +1033,7 @@ public class RegisterActivity extends AppCompatActivity {
                 // Stores the button's label text, so the layout labels are the values sent to the
                 // server.
                 int selectedId = radioGroupGender.getCheckedRadioButtonId();
-                RadioButton radioSelectedButton = (RadioButton) findViewById(selectedId);
+                RadioButton radioSelectedButton = findViewById(selectedId);
                 gender = radioSelectedButton.getText().toString();
             }
         });
@@ -1049,7 +1049,7 @@ public class RegisterActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int selectedId = radioGroupUserType.getCheckedRadioButtonId();
-                RadioButton radioSelectedButton = (RadioButton) findViewById(selectedId);
+                RadioButton radioSelectedButton = findViewById(selectedId);
                 userType = radioSelectedButton.getText().toString();
 
                 if (!userType.equalsIgnoreCase("Default")) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.talnono.dhakad.R;
@@ -37,7 +36,7 @@ public class TeamActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_team));
+        setSupportActionBar(findViewById(R.id.toolbar_team));
         getSupportActionBar().setTitle(getString(R.string.nav_item_our_team));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

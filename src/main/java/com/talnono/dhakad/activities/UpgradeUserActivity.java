@@ -476,7 +476,7 @@ public class UpgradeUserActivity extends AppCompatActivity {
                         perms.put(permissions[i], grantResults[i]);
                     }
 
-                    if ((Integer) perms.get(Manifest.permission.CAMERA) == 0 && (Integer) perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 && (Integer) perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                    if (perms.get(Manifest.permission.CAMERA) == 0 && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
                         Log.d(logTag, "Camera and storage permission granted");
                         openCamera();
                         return;
@@ -504,7 +504,7 @@ public class UpgradeUserActivity extends AppCompatActivity {
                         gallPerms.put(permissions[i], grantResults[i]);
                     }
 
-                    if ((Integer) gallPerms.get(Manifest.permission.CAMERA) == 0 && (Integer) gallPerms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 && (Integer) gallPerms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                    if (gallPerms.get(Manifest.permission.CAMERA) == 0 && gallPerms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 && gallPerms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
                         Log.d(logTag, "Camera and storage permission granted");
                         openGallery();
                         return;

@@ -113,7 +113,7 @@ public class YoutubeActivity
         mVideoDescription.setText(intent.getStringExtra("Description"));
         videoUrl = intent.getStringExtra("VIDEO_URL");
 
-        ImageView back = (ImageView) mToolbar.findViewById(R.id.iv_back_arrow);
+        ImageView back = mToolbar.findViewById(R.id.iv_back_arrow);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public class YoutubeActivity
         playbackListener = new EmptyPlaybackListener();
         stateListener = new PlayerStateListener();
 
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubePlayerView = findViewById(R.id.youtube_view);
         youTubePlayerView.a("YOUR_YOUTUBE_API_KEY", this);
 
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -58,7 +58,7 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
      * Next-page URL taken from the last response. An empty string means there are no more pages,
      * and loadMoreAds then returns without a request.
      */
-    private String baseUrl = "";
+    private String nextPageUrl = "";
     /** The ads of every page loaded so far; only onRefresh clears it. */
     private List<Business> ads = new ArrayList<>();
 
@@ -96,7 +96,7 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
                 mRecyclerView.setLayoutManager(linearLayoutManager);
                 RecyclerView.Adapter adapter = new AdsAdapter(this, ads, null,false);
                 mRecyclerView.setAdapter(adapter);
-                // Scrolling near the end asks for the page whose URL is held in baseUrl.
+                // Scrolling near the end asks for the page whose URL is held in nextPageUrl.
                 mRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount) {
@@ -132,7 +132,7 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
                         if (response.isSuccessful()) {
                             // A missing next-page URL is stored as an empty string so paging stops
                             // after this page.
-                            baseUrl = response.body().getResult().getNextPageUrl()!=null?response.body().getResult().getNextPageUrl().toString():"";
+                            nextPageUrl = response.body().getResult().getNextPageUrl()!=null?response.body().getResult().getNextPageUrl().toString():"";
                             Log.e(TAG, "onResponse Base URL: " + response.body());
                             showAds(response.body().getResult().getData());
                         }
@@ -164,7 +164,7 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
     private void loadMoreAds() {
 
         // An empty value means the last page was reached or the first load gave no next URL.
-        if (baseUrl != null && baseUrl.isEmpty())
+        if (nextPageUrl != null && nextPageUrl.isEmpty())
             return;
 
 
@@ -172,7 +172,7 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
             mProgressBarPagination.setVisibility(View.VISIBLE);
 
             ApiService apiService = ApiClient.getClient(this).create(ApiService.class);
-            Call<BusinessResponse> call = apiService.fetchAdvertisementsByUrl(baseUrl);
+            Call<BusinessResponse> call = apiService.fetchAdvertisementsByUrl(nextPageUrl);
             call.enqueue(new Callback<BusinessResponse>() {
                 @Override
                 public void onResponse(Call<BusinessResponse> call, final Response<BusinessResponse> response) {
@@ -180,7 +180,7 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
 
                         // Unlike loadAds, this checks only for a body, not the status code.
                         if (response.body() != null) {
-                            baseUrl = response.body().getResult().getNextPageUrl()!=null?response.body().getResult().getNextPageUrl().toString():"";
+                            nextPageUrl = response.body().getResult().getNextPageUrl()!=null?response.body().getResult().getNextPageUrl().toString():"";
                             showAds(response.body().getResult().getData());
                         }
                         }catch(Exception e){
@@ -194,8 +194,8 @@ public class AdsListActivity extends AppCompatActivity implements SwipeRefreshLa
 
                 @Override
                 public void onFailure(Call<BusinessResponse> call, Throwable t) {
-                    // On failure only the spinner is hidden. baseUrl keeps its value, so the next
-                    // scroll retries the same page.
+                    // On failure only the spinner is hidden. nextPageUrl keeps its value, so the
+                    // next scroll retries the same page.
                     mProgressBarPagination.setVisibility(View.GONE);
                 }
             });

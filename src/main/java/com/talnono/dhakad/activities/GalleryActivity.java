@@ -61,7 +61,7 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
      * Next-page URL from the last response. Empty means there is no further page, and loadNextPage
      * then returns without a request.
      */
-    private String baseUrl = "";
+    private String nextPageUrl = "";
 
     /**
      * A null or empty list hides the pagination bar; while no earlier page is held it also hides the
@@ -117,7 +117,7 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
                                     Log.e(TAG, "onResponse Base URL: " + response.body());
                                     // A null next-page URL is stored as "", which tells
                                     // loadNextPage that this was the last page.
-                                    baseUrl = response.body().getResult().getNextPageUrl() != null ? response.body().getResult().getNextPageUrl().toString() : "";
+                                    nextPageUrl = response.body().getResult().getNextPageUrl() != null ? response.body().getResult().getNextPageUrl().toString() : "";
 
                                     showImages(response.body().getResult().getData());
                                 }
@@ -142,7 +142,7 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
     }
 
     private void loadNextPage() {
-        if(baseUrl != null && baseUrl.isEmpty()){ //If page is empty, don't load data
+        if(nextPageUrl != null && nextPageUrl.isEmpty()){ //If page is empty, don't load data
             return;
         }
 
@@ -154,7 +154,7 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
 
             ApiClient.getClient(GalleryActivity.this)
                     .create(ApiService.class)
-                    .fetchGalleryByUrl(baseUrl)
+                    .fetchGalleryByUrl(nextPageUrl)
                     .enqueue(new Callback<GalleryResponse>() {
                         @Override
                         public void onResponse(Call<GalleryResponse> call, Response<GalleryResponse> response) {
@@ -163,7 +163,7 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
                                 // Retrofit leaves the body null for non-2xx responses, so an error
                                 // response leaves both the list and the next-page URL unchanged.
                                 if (response.body() != null) {
-                                    baseUrl = response.body().getResult().getNextPageUrl() != null ? response.body().getResult().getNextPageUrl().toString() : "";
+                                    nextPageUrl = response.body().getResult().getNextPageUrl() != null ? response.body().getResult().getNextPageUrl().toString() : "";
                                     showImages(response.body().getResult().getData());
                                 }
                             } catch (Exception e) {
@@ -177,8 +177,8 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
 
                         @Override
                         public void onFailure(Call<GalleryResponse> call, Throwable t) {
-                            // On failure baseUrl is kept, so the next scroll to the end asks for
-                            // the same page again.
+                            // On failure nextPageUrl is kept, so the next scroll to the end asks
+                            // for the same page again.
                             mProgressBarPagination.setVisibility(View.GONE);
                         }
                     });

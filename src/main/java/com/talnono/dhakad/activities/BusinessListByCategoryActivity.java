@@ -100,7 +100,7 @@ public class BusinessListByCategoryActivity extends AppCompatActivity implements
         loadBusinesses(categoryId);
     }
 
-    private void loadBusinesses(int cateogryId) {
+    private void loadBusinesses(int categoryId) {
         // 0 means there is no network connection; an empty list (as a refresh leaves) shows no records.
         if (NetworkUtils.getConnectivityStatus(this) == 0) {
             showBusinesses();
@@ -108,7 +108,7 @@ public class BusinessListByCategoryActivity extends AppCompatActivity implements
         }
 
         mProgressBar.setVisibility(View.VISIBLE);
-        ApiClient.getClient(this).create(ApiService.class).getBusinessDetails(cateogryId).enqueue(new Callback<OrganizationResponse>() {
+        ApiClient.getClient(this).create(ApiService.class).getBusinessDetails(categoryId).enqueue(new Callback<OrganizationResponse>() {
             @Override
             public void onResponse(Call<OrganizationResponse> call, Response<OrganizationResponse> response) {
                 try {

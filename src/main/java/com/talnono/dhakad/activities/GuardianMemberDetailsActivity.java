@@ -256,7 +256,7 @@ public class GuardianMemberDetailsActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.iv_instagram_guardian)
-    public void InstagramClicked() {
+    public void instagramClicked() {
         openLink(member != null ? member.getInstagramId() : null);
     }
 

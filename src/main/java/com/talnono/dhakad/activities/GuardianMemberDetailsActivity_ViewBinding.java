@@ -142,11 +142,11 @@ public class GuardianMemberDetailsActivity_ViewBinding implements Unbinder {
                     }
                 });
 
-        instagramView = Utils.findRequiredView(source, R.id.iv_instagram_guardian, "method 'InstagramClicked'");
+        instagramView = Utils.findRequiredView(source, R.id.iv_instagram_guardian, "method 'instagramClicked'");
         instagramView.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
-                        target.InstagramClicked();
+                        target.instagramClicked();
                     }
                 });
 

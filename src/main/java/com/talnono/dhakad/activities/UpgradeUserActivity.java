@@ -222,13 +222,13 @@ public class UpgradeUserActivity extends AppCompatActivity {
             ApiService apiService = ApiClient.getClient(UpgradeUserActivity.this).create(ApiService.class);
             RequestBody mobileNo = RequestBody.create(MediaType.parse("text/plain"), contact);
             // The account type is always sent as "Pending".
-            RequestBody acctype = RequestBody.create(MediaType.parse("text/plain"), "Pending");
+            RequestBody accountType = RequestBody.create(MediaType.parse("text/plain"), "Pending");
             RequestBody caste = RequestBody.create(MediaType.parse("text/plain"), selectedCaste);
             RequestBody maritalStatus = RequestBody.create(MediaType.parse("text/plain"), selectedMaritalStatus);
             Call<UserProfileResponse> responseCall;
             // A new image is uploaded only when the user picked one; otherwise the stored image is kept
             if (!hasRemoteProfileImage) {
-                responseCall = apiService.upgradeDefaultUserMultipart(body, mobileNo, caste, maritalStatus, acctype);
+                responseCall = apiService.upgradeDefaultUserMultipart(body, mobileNo, caste, maritalStatus, accountType);
             } else {
                 responseCall = apiService.upgradeDefaultUser(contact, selectedCaste, selectedMaritalStatus, "Pending");
             }

@@ -30,13 +30,13 @@ public class UpgradeUserActivity_ViewBinding implements Unbinder {
         upgradeUserActivity.maritalSpinner = Utils.findRequiredViewAsType(view, R.id.spinner_marital_status_upgrade, "field 'maritalSpinner'", AppCompatSpinner.class);
         upgradeUserActivity.cbTermsConditions = Utils.findRequiredViewAsType(view, R.id.cb_terms_conditions_upgrade, "field 'cbTermsConditions'", CheckBox.class);
         // One lookup serves both the btnUpgrade field and its click handler.
-        View findRequiredView = Utils.findRequiredView(view, R.id.btn_upgrade, "field 'btnUpgrade' and method 'onClickBtnUpgrade'");
-        upgradeUserActivity.btnUpgrade = Utils.castView(findRequiredView, R.id.btn_upgrade, "field 'btnUpgrade'", Button.class);
+        View upgradeButton = Utils.findRequiredView(view, R.id.btn_upgrade, "field 'btnUpgrade' and method 'onClickBtnUpgrade'");
+        upgradeUserActivity.btnUpgrade = Utils.castView(upgradeButton, R.id.btn_upgrade, "field 'btnUpgrade'", Button.class);
         // The view is kept so unbind can remove its listener.
-        viewBtnUpgrade = findRequiredView;
+        viewBtnUpgrade = upgradeButton;
         // The debouncing listener drops a second click arriving before the first is handled, so a
         // double tap does not start two upgrade requests.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        upgradeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 upgradeUserActivity.onClickBtnUpgrade();
@@ -46,9 +46,9 @@ public class UpgradeUserActivity_ViewBinding implements Unbinder {
         upgradeUserActivity.imgProfilePic = Utils.findRequiredViewAsType(view, R.id.iv_profile_pic_upgrade, "field 'imgProfilePic'", CircleImageView.class);
         upgradeUserActivity.tvTermsConditions = Utils.findRequiredViewAsType(view, R.id.tv_terms_conditions, "field 'tvTermsConditions'", TextView.class);
         // This view is only bound for clicks and has no field.
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.iv_upload_file_upgrade, "method 'onClickUploadImage'");
-        viewUploadImage = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View uploadIcon = Utils.findRequiredView(view, R.id.iv_upload_file_upgrade, "method 'onClickUploadImage'");
+        viewUploadImage = uploadIcon;
+        uploadIcon.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 upgradeUserActivity.onClickUploadImage();

@@ -55,7 +55,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     // main thread. A quick double tap therefore runs the action once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickWebsite();
       }
     });
@@ -64,7 +64,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     viewCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickCall();
       }
     });
@@ -73,7 +73,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     viewImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickImage();
       }
     });
@@ -84,7 +84,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     viewCall1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickCall1();
       }
     });
@@ -92,7 +92,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     viewCall2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickCall2();
       }
     });
@@ -100,7 +100,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     viewEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickEmail();
       }
     });
@@ -108,7 +108,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     viewLink = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickLink();
       }
     });
@@ -116,7 +116,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     viewTwitter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickTwitter();
       }
     });
@@ -124,7 +124,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     viewInstagram = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickInstagram();
       }
     });
@@ -132,7 +132,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     viewYoutube = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickYoutube();
       }
     });
@@ -140,7 +140,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     viewFacebookLink = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickFacebookLink();
       }
     });

@@ -64,8 +64,8 @@ public class FreeClassifiedActivity extends AppCompatActivity implements SwipeRe
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             mRecyclerView.setLayoutManager(layoutManager);
-            ClassifiedAdapter mAdapter = new ClassifiedAdapter(this, messages);
-            mRecyclerView.setAdapter(mAdapter);
+            ClassifiedAdapter adapter = new ClassifiedAdapter(this, messages);
+            mRecyclerView.setAdapter(adapter);
         }
     }
 

@@ -84,8 +84,8 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
             if (mRecyclerView.getAdapter() == null) {
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(GalleryActivity.this);
                 mRecyclerView.setLayoutManager(layoutManager);
-                AdsAdapter mAdapter = new AdsAdapter(GalleryActivity.this,  null, images, true);
-                mRecyclerView.setAdapter(mAdapter);
+                AdsAdapter adapter = new AdsAdapter(GalleryActivity.this,  null, images, true);
+                mRecyclerView.setAdapter(adapter);
                 mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                     // Paging follows the server's next-page URL, so page and totalItemsCount are
                     // not used.

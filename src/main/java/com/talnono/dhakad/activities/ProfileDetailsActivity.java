@@ -283,8 +283,8 @@ public class ProfileDetailsActivity extends AppCompatActivity {
     private void loadProfile() {
         if (NetworkUtils.getConnectivityStatus(this) != 0) {
             DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
-            ApiService mApiService = ApiClient.getClient(this).create(ApiService.class);
-            Call<SearchResponse> detailCall = mApiService.getUserDetail(memberId);
+            ApiService apiService = ApiClient.getClient(this).create(ApiService.class);
+            Call<SearchResponse> detailCall = apiService.getUserDetail(memberId);
 
             detailCall.enqueue(new Callback<SearchResponse>() {
                 @Override

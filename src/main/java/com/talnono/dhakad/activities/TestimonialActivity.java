@@ -96,8 +96,8 @@ public class TestimonialActivity extends AppCompatActivity implements SwipeRefre
             if (mRecyclerView.getAdapter() == null) {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 mRecyclerView.setLayoutManager(linearLayoutManager);
-                TestimonialsAdapter2 mAdapter = new TestimonialsAdapter2(this, this.testimonials);
-                mRecyclerView.setAdapter(mAdapter);
+                TestimonialsAdapter2 adapter = new TestimonialsAdapter2(this, this.testimonials);
+                mRecyclerView.setAdapter(adapter);
                 mRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount) {

@@ -81,12 +81,12 @@ public class YoutubeVideosListActivity
             mRecyclerView.setVisibility(View.VISIBLE);
             tvNoRecords.setVisibility(View.GONE);
 
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-            mRecyclerView.setLayoutManager(mLayoutManager);
+            mRecyclerView.setLayoutManager(layoutManager);
 
-            VideosAdapter mAdapter = new VideosAdapter(this, videosList);
-            mRecyclerView.setAdapter(mAdapter);
+            VideosAdapter adapter = new VideosAdapter(this, videosList);
+            mRecyclerView.setAdapter(adapter);
         } else {
             mRecyclerView.setVisibility(View.GONE);
             tvNoRecords.setVisibility(View.VISIBLE);

@@ -51,11 +51,11 @@ public class ImageViewerActivity extends AppCompatActivity {
 
 
         // A non-null URL always takes precedence over FOUNDER_IMAGE.
-        String URL = getIntent().getStringExtra("ImageUrl");
-        Log.e(TAG, "" + URL);
+        String imageUrl = getIntent().getStringExtra("ImageUrl");
+        Log.e(TAG, "" + imageUrl);
 
-        if (URL != null) {
-            ImageLoader.loadImage(ImageViewerActivity.this, photoView, URL);
+        if (imageUrl != null) {
+            ImageLoader.loadImage(ImageViewerActivity.this, photoView, imageUrl);
         } else {
 
             try {

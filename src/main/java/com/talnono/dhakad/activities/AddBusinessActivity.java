@@ -354,8 +354,8 @@ public class AddBusinessActivity extends AppCompatActivity {
             ImageView[] imageView = new ImageView[imageCount];
             // Each tile is a 70dp square, so 3 images plus the add tile span about 280dp plus
             // margins.
-            LinearLayout.LayoutParams imgVWMeasurements = new LinearLayout.LayoutParams(AppUtils.dpToPx(this, 70.0F), AppUtils.dpToPx(this, 70.0F));
-            imgVWMeasurements.setMargins(10, 0, 0, 10);
+            LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(AppUtils.dpToPx(this, 70.0F), AppUtils.dpToPx(this, 70.0F));
+            tileParams.setMargins(10, 0, 0, 10);
 
             for (int i = 0; i < imageCount; i++) {
                 imageView[i] = new ImageView(this);
@@ -395,7 +395,7 @@ public class AddBusinessActivity extends AppCompatActivity {
                         return false;
                     }
                 });
-                imageView[i].setLayoutParams(imgVWMeasurements);
+                imageView[i].setLayoutParams(tileParams);
                 layoutAddImages.addView(imageView[i]);
             }
             // Scrolls to the end so the add tile stays in view after a rebuild.

@@ -299,10 +299,10 @@ public class CreateNewsActivity extends AppCompatActivity {
       // onActivityResult appends the new path before calling here, so currentImageIndex points at
       // that new image.
       File imgFile = new File(imagePaths.get(currentImageIndex));
-      RequestBody surveyBody = RequestBody
+      RequestBody requestFile = RequestBody
           .create(MediaType.parse("image"), imgFile);
       MultipartBody.Part imageBody = MultipartBody.Part
-          .createFormData("image", imgFile.getName(), surveyBody);
+          .createFormData("image", imgFile.getName(), requestFile);
       ApiClient.getClient(this)
           .create(ApiService.class)
           .uploadSingleImage(imageBody)
@@ -364,10 +364,10 @@ public class CreateNewsActivity extends AppCompatActivity {
               ViewGroup.LayoutParams.WRAP_CONTENT));
       ImageView imageViews[] = new ImageView[imageCount];
       // Square 70dp tiles. The margins and padding below are raw pixels.
-      LinearLayout.LayoutParams layoutparams_buttons = new LinearLayout.LayoutParams(
+      LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(
           AppUtils.dpToPx(CreateNewsActivity.this, 70),
           AppUtils.dpToPx(CreateNewsActivity.this, 70));
-      layoutparams_buttons.setMargins(10, 0, 0, 10);
+      tileParams.setMargins(10, 0, 0, 10);
 
       for (int i = 0; i < imageCount; i++) {
         imageViews[i] = new ImageView(this);
@@ -411,7 +411,7 @@ public class CreateNewsActivity extends AppCompatActivity {
           }
         });
 
-        imageViews[i].setLayoutParams(layoutparams_buttons);
+        imageViews[i].setLayoutParams(tileParams);
 
         layoutAddImages.addView(imageViews[i]);
       }

@@ -212,13 +212,9 @@ public class AddBusinessActivity extends AppCompatActivity {
         if (status != 0) {
             DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
             ApiService apiService = ApiClient.getClient(this).create(ApiService.class);
-            String listImageNames = "";
-            for (int i = 0; i < imageNames.size(); i++) {
-                listImageNames = imageNames.get(i);
-            }
             // Earlier image names travel as one joined string and are only used by the
             // non-multipart call.
-            listImageNames = AppUtils.joinWithSeparator(imageNames, ",");
+            String listImageNames = AppUtils.joinWithSeparator(imageNames, ",");
             Call<UserProfileResponse> addBusinessCall;
             // A picked or captured file switches to the multipart call, which sends each field as
             // a text/plain part. Without one, the plain call sends the fields plus the joined

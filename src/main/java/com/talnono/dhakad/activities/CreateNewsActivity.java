@@ -209,9 +209,6 @@ public class CreateNewsActivity extends AppCompatActivity {
       DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
       ApiService service = ApiClient.getClient(this)
           .create(ApiService.class);
-      for (int i = 0; i < uploadedImageNames.size(); i++) {
-        String imageName = uploadedImageNames.get(i);
-      }
       // Server names are sent as one comma-joined string, e.g. ["a.jpg", "b.jpg"] becomes
       // "a.jpg,b.jpg".
       String imagesString = AppUtils

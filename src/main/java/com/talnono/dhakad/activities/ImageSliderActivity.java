@@ -24,7 +24,7 @@ import java.util.List;
 public class ImageSliderActivity extends AppCompatActivity {
 
     @BindView(R.id.toolbar_image_slider)
-    Toolbar mToolBar;
+    Toolbar mToolbar;
     @BindView(R.id.adView)
     AdView mAdView;
     @BindView(R.id.view_pager_gallery)
@@ -36,7 +36,7 @@ public class ImageSliderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_slider);
         ButterKnife.bind(this);
-        setSupportActionBar(mToolBar);
+        setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.nav_item_gallery));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -20,8 +20,7 @@ public class ImageSliderActivity_ViewBinding implements Unbinder {
   public ImageSliderActivity_ViewBinding(ImageSliderActivity target, View source) {
     this.target = target;
 
-    // The field is named mToolBar with a capital B, and the same spelling is used in unbind.
-    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar_image_slider, "field 'mToolBar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_image_slider, "field 'mToolbar'", Toolbar.class);
     target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_gallery, "field 'mViewPager'", ViewPager.class);
   }
@@ -32,7 +31,7 @@ public class ImageSliderActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mToolBar = null;
+    target.mToolbar = null;
     target.mAdView = null;
     target.mViewPager = null;
   }

@@ -31,7 +31,7 @@ public class ImageViewerActivity extends AppCompatActivity {
     AdView mAdView;
 
     @BindView(R.id.toolbar_image_viewer)
-    Toolbar mToolBar;
+    Toolbar mToolbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class ImageViewerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_image_viewer);
         ButterKnife.bind(this);
 
-        setSupportActionBar(mToolBar);
+        setSupportActionBar(mToolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.app_name));

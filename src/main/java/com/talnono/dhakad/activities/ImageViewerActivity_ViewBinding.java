@@ -20,7 +20,7 @@ public class ImageViewerActivity_ViewBinding implements Unbinder {
   public ImageViewerActivity_ViewBinding(ImageViewerActivity target, View source) {
     this.target = target;
 
-    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar_image_viewer, "field 'mToolBar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_image_viewer, "field 'mToolbar'", Toolbar.class);
     target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
     target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
   }
@@ -31,7 +31,7 @@ public class ImageViewerActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mToolBar = null;
+    target.mToolbar = null;
     target.photoView = null;
     target.mAdView = null;
   }

@@ -432,8 +432,7 @@ public class AddBusinessActivity extends AppCompatActivity {
                     }
 
                 });
-        AlertDialog ad = builder.create();
-        ad.show();
+        builder.create().show();
     }
 
     /**

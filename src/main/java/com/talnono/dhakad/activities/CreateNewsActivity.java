@@ -598,10 +598,10 @@ public class CreateNewsActivity extends AppCompatActivity {
     switch (requestCode) {
       case 1067: {
         Map<String, Integer> perms = new HashMap<>();
-        // A permission missing from the result keeps 0, which equals PERMISSION_GRANTED.
-        perms.put(Manifest.permission.CAMERA, 0);
-        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+        // A permission missing from the result keeps PERMISSION_GRANTED.
+        perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
         // An empty result means the request was interrupted, so nothing happens.
         if (grantResults.length > 0) {
@@ -630,9 +630,9 @@ public class CreateNewsActivity extends AppCompatActivity {
 
       case 1068: {
         Map<String, Integer> perms = new HashMap<>();
-        perms.put(Manifest.permission.CAMERA, 0);
-        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+        perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
         if (grantResults.length > 0) {
           for (int i = 0; i < permissions.length; i++) {

@@ -968,12 +968,12 @@ public class RegisterActivity extends AppCompatActivity {
         // the gallery.
         switch (requestCode) {
             case 1067: {
-                // Each permission starts at 0, which equals PERMISSION_GRANTED, so a permission
-                // missing from the result counts as granted.
+                // Each permission starts as PERMISSION_GRANTED, so a permission missing from the
+                // result counts as granted.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.CAMERA, 0);
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
                 // An empty grantResults array leaves everything as is, and nothing opens.
                 if (grantResults.length > 0) {
@@ -1000,9 +1000,9 @@ public class RegisterActivity extends AppCompatActivity {
             break;
             case 1068: {
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.CAMERA, 0);
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++) {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -464,19 +465,19 @@ public class UpgradeUserActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 1067:
-                // Entries start at 0, which is PERMISSION_GRANTED. A permission missing from the
-                // result therefore does not block opening the camera.
+                // Entries start as PERMISSION_GRANTED. A permission missing from the result
+                // therefore does not block opening the camera.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.CAMERA, 0);
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
                 // An empty grantResults means the request was interrupted, so nothing is opened.
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++) {
                         perms.put(permissions[i], grantResults[i]);
                     }
 
-                    if (perms.get(Manifest.permission.CAMERA) == 0 && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                    if (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         Log.d(logTag, "Camera and storage permission granted");
                         openCamera();
                         return;
@@ -496,15 +497,15 @@ public class UpgradeUserActivity extends AppCompatActivity {
                 // The gallery also waits on CAMERA here, because all three entries must be
                 // granted.
                 Map<String, Integer> gallPerms = new HashMap<>();
-                gallPerms.put(Manifest.permission.CAMERA, 0);
-                gallPerms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                gallPerms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+                gallPerms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+                gallPerms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                gallPerms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++) {
                         gallPerms.put(permissions[i], grantResults[i]);
                     }
 
-                    if (gallPerms.get(Manifest.permission.CAMERA) == 0 && gallPerms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 && gallPerms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                    if (gallPerms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && gallPerms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && gallPerms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         Log.d(logTag, "Camera and storage permission granted");
                         openGallery();
                         return;

@@ -36,7 +36,7 @@ import retrofit2.Response;
  */
 public class BusinessListByCategoryActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    private static final String TAG = AddBusinessActivity.class.getSimpleName();
+    private static final String TAG = BusinessListByCategoryActivity.class.getSimpleName();
 
     @BindView(R.id.toolbar_business_list)
     Toolbar mToolbar;

@@ -34,7 +34,7 @@ public class YoutubeActivity_ViewBinding
         shareView = Utils.findRequiredView(source, R.id.iv_share_video_news, "method 'shareApplication'");
         shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View doClick) {
+            public void doClick(View v) {
                 target.shareApplication();
             }
         });

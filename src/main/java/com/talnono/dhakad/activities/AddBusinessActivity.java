@@ -212,13 +212,9 @@ public class AddBusinessActivity extends AppCompatActivity {
         if (status != 0) {
             DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
             ApiService apiService = ApiClient.getClient(this).create(ApiService.class);
-            String listImageNames = "";
-            for (int i = 0; i < imageNames.size(); i++) {
-                listImageNames = imageNames.get(i);
-            }
             // Earlier image names travel as one joined string and are only used by the
             // non-multipart call.
-            listImageNames = AppUtils.joinWithSeparator(imageNames, ",");
+            String listImageNames = AppUtils.joinWithSeparator(imageNames, ",");
             Call<UserProfileResponse> addBusinessCall;
             // A picked or captured file switches to the multipart call, which sends each field as
             // a text/plain part. Without one, the plain call sends the fields plus the joined
@@ -354,8 +350,8 @@ public class AddBusinessActivity extends AppCompatActivity {
             ImageView[] imageView = new ImageView[imageCount];
             // Each tile is a 70dp square, so 3 images plus the add tile span about 280dp plus
             // margins.
-            LinearLayout.LayoutParams imgVWMeasurements = new LinearLayout.LayoutParams(AppUtils.dpToPx(this, 70.0F), AppUtils.dpToPx(this, 70.0F));
-            imgVWMeasurements.setMargins(10, 0, 0, 10);
+            LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(AppUtils.dpToPx(this, 70.0F), AppUtils.dpToPx(this, 70.0F));
+            tileParams.setMargins(10, 0, 0, 10);
 
             for (int i = 0; i < imageCount; i++) {
                 imageView[i] = new ImageView(this);
@@ -395,7 +391,7 @@ public class AddBusinessActivity extends AppCompatActivity {
                         return false;
                     }
                 });
-                imageView[i].setLayoutParams(imgVWMeasurements);
+                imageView[i].setLayoutParams(tileParams);
                 layoutAddImages.addView(imageView[i]);
             }
             // Scrolls to the end so the add tile stays in view after a rebuild.
@@ -436,8 +432,7 @@ public class AddBusinessActivity extends AppCompatActivity {
                     }
 
                 });
-        AlertDialog ad = builder.create();
-        ad.show();
+        builder.create().show();
     }
 
     /**

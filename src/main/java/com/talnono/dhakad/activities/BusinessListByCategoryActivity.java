@@ -36,7 +36,7 @@ import retrofit2.Response;
  */
 public class BusinessListByCategoryActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    private static final String TAG = AddBusinessActivity.class.getSimpleName();
+    private static final String TAG = BusinessListByCategoryActivity.class.getSimpleName();
 
     @BindView(R.id.toolbar_business_list)
     Toolbar mToolbar;
@@ -67,7 +67,7 @@ public class BusinessListByCategoryActivity extends AppCompatActivity implements
         if (getSupportActionBar() != null) {
             // The title is written into a TextView inside the toolbar, not through the action bar.
             // It is set only when an action bar exists.
-            TextView tv = (TextView) mToolbar.findViewById(R.id.product_details_title);
+            TextView tv = mToolbar.findViewById(R.id.product_details_title);
             tv.setText(categoryName);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -100,7 +100,7 @@ public class BusinessListByCategoryActivity extends AppCompatActivity implements
         loadBusinesses(categoryId);
     }
 
-    private void loadBusinesses(int cateogryId) {
+    private void loadBusinesses(int categoryId) {
         // 0 means there is no network connection; an empty list (as a refresh leaves) shows no records.
         if (NetworkUtils.getConnectivityStatus(this) == 0) {
             showBusinesses();
@@ -108,7 +108,7 @@ public class BusinessListByCategoryActivity extends AppCompatActivity implements
         }
 
         mProgressBar.setVisibility(View.VISIBLE);
-        ApiClient.getClient(this).create(ApiService.class).getBusinessDetails(cateogryId).enqueue(new Callback<OrganizationResponse>() {
+        ApiClient.getClient(this).create(ApiService.class).getBusinessDetails(categoryId).enqueue(new Callback<OrganizationResponse>() {
             @Override
             public void onResponse(Call<OrganizationResponse> call, Response<OrganizationResponse> response) {
                 try {

@@ -209,9 +209,6 @@ public class CreateNewsActivity extends AppCompatActivity {
       DialogUtils.showProgressDialog(this, getString(R.string.msg_progress_dialog));
       ApiService service = ApiClient.getClient(this)
           .create(ApiService.class);
-      for (int i = 0; i < uploadedImageNames.size(); i++) {
-        String imageName = uploadedImageNames.get(i);
-      }
       // Server names are sent as one comma-joined string, e.g. ["a.jpg", "b.jpg"] becomes
       // "a.jpg,b.jpg".
       String imagesString = AppUtils
@@ -299,10 +296,10 @@ public class CreateNewsActivity extends AppCompatActivity {
       // onActivityResult appends the new path before calling here, so currentImageIndex points at
       // that new image.
       File imgFile = new File(imagePaths.get(currentImageIndex));
-      RequestBody surveyBody = RequestBody
+      RequestBody requestFile = RequestBody
           .create(MediaType.parse("image"), imgFile);
       MultipartBody.Part imageBody = MultipartBody.Part
-          .createFormData("image", imgFile.getName(), surveyBody);
+          .createFormData("image", imgFile.getName(), requestFile);
       ApiClient.getClient(this)
           .create(ApiService.class)
           .uploadSingleImage(imageBody)
@@ -364,10 +361,10 @@ public class CreateNewsActivity extends AppCompatActivity {
               ViewGroup.LayoutParams.WRAP_CONTENT));
       ImageView imageViews[] = new ImageView[imageCount];
       // Square 70dp tiles. The margins and padding below are raw pixels.
-      LinearLayout.LayoutParams layoutparams_buttons = new LinearLayout.LayoutParams(
+      LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(
           AppUtils.dpToPx(CreateNewsActivity.this, 70),
           AppUtils.dpToPx(CreateNewsActivity.this, 70));
-      layoutparams_buttons.setMargins(10, 0, 0, 10);
+      tileParams.setMargins(10, 0, 0, 10);
 
       for (int i = 0; i < imageCount; i++) {
         imageViews[i] = new ImageView(this);
@@ -411,7 +408,7 @@ public class CreateNewsActivity extends AppCompatActivity {
           }
         });
 
-        imageViews[i].setLayoutParams(layoutparams_buttons);
+        imageViews[i].setLayoutParams(tileParams);
 
         layoutAddImages.addView(imageViews[i]);
       }
@@ -601,10 +598,10 @@ public class CreateNewsActivity extends AppCompatActivity {
     switch (requestCode) {
       case 1067: {
         Map<String, Integer> perms = new HashMap<>();
-        // A permission missing from the result keeps 0, which equals PERMISSION_GRANTED.
-        perms.put(Manifest.permission.CAMERA, 0);
-        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+        // A permission missing from the result keeps PERMISSION_GRANTED.
+        perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
         // An empty result means the request was interrupted, so nothing happens.
         if (grantResults.length > 0) {
@@ -633,9 +630,9 @@ public class CreateNewsActivity extends AppCompatActivity {
 
       case 1068: {
         Map<String, Integer> perms = new HashMap<>();
-        perms.put(Manifest.permission.CAMERA, 0);
-        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+        perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
         if (grantResults.length > 0) {
           for (int i = 0; i < permissions.length; i++) {

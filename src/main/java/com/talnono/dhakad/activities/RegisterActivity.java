@@ -626,7 +626,7 @@ public class RegisterActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -644,7 +644,7 @@ public class RegisterActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -662,7 +662,7 @@ public class RegisterActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -680,7 +680,7 @@ public class RegisterActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -968,12 +968,12 @@ public class RegisterActivity extends AppCompatActivity {
         // the gallery.
         switch (requestCode) {
             case 1067: {
-                // Each permission starts at 0, which equals PERMISSION_GRANTED, so a permission
-                // missing from the result counts as granted.
+                // Each permission starts as PERMISSION_GRANTED, so a permission missing from the
+                // result counts as granted.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.CAMERA, 0);
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
                 // An empty grantResults array leaves everything as is, and nothing opens.
                 if (grantResults.length > 0) {
@@ -1000,9 +1000,9 @@ public class RegisterActivity extends AppCompatActivity {
             break;
             case 1068: {
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.CAMERA, 0);
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++) {
@@ -1033,7 +1033,7 @@ public class RegisterActivity extends AppCompatActivity {
                 // Stores the button's label text, so the layout labels are the values sent to the
                 // server.
                 int selectedId = radioGroupGender.getCheckedRadioButtonId();
-                RadioButton radioSelectedButton = (RadioButton) findViewById(selectedId);
+                RadioButton radioSelectedButton = findViewById(selectedId);
                 gender = radioSelectedButton.getText().toString();
             }
         });
@@ -1049,7 +1049,7 @@ public class RegisterActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int selectedId = radioGroupUserType.getCheckedRadioButtonId();
-                RadioButton radioSelectedButton = (RadioButton) findViewById(selectedId);
+                RadioButton radioSelectedButton = findViewById(selectedId);
                 userType = radioSelectedButton.getText().toString();
 
                 if (!userType.equalsIgnoreCase("Default")) {

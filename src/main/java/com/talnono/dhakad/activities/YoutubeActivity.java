@@ -114,7 +114,7 @@ public class YoutubeActivity
         mVideoDescription.setText(intent.getStringExtra("Description"));
         videoUrl = intent.getStringExtra("VIDEO_URL");
 
-        ImageView back = (ImageView) mToolbar.findViewById(R.id.iv_back_arrow);
+        ImageView back = mToolbar.findViewById(R.id.iv_back_arrow);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class YoutubeActivity
         playbackListener = new EmptyPlaybackListener();
         stateListener = new PlayerStateListener();
 
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubePlayerView = findViewById(R.id.youtube_view);
         youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
 
         AdRequest adRequest = new AdRequest.Builder().build();

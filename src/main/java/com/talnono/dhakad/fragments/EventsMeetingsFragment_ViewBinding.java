@@ -42,7 +42,7 @@ public class EventsMeetingsFragment_ViewBinding implements Unbinder {
     // tap calls onClickCustomAds once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickCustomAds();
       }
     });
@@ -60,7 +60,7 @@ public class EventsMeetingsFragment_ViewBinding implements Unbinder {
     fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickFab();
       }
     });

@@ -44,7 +44,7 @@ public class FamilyDetailsFragment_ViewBinding implements Unbinder {
     // Debouncing stops a rapid double tap from calling saveClick(), and so submitting, twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.saveClick();
       }
     });

@@ -37,7 +37,7 @@ public class GreetingsFragment_ViewBinding implements Unbinder {
         // ButterKnife's debouncing listener drops repeated clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onClickCustomAds();
             }
         });
@@ -49,7 +49,7 @@ public class GreetingsFragment_ViewBinding implements Unbinder {
         fabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onClickFab();
             }
         });

@@ -32,7 +32,7 @@ public class GuardianMemberFragment_ViewBinding implements Unbinder {
         btnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.btnViewAllGuardians();
             }
         });

@@ -31,7 +31,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         fabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onClickFab();
             }
         });

@@ -30,7 +30,7 @@ public class LifeStyleFragment_ViewBinding implements Unbinder {
     // so a double tap does not submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.saveClick();
       }
     });

@@ -35,7 +35,7 @@ public class MatrimonyFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops a repeat click that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.btnViewAllProfiles();
       }
     });
@@ -44,7 +44,7 @@ public class MatrimonyFragment_ViewBinding implements Unbinder {
     viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.btnClickLogin();
       }
     });

@@ -31,7 +31,7 @@ public class PhotoFragment_ViewBinding implements Unbinder {
     // Debounced, so rapid repeat taps do not launch the viewer twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickImage();
       }
     });
@@ -39,7 +39,7 @@ public class PhotoFragment_ViewBinding implements Unbinder {
     viewUploadPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickAttachImage();
       }
     });

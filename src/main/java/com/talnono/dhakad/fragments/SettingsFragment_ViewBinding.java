@@ -36,7 +36,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     // Debounced, so a double tap opens one dialog and not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickUpgrade();
       }
     });
@@ -44,7 +44,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     viewChangePassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.btnChangePassword();
       }
     });

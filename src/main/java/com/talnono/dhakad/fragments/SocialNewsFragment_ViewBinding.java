@@ -40,7 +40,7 @@ public class SocialNewsFragment_ViewBinding implements Unbinder {
     customAdsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickCustomAds();
       }
     });
@@ -50,7 +50,7 @@ public class SocialNewsFragment_ViewBinding implements Unbinder {
     fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickFab();
       }
     });

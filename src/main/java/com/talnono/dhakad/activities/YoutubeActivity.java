@@ -40,8 +40,8 @@ public class YoutubeActivity
      */
     private static final int RECOVERY_DIALOG_REQUEST = 1;
 
-    private EmptyPlaybackListener playbackListener;
-    private PlayerStateListener stateListener;
+    private EmptyPlaybackListener stateChangeListener;
+    private PlayerStateListener playbackEventListener;
 
     private YouTubePlayerView youTubePlayerView;
     private YouTubePlayer youTubePlayer;
@@ -70,8 +70,8 @@ public class YoutubeActivity
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
 
         try {
-            player.setPlayerStateChangeListener(playbackListener);
-            player.setPlaybackEventListener(stateListener);
+            player.setPlayerStateChangeListener(stateChangeListener);
+            player.setPlaybackEventListener(playbackEventListener);
             youTubePlayer = player;
 
             // A restored player is not given the video again. The ID is the text after "v=":
@@ -124,8 +124,8 @@ public class YoutubeActivity
 
         // The listeners are created before the player view starts initializing, so they exist when
         // the callback attaches them.
-        playbackListener = new EmptyPlaybackListener();
-        stateListener = new PlayerStateListener();
+        stateChangeListener = new EmptyPlaybackListener();
+        playbackEventListener = new PlayerStateListener();
 
         youTubePlayerView = findViewById(R.id.youtube_view);
         youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);

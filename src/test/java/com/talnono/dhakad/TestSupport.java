@@ -172,9 +172,10 @@ public class TestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The text of a view in a list's row that is laid out. */
+    /** The text of a view in a list's row that is laid out, or null while that row is not. */
     public static String rowText(RecyclerView list, int position, int id) {
-        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : text(row.itemView, id);
     }
 
     /** A small PNG file, as a gallery or camera would hand one over. */
